@@ -1,0 +1,200 @@
+package app.adapters;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.database.entities.Document;
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.velvirel.imagetopdf.models.DocumentPageWithAd;
+
+import app.databinding.ImageItemBinding;
+import app.document.FileStorage;
+import app.document.FilterHelper;
+import app.filters.EffectType;
+import app.filtertype.FilterTypeHelper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows the pages of one document. Every item uses the image view type, and items without an image
+ * are left unbound.
+ */
+public final class DocumentPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
+        public BaseViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public final class ImageViewHolder extends BaseViewHolder
+    {
+        public final ImageItemBinding binding;
+
+        public ImageViewHolder(ImageItemBinding dataBinding)
+        {
+            super(dataBinding.getRoot());
+            Intrinsics.checkNotNullExpressionValue(dataBinding.getRoot(), "dataBinding.root");
+            this.binding = dataBinding;
+        }
+    }
+
+    public interface DocumentPageListener
+    {
+        void onImageClick(Image image, int i);
+
+        void onImageLongClick(Image image);
+
+        void onImageOptionClick(Image image);
+    }
+
+    public final Context context;
+    public final DocumentPageListener listener;
+    /**
+     * Both helpers are built on first use and then reused for every later bind.
+     */
+    public final Lazy filterCache = LazyKt.lazy(new FilterCacheProvider(this));
+    public final Lazy thumbnailCache = LazyKt.lazy(new ThumbnailCacheProvider(this));
+
+    public ArrayList<DocumentPageWithAd> documentPagesWithAd = new ArrayList<>();
+    public Document document;
+    public boolean selectionMode;
+
+
+    public DocumentPageAdapter(Context context, DocumentPageListener listener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * Returns the image of every page that has one, whatever its selected flag; pages without an
+     * image are skipped.
+     */
+    public final ArrayList getSelectedImages() {
+        ArrayList arrayList = new ArrayList();
+        for (DocumentPageWithAd documentPageWithAd : this.documentPagesWithAd) {
+            if (documentPageWithAd.getImage() != null) {
+                Image image = documentPageWithAd.getImage();
+                Intrinsics.checkNotNull(image);
+                arrayList.add(image);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Applies one selection state to every image, then redraws the whole list.
+     */
+    public final void setAllSelected(boolean z) {
+        for (DocumentPageWithAd documentPageWithAd : this.documentPagesWithAd) {
+            if (documentPageWithAd.getImage() != null) {
+                Image image = documentPageWithAd.getImage();
+                if (image != null) {
+                    image.setSelected(z);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return this.documentPagesWithAd.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemViewType(int i) {
+        Object obj = this.documentPagesWithAd.get(i);
+        Intrinsics.checkNotNullExpressionValue(obj, "documentPagesWithAd[position]");
+        DocumentPageWithAd documentPageWithAd = (DocumentPageWithAd) obj;
+        // Always 1, so onCreateViewHolder only ever has to create ImageViewHolders.
+        return 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Object obj = this.documentPagesWithAd.get(i);
+
+        Intrinsics.checkNotNullExpressionValue(obj, "documentPagesWithAd[position]");
+        DocumentPageWithAd documentPageWithAd = (DocumentPageWithAd) obj;
+        if (baseViewHolder instanceof ImageViewHolder) {
+            Image image = documentPageWithAd.getImage();
+            if (image != null) {
+                ImageViewHolder imageViewHolder = (ImageViewHolder) baseViewHolder;
+                // This stays null when no document is set, and the thumbnail lookup below is then
+                // skipped.
+                String logString = null;
+                Document document2 = this.document;
+                if (document2 != null) {
+                    logString = document2.getPath();
+                }
+                // If the image has paper-effect JSON or no filter name, it counts as a custom
+                // filter; otherwise the type is looked up from the filter name.
+                EffectType filterEffect = ((image.getPaperEffectJson().length() <= 0 ? 0 : 1) != 0 || image.getFilterName().length() <= 0) ? EffectType.CUSTOM_FILTER : FilterTypeHelper.fromName(image.getFilterName());
+                FilterHelper filterHelper = (FilterHelper) this.filterCache.getValue();
+                String path = image.getPath();
+                EffectType effectType = EffectType.FINAL;
+                filterHelper.getClass();
+                File thumbFile = null;
+                // The thumbnail name is built for the FINAL effect type.
+                String thumbName = FilterHelper.getFilteredThumbFileName(path, effectType);
+                if (logString != null) {
+                    ((FileStorage) this.thumbnailCache.getValue()).getClass();
+                    thumbFile = FileStorage.getThumbFile(logString, thumbName);
+                }
+                String absolutePath = thumbFile != null ? thumbFile.getAbsolutePath() : null;
+                Log.e("DocumentPageAdapter", "DocumentPageViewHolder: thumbFilePath : " + absolutePath);
+
+                ImageItemBinding binding = imageViewHolder.binding;
+
+                binding.setImage(image);
+                // Falls back to the full image path when no thumbnail file was resolved.
+                binding.setThumbnailPath(absolutePath == null ? image.getPath() : absolutePath);
+
+                Log.e("DocumentPageAdapter", "bind: thumbPath : "+absolutePath);
+
+                // Binds at once so a recycled view is updated before the next frame.
+                binding.executePendingBindings();
+                ImageClickListener imageClickListener = new ImageClickListener(this, image, i);
+                View root = binding.getRoot();
+                root.setOnClickListener(imageClickListener);
+                // In selection mode only the click listener is set here.
+                if (!this.selectionMode) {
+                    root.setOnLongClickListener(new ImageLongClickListener(this, image, i));
+
+                    ImageOptionClickListener optionClickListener = new ImageOptionClickListener(this, image, i);
+
+                    binding.moreOptionsButton.setOnClickListener(optionClickListener);
+                }
+            }
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ImageItemBinding imageItemBinding;
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.document_page_item_layout, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo…em_layout, parent, false)");
+        imageItemBinding = (ImageItemBinding) inflate;
+        return new ImageViewHolder(imageItemBinding);
+    }
+}

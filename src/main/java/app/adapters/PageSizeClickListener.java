@@ -1,0 +1,32 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.velvirel.imagetopdf.models.PageSize;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends the page size this row was bound with to the adapter's listener. The clicked view itself
+ * is ignored.
+ */
+public final class PageSizeClickListener implements View.OnClickListener {
+
+    public final PageSizeAdapter adapter;
+
+    public final PageSize pageSize;
+
+    public PageSizeClickListener(PageSizeAdapter adapter, PageSize pageSize) {
+        this.adapter = adapter;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PageSizeAdapter adapter = this.adapter;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        PageSize pageSetting = this.pageSize;
+        Intrinsics.checkNotNullParameter(pageSetting, "$pageSetting");
+        adapter.listener.onPageSizeSelected(pageSetting);
+    }
+}

@@ -1,0 +1,76 @@
+package app.camera2
+
+import app.document.BitmapSaver
+import app.document.ExportHelper
+import app.document.FileStorage
+import app.document.FilterHelper
+import app.document.FilteredThumbWriter
+import app.filters.EffectType
+import app.screens.BaseViewModel
+import com.google.android.gms.internal.ads.a4_2
+import com.velvirel.imagetopdf.DocumentScannerApp
+import com.velvirel.imagetopdf.database.entities.Document
+import com.velvirel.imagetopdf.database.entities.Image
+import java.io.File
+
+class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(application) {
+    lateinit var imageHelper: BitmapSaver
+    lateinit var documentHelper: FilteredThumbWriter
+    lateinit var fileHelper: FileStorage
+    lateinit var filterHelper: FilterHelper
+    lateinit var exportHelper: ExportHelper
+
+    var isBusy = false
+    var isLoading = false
+    var pageLimit = 1
+
+    var action = ""
+    var document: Document? = null
+    /**
+     * Values of zero or below mean no stored document; getNewImagePath only looks one up when this
+     * is above zero.
+     */
+    var documentId = -1L
+
+    var lastImageIndex = -1
+    val images = ArrayList<Image>()
+
+    suspend fun createDocument(): Document {
+        val path = documentHelper.buildDocumentPath()
+        val name = File(path).name
+        val d = Document(path = path, name = name, createdAt = System.currentTimeMillis())
+        // The row is inserted first so its generated id can be set on both the view model and the
+        // returned document.
+        val i = documentManager.insert(d)
+        documentId = i
+        File(d.path).also { if (!it.exists()) it.mkdirs() } // create document dir
+        d.id = i
+        return d
+    }
+
+    suspend fun insertImage(
+        path: String,
+        innerIndex: Int,
+        documentId: Long
+    ): Image {
+        val image = a4_2.g(
+            innerIndex,
+            documentId,
+            path
+        )
+        val i = imageManager.insert(image)
+        image.id = i
+        return image
+    }
+
+    suspend fun generateThumbnail(document: Document, path: String?, effectType: EffectType) {
+        // A null path leaves the document and its thumbnail path untouched.
+        if (path == null) return
+        val documentPath = document.path
+        val filename = filterHelper.getFilteredThumbFileName(path, effectType)
+        val tmp = fileHelper.getThumbFile(documentPath, filename)
+        document.thumbPath = tmp.absolutePath
+        // The row is updated here, so the new thumb path is persisted before returning.
+        documentManager.update(document)
+    }
+}

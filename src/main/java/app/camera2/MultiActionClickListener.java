@@ -1,0 +1,125 @@
+package app.camera2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.p_2;
+import androidx.lifecycle.y_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.camera.CameraActivity;
+import com.velvirel.imagetopdf.models.SavedFile;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
+import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
+import com.velvirel.imagetopdf.ui.settings.languageSetting.AppLanguageActivity;
+
+import app.actions.CropAction;
+import app.billing.FeatureFlags;
+import app.camera.ImagePathObserver;
+import app.dialogs.SavedFileOptionSheet;
+import app.media.FirebaseEventHelper;
+import app.premium.PremiumHelperHolder;
+import app.upgrade.UpgradeScreen;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared click handler for several screens. actionId picks the branch and fixes the runtime type
+ * that target must have, so a mismatched pair fails with ClassCastException on the first click.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public MultiActionClickListener(Object obj, int i) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int initialIndex = 10;
+        boolean limitReached = false;
+        // Case 0 expects CameraActivity, 1 SavedFileOptionSheet, 2 ImageCropActivity, 3
+        // ImageEditActivity, and any other value AppLanguageActivity.
+        switch (this.actionId) {
+            case 0:
+                final CameraActivity cameraActivity = (CameraActivity) this.target;
+                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
+                CameraViewModel viewModel = cameraActivity.getViewModel();
+                // Premium users are never limited. Otherwise the cap is lastImageIndex when set,
+                // else 10. For example, with no lastImageIndex and 10 images, the next capture is
+                // blocked. A lastImageIndex of 0 blocks every capture.
+                if (!FeatureFlags.isPremium()) {
+                    if (viewModel.lastImageIndex != -1) {
+                        limitReached = viewModel.images.size() >= viewModel.lastImageIndex;
+                    } else if (viewModel.images.size() >= initialIndex) {
+                        limitReached = true;
+                    }
+                }
+                // A blocked capture shows the upgrade screen and logs the event instead of
+                // capturing. If firebaseEventHelper is unset, it throws after the screen is
+                // already shown.
+                if (limitReached) {
+                    PremiumHelperHolder.Companion.getClass();
+                    PremiumHelperHolder.Companion.getInstance();
+                    UpgradeScreen.Companion.getClass();
+                    UpgradeScreen.Companion.show(cameraActivity, "camera-premium", -1);
+                    FirebaseEventHelper firebaseEventHelper = cameraActivity.getViewModel().firebaseEventHelper;
+                    if (firebaseEventHelper != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("UpgradeDialogShownFromCameraScreenEvent", true);
+                        FirebaseAnalytics.getInstance(firebaseEventHelper.context).a(bundle, "UpgradeDialogShownFromCameraScreenEvent");
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
+                        throw null;
+                    }
+                }
+                CameraViewModel cameraViewModel = cameraActivity.getViewModel();
+                // The new image path arrives asynchronously. The coroutine fills imagePathData,
+                // and the observer, bound to this activity's lifecycle, handles the result.
+                final y_2 imagePathData = new y_2();
+                p_2.C(cameraViewModel.activityNavigator, null, new GetNewImagePathCoroutine(cameraViewModel, imagePathData, null), 3);
+                imagePathData.e(cameraActivity, new ImagePathObserver(cameraActivity, 3));
+                return;
+            case 1:
+                SavedFileOptionSheet this$0 = (SavedFileOptionSheet) this.target;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                SavedFile savedFile = this$0.savedFile;
+                boolean isFileType2 = savedFile != null && savedFile.getFileType() == 2;
+                // Option code 7 for file type 2, else 2. A null savedFile counts as not type 2.
+                this$0.getOnOptionSelected().invoke(this$0.savedFile, isFileType2 ? 7 : 2);
+                this$0.p0();
+                return;
+            case 2:
+                ImageCropActivity this$02 = (ImageCropActivity) this.target;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                // The final step finishes the flow. Otherwise the last item opens the edit screen
+                // and any other item moves on.
+                if (this$02.getViewModel().shouldFinishOnNext()) {
+                    this$02.handleBackOrSave();
+                    return;
+                }
+                CropAction action = this$02.isLastItem() ? CropAction.OPEN_IMAGE_EDIT_SCREEN : CropAction.MOVE_TO_NEXT_IMAGE;
+                this$02.handleAction(action);
+                return;
+            case 3:
+                ImageEditActivity this$03 = (ImageEditActivity) this.target;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                int currentItem = ((ViewPager2) this$03._$_findCachedViewById(R.id.viewPager)).getCurrentItem();
+                // Steps back one page without animation. On the first page the click does nothing.
+                if (currentItem > 0) {
+                    ((ViewPager2) this$03._$_findCachedViewById(R.id.viewPager)).d(currentItem - 1, false);
+                    return;
+                }
+                return;
+            default:
+                AppLanguageActivity this$04 = (AppLanguageActivity) this.target;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                this$04.finish();
+                return;
+        }
+    }
+}

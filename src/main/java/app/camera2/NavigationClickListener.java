@@ -1,0 +1,127 @@
+package app.camera2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentManager;
+
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.camera.CameraActivity;
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.velvirel.imagetopdf.models.SavedFile;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
+import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
+
+import app.dialogs.ImageMoreOptionSheet;
+import app.dialogs.SavedFileOptionSheet;
+import app.helpers.ActivityNavigator;
+import app.helpers.ImageEditNavigator;
+import app.pages.PageFragment;
+import app.subpages.SubPageFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared click handler. Case 0 expects CameraActivity, 1 SavedFileOptionSheet, 2
+ * ActivityNavigator, 3 ImageCropActivity, 4 ImageEditActivity, 5 PageFragment, and any other value
+ * SubPageFragment.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int actionId;
+
+    public NavigationClickListener(Object obj, int i) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Starts true and is cleared below when the file is null or not type 2.
+        boolean isFileType2 = true;
+        switch (this.actionId) {
+            case 0:
+                CameraActivity cameraActivity = (CameraActivity) this.target;
+                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
+                // Batch mode sets pageLimit to 2 and uses the inverse styling of single mode in
+                // DialogActionClickListener. pageLimit and styling are set before
+                // onCaptureModeChanged runs.
+                cameraActivity.getViewModel().pageLimit = 2;
+                AppCompatTextView batchButton = (AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.batchImageButton);
+                Object lock = v0.a_2.a;
+                batchButton.setTextColor(v0.a_2.d_2.a(cameraActivity, R.color.colorPrimary));
+                ((AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.singleImageButton)).setTextColor(v0.a_2.d_2.a(cameraActivity, R.color.white));
+                ((AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.singleImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, v0.a_2.c_2.b(cameraActivity, R.drawable.dot_white), null, null);
+                ((AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.batchImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, v0.a_2.c_2.b(cameraActivity, R.drawable.dot_primary_color), null, null);
+                cameraActivity.onCaptureModeChanged();
+                return;
+            case 1:
+                SavedFileOptionSheet this$0 = (SavedFileOptionSheet) this.target;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                SavedFile savedFile = this$0.savedFile;
+                if (savedFile == null || savedFile.getFileType() != 2) {
+                    isFileType2 = false;
+                }
+                // Option code 6 for file type 2, else 3. A null savedFile counts as not type 2.
+                this$0.getOnOptionSelected().invoke(this$0.savedFile, isFileType2 ? 6 : 3);
+                this$0.p0();
+                return;
+            case 2:
+                ActivityNavigator activityNavigator = (ActivityNavigator) this.target;
+                Intrinsics.checkNotNullParameter(activityNavigator, "$activityNavigator");
+                activityNavigator.activity.finish();
+                return;
+            case 3:
+                ImageCropActivity this$02 = (ImageCropActivity) this.target;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                this$02.finishWithResult();
+                return;
+            case 4:
+                ImageEditActivity this$03 = (ImageEditActivity) this.target;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Image image = this$03.getCurrentImage();
+                // With no current image, no sheet opens. This sheet is built with hideDelete, so
+                // delete is not offered from the edit screen. The tag names the sheet within the
+                // fragment manager.
+                if (image != null) {
+                    ImageMoreOptionSheet.Listener listener = this$03.moreOptionListener;
+                    Intrinsics.checkNotNullParameter(listener, "listener");
+                    ImageMoreOptionSheet this$1 = new ImageMoreOptionSheet();
+                    this$1.image = image;
+                    this$1.listener = listener;
+                    this$1.hideDelete = true;
+                    FragmentManager supportFragmentManager = this$03.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    this$1.o0(supportFragmentManager, "ImageMoreOptionBottomSh");
+                }
+                return;
+            case 5:
+                PageFragment fragment = (PageFragment) this.target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ImageEditNavigator navigator = fragment.fragmentNavigator;
+                // Pops the child fragment back stack. fragmentNavigator and its fragmentManager
+                // must both be set before the click, or this throws.
+                if (navigator != null) {
+                    FragmentManager childFragmentManager = navigator.fragmentManager;
+                    Intrinsics.checkNotNull(childFragmentManager);
+                    childFragmentManager.S();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentNavigator");
+                throw null;
+            default:
+                SubPageFragment fragment2 = (SubPageFragment) this.target;
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                ImageEditNavigator navigator2 = fragment2.fragmentNavigator;
+                // Same back-stack pop as the PageFragment case, with the same initialisation
+                // requirement.
+                if (navigator2 != null) {
+                    FragmentManager childFragmentManager2 = navigator2.fragmentManager;
+                    Intrinsics.checkNotNull(childFragmentManager2);
+                    childFragmentManager2.S();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentNavigator");
+                throw null;
+        }
+    }
+}

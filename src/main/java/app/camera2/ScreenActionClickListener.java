@@ -1,0 +1,249 @@
+package app.camera2;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.t_2;
+import androidx.preference.o_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.camera.CameraActivity;
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.velvirel.imagetopdf.scanner.ScanHelperKt;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
+import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
+import com.velvirel.imagetopdf.ui.settings.pageSizeSetting.PageSettingActivity;
+import com.theartofdev.edmodo.cropper.Polygon;
+import com.zipoapps.premiumhelper.util.j0_2;
+import com.zipoapps.premiumhelper.util.y_2;
+
+import java.io.File;
+import java.util.UUID;
+
+import app.adapters.ImagePagerAdapter;
+import app.billing.FeatureFlags;
+import app.dialogs2.ImageToPdfSheet;
+import app.dialogs.ImageActionSheet;
+import app.dialogs.ImageAddOptionSheet;
+import app.helpers.DialogHelper;
+import app.media.ImageFileHelper;
+import app.premium.PremiumHelperHolder;
+import app.rating.RateUsDialog;
+import app.upgrade.UpgradeScreen;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.listener.m_2;
+
+/**
+ * Shared click handler. Case 0 expects CameraActivity, 1 ImageAddOptionSheet, 2 ImageActionSheet,
+ * 3 ImageToPdfSheet, 4 ImageCropActivity, 5 ImageEditActivity, 6 PageSettingActivity, and any
+ * other value RateUsDialog.
+ */
+public final class ScreenActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int actionId;
+
+    public ScreenActionClickListener(Object obj, int i) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        boolean hasCropArea = false;
+        switch (this.actionId) {
+            case 0:
+                CameraActivity this$0 = (CameraActivity) this.target;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                w.h_2 cameraController = this$0.camera;
+                m_2 cameraInfo;
+                Boolean hasFlashUnit;
+                // The torch toggles only when the camera reports a flash unit as TRUE. A null
+                // camera, null info or null answer leaves it unchanged.
+                if (cameraController != null && (cameraInfo = cameraController.a()) != null) {
+                    hasFlashUnit = cameraInfo.e();
+                } else {
+                    hasFlashUnit = null;
+                }
+                if (Intrinsics.areEqual(hasFlashUnit, Boolean.TRUE)) {
+                    // isBusy holds the torch state here. It is flipped first so the camera control
+                    // and the button styling use the same value.
+                    this$0.getViewModel().isBusy = !this$0.getViewModel().isBusy;
+                    boolean torchOn = this$0.getViewModel().isBusy;
+                    w.h_2 cameraController2 = this$0.camera;
+                    if (cameraController2 != null) {
+                        w.j_2 cameraControl = cameraController2.d();
+                        if (cameraControl != null) {
+                            cameraControl.f(torchOn);
+                        }
+                    }
+                    AppCompatTextView flashButton = (AppCompatTextView) this$0._$_findCachedViewById(R.id.flashButton);
+                    // Primary colour and dot when the torch is on, white when it is off.
+                    int drawableId = torchOn ? R.drawable.dot_primary_color : R.drawable.dot_white;
+                    Object lock = v0.a_2.a;
+                    flashButton.setCompoundDrawablesWithIntrinsicBounds(null, v0.a_2.c_2.b(this$0, drawableId), null, null);
+                    ((AppCompatTextView) this$0._$_findCachedViewById(R.id.flashButton)).setTextColor(v0.a_2.d_2.a(this$0, torchOn ? R.color.colorPrimary : R.color.white));
+                    return;
+                }
+                return;
+            case 1:
+                ImageAddOptionSheet this$02 = (ImageAddOptionSheet) this.target;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                ImageAddOptionSheet.Listener addListener = this$02.listener;
+                if (addListener != null) {
+                    addListener.onCaptureImage();
+                }
+                // p0 runs whether or not a listener is set.
+                this$02.p0();
+                return;
+            case 2:
+                ImageActionSheet this$03 = (ImageActionSheet) this.target;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Image image = this$03.image;
+                // onApply fires only when both the image and the listener are set. p0 runs in
+                // every case.
+                if (image != null) {
+                    ImageActionSheet.Listener actionListener = this$03.listener;
+                    if (actionListener != null) {
+                        actionListener.onApply(image, this$03.selectedOption, this$03.applyToAll);
+                    }
+                }
+                this$03.p0();
+                return;
+            case 3:
+                ImageToPdfSheet this$04 = (ImageToPdfSheet) this.target;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                // Here p0 runs before the callback, unlike the other sheets, which call their
+                // listener first.
+                this$04.p0();
+                ImageToPdfSheet.ImageToPdfListener imageToPdfListener = this$04.listener;
+                if (imageToPdfListener != null) {
+                    imageToPdfListener.onConvertClicked();
+                    return;
+                }
+                return;
+            case 4:
+                ImageCropActivity this$05 = (ImageCropActivity) this.target;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                int currentItem = ((ViewPager2) this$05._$_findCachedViewById(R.id.viewPager)).getCurrentItem();
+                ImagePagerAdapter imagePagerAdapter = this$05.viewPagerAdapter;
+                if (imagePagerAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
+                    throw null;
+                } else if (imagePagerAdapter.getItemCount() <= 1) {
+                    return;
+                } else {
+                    ImagePagerAdapter imagePagerAdapter2 = this$05.viewPagerAdapter;
+                    if (imagePagerAdapter2 != null) {
+                        Image image2 = imagePagerAdapter2.getImageAt(currentItem);
+                        if (image2 != null) {
+                            // An image that needs cropping but is not yet cropped gets a warning
+                            // instead of advancing to the next page.
+                            if (this$05.getViewModel().needsCrop(image2) && !image2.isCropped()) {
+                                DialogHelper dialogHelper = this$05.dialogHelper;
+                                if (dialogHelper != null) {
+                                    String string = this$05.getString(R.string.crop_before_next_image_warning);
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.crop_before_next_image_warning)");
+                                    DialogHelper.showWarningDialog$default(dialogHelper, string, this$05.dialogListener, null, null, 28);
+                                    return;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
+                                throw null;
+                            }
+                            this$05.advancePage();
+                            return;
+                        }
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
+                    throw null;
+                }
+            case 5:
+                ImageEditActivity this$06 = (ImageEditActivity) this.target;
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                ImagePagerAdapter imagePagerAdapter3 = this$06.viewPagerAdapter;
+                if (imagePagerAdapter3 != null) {
+                    // Both the holder for the current page and the current image must exist. If
+                    // either is missing, the click does nothing. The holder only gates the work
+                    // and is not used afterwards.
+                    ImagePagerAdapter.ImageViewHolder imageViewHolder = imagePagerAdapter3.bitmapHolders.get(((ViewPager2) this$06._$_findCachedViewById(R.id.viewPager)).getCurrentItem());
+                    Image image3 = this$06.getCurrentImage();
+                    if (imageViewHolder != null && image3 != null) {
+                        ImageFileHelper imageFileHelper = new ImageFileHelper(this$06);
+                        Uri fromFile = Uri.fromFile(new File(image3.getPath()));
+                        Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(File(currentImage.path))");
+                        // Decodes a copy sampled for a 512×512 request rather than full size.
+                        Bitmap bitmap = imageFileHelper.decodeSampledBitmap(fromFile, 512, 512);
+                        String cropArea = image3.getCropArea();
+                        if (cropArea != null && cropArea.length() != 0) {
+                            hasCropArea = true;
+                        }
+                        // A null or empty crop area skips all processing.
+                        if (hasCropArea) {
+                            Polygon polygon = y_2.s(cropArea);
+                            // The output size uses the longer of each opposite pair of edges. For
+                            // example, top 800, bottom 760, left 1000 and right 1040 give an
+                            // 800×1040 bitmap, with fractions truncated by the int cast.
+                            float fMax = Math.max(polygon.bottomWidth(), polygon.topWidth());
+                            float fMax2 = Math.max(polygon.leftHeight(), polygon.rightHeight());
+                            Bitmap dstBitmap = Bitmap.createBitmap((int) fMax, (int) fMax2, Bitmap.Config.ARGB_8888);
+                            Intrinsics.checkNotNull(bitmap);
+                            Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
+                            ScanHelperKt.getWarpedImage(bitmap, dstBitmap, polygon, fMax, fMax2);
+                            // Filters in place, since source and destination are the same bitmap.
+                            ScanHelperKt.getTestFilter(dstBitmap, dstBitmap);
+                            File externalFilesDir = this$06.getExternalFilesDir((String) null);
+                            UUID randomUUID = UUID.randomUUID();
+                            // A random UUID name means every run writes a new file in the app's
+                            // external files directory.
+                            String str = externalFilesDir + "/" + randomUUID + ".jpg";
+                            ImageFileHelper.saveBitmap$default(new ImageFileHelper(this$06), dstBitmap, str, 0, 28);
+                            Log.e("ImageEditActivity", "testFilter: savedAs : ".concat(str));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
+                throw null;
+            case 6:
+                final PageSettingActivity this$07 = (PageSettingActivity) this.target;
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                // The page size dialog opens for everyone. Non-premium users also get the upgrade
+                // screen after it.
+                this$07.showPageSizeDialog();
+                if (!FeatureFlags.isPremium()) {
+                    PremiumHelperHolder.Companion.getClass();
+                    PremiumHelperHolder.Companion.getInstance();
+                    UpgradeScreen.Companion.getClass();
+                    UpgradeScreen.Companion.show(this$07, "page-options-header", -1);
+                    return;
+                }
+                return;
+            default:
+                RateUsDialog this$08 = (RateUsDialog) this.target;
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                Bundle bundle = this$08.i;
+                // True only when arg_rate_source equals "relaunch". Missing arguments or a missing
+                // key give false.
+                boolean fromRelaunch = Intrinsics.areEqual(bundle != null ? bundle.getString("arg_rate_source", null) : null, "relaunch");
+                t_2 fragmentManager = this$08.X();
+                p_2.C(o_2.o(fragmentManager), null, new j0_2(fragmentManager, null, fromRelaunch), 3);
+                PremiumHelperHolder.Companion.getClass();
+                PremiumHelperHolder.Companion.getInstance().rateHelper.setRateResult("positive");
+                PremiumHelperHolder.Companion.getInstance().analytics.logEvent("Rate_us_positive", new Bundle[0]);
+                // The positive result and event are recorded, and rated is set before i0 is
+                // called.
+                this$08.rated = true;
+                this$08.i0();
+                return;
+        }
+    }
+}

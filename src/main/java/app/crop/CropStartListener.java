@@ -1,0 +1,69 @@
+package app.crop;
+
+import android.widget.ProgressBar;
+
+import app.adapters.CropWindowChangeListener;
+import app.adapters.ImagePagerAdapter;
+
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.CropOverlayView;
+import com.theartofdev.edmodo.cropper.Polygon;
+import com.zipoapps.premiumhelper.util.y_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Puts the overlay's stored polygon back as the selection, switches the image to manual crop and
+ * saves the crop areas.
+ */
+public final class CropStartListener implements CropImageView.i_2 {
+
+    public final CropImageView cropImageView;
+
+    public final Image currentImage;
+    public final ImageCropActivity activity;
+
+    public final ImagePagerAdapter.ImageViewHolder viewHolder;
+
+    public CropStartListener(CropImageView cropImageView, Image image, ImageCropActivity imageCropActivity, ImagePagerAdapter.ImageViewHolder imageViewHolder) {
+        this.cropImageView = cropImageView;
+        this.currentImage = image;
+        this.activity = imageCropActivity;
+        this.viewHolder = imageViewHolder;
+    }
+
+    @Override
+    public final void a() {
+        int index = ImageCropActivity.initialIndex;
+        Image image = this.currentImage;
+        Intrinsics.checkNotNullParameter(image, "$currentImage");
+        ImageCropActivity imageCropActivity = this.activity;
+        Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
+        CropImageView cropImageView = this.cropImageView;
+        CropOverlayView cropOverlayView = cropImageView.d;
+        // Put a copy of the overlay's stored polygon back into its current selection
+        Polygon copy = cropOverlayView.p.copy();
+        cropOverlayView.e.b.set(copy);
+        // Redraws the overlay with the restored selection.
+        cropOverlayView.invalidate();
+        ((CropWindowChangeListener) cropImageView.y).a();
+        // The opposite of EdgePointsObserver, which turns auto crop on.
+        image.setAutoCrop(false);
+        Polygon cropPolygonByRatio = cropImageView.getCropPolygonByRatio();
+        Intrinsics.checkNotNullExpressionValue(cropPolygonByRatio, "cropImageView.cropPolygonByRatio");
+        // Both areas are read back from the view after the reset, the same way EdgePointsObserver
+        // does.
+        image.setCropArea(y_2.n(cropPolygonByRatio));
+        Polygon cropPolygon = cropImageView.getCropPolygon();
+        Intrinsics.checkNotNullExpressionValue(cropPolygon, "cropImageView.cropPolygon");
+        image.setOriginalCropArea(y_2.n(cropPolygon));
+        imageCropActivity.getViewModel().updateImage(image);
+        // The overlay is shown again before the auto-crop button is offered.
+        cropImageView.setShowCropOverlay(true);
+        imageCropActivity.showAutoCropButton();
+        ((ProgressBar) this.viewHolder.itemView.findViewById(R.id.imageLoadingProgress)).setVisibility(8);
+    }
+}

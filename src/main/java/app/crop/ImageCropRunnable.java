@@ -1,0 +1,59 @@
+package app.crop;
+
+import androidx.activity.p_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * action picks the behaviour. 0 shows the auto-crop tutorial; any other value finishes the
+ * activity with its result.
+ */
+public final class ImageCropRunnable implements Runnable {
+    public final int action;
+    public final ImageCropActivity activity;
+
+    public ImageCropRunnable(ImageCropActivity imageCropActivity, int action) {
+        this.action = action;
+        this.activity = imageCropActivity;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        ImageCropActivity imageCropActivity = this.activity;
+        switch (action) {
+            case 0:
+                int tutorialIndex = ImageCropActivity.initialIndex;
+                Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
+                AppCompatTextView appCompatTextView = (AppCompatTextView) imageCropActivity.getCachedView(R.id.cropButton);
+                // The tutorial is shown only while the crop button exists. Otherwise the run does
+                // nothing.
+                if (appCompatTextView != null) {
+                    c5.h_2 tutorialBuilder = new c5.h_2(imageCropActivity);
+                    tutorialBuilder.c = "tutorial_try_auto_crop";
+                    // A WeakReference to the anchor view means the tutorial does not keep the view
+                    // alive.
+                    tutorialBuilder.g = new WeakReference<>(appCompatTextView);
+                    Object staticLock = v0.a_2.a;
+                    tutorialBuilder.a(v0.a_2.d_2.a(imageCropActivity, R.color.colorPrimary));
+                    tutorialBuilder.c(R.layout.tutorial_layout_auto_crop);
+                    tutorialBuilder.i = new p_2();
+                    tutorialBuilder.d();
+                    return;
+                }
+                return;
+            // Covers every action other than 0, not only 1.
+            default:
+                int finishIndex = ImageCropActivity.initialIndex;
+                Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
+                imageCropActivity.finishWithResult();
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.velvirel.imagetopdf.database.entities.Document;
+
+/**
+ * Binding for one document row with variables document, thumbnailPath and subtitle. Views are
+ * passed as frame, thumbnail, date, title, subtitle, selection icon, overlay. Implementations must
+ * keep that order.
+ */
+public abstract class DocumentItemBinding extends ViewDataBinding {
+    public Document document;
+
+    public final AppCompatImageView thumbnail;
+    public final AppCompatTextView dateText;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+    public String thumbnailPath;
+    public final ImageView selectionIcon;
+    public final FrameLayout frameLayout;
+    public final View selectionOverlay;
+    public String subtitle;
+
+    public DocumentItemBinding(Object obj, View view, FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, ImageView imageView, View view2) {
+        super(0, view, obj);
+        this.frameLayout = frameLayout;
+        this.thumbnail = appCompatImageView;
+        this.dateText = appCompatTextView;
+        this.titleText = appCompatTextView2;
+        this.subtitleText = appCompatTextView3;
+        this.selectionIcon = imageView;
+        this.selectionOverlay = view2;
+    }
+
+    public abstract void setDocument(Document document);
+
+    public abstract void setThumbnailPath(String str);
+
+    public abstract void setSubtitle(String str);
+
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.velvirel.imagetopdf.database.entities.Image;
+
+/**
+ * Binding for one image row with variables image and thumbnailPath. Views are passed as frame,
+ * thumbnail, info, more-options button, size, position, overlay. The implementation must keep that
+ * order.
+ */
+public abstract class ImageItemBinding extends ViewDataBinding {
+    public Image image;
+
+    public final AppCompatImageView thumbnail;
+    public final AppCompatTextView infoText;
+    public final AppCompatImageView moreOptionsButton;
+    public final AppCompatTextView sizeText;
+    public final AppCompatTextView positionText;
+    public final View selectionOverlay;
+    public String thumbnailPath;
+    public final FrameLayout frameLayout;
+
+    public ImageItemBinding(Object obj, View view, FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view2) {
+        super(0, view, obj);
+        this.frameLayout = frameLayout;
+        this.thumbnail = appCompatImageView;
+        this.infoText = appCompatTextView;
+        this.moreOptionsButton = appCompatImageView2;
+        this.sizeText = appCompatTextView2;
+        this.positionText = appCompatTextView3;
+        this.selectionOverlay = view2;
+    }
+
+    public abstract void setImage(Image image);
+
+    public abstract void setThumbnailPath(String str);
+
+}

@@ -1,0 +1,191 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.zipoapps.premiumhelper.util.y_2;
+
+import java.io.File;
+import java.util.Calendar;
+
+import app.bindingadapters.TextBindingAdapters;
+import app.datetime.DateLabels;
+import app.imageloading.CachePolicy;
+import app.imageloading.ImageRequestOptions;
+import app.text.StringBuilderUtils;
+
+/**
+ * Dirty bits: 1 is image, 2 is thumbnailPath, 4 is a full rebind.
+ */
+public final class ImageItemBindingImpl extends ImageItemBinding {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Slots 6 to 9 are found by id. Slot 0 is the root, and slots 1 to 5 are found through
+        // binding tags.
+        viewsWithIds.put(R.id.itemLayout, 6);
+        viewsWithIds.put(R.id.imageInfoContainer, 7);
+        viewsWithIds.put(R.id.imageMoreOptionButton, 8);
+        viewsWithIds.put(R.id.adContainer, 9);
+    }
+
+    public ImageItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewsWithIds));
+    }
+
+    private ImageItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Slot order: frame 9, thumbnail 1, info 3, more options 8, size 4, position 2, overlay 5.
+        super(bindingComponent, view, (FrameLayout) bindings[9], (AppCompatImageView) bindings[1],
+                (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[8], (AppCompatTextView) bindings[4],
+                (AppCompatTextView) bindings[2], (View) bindings[5]);
+        this.dirtyFlags = -1;
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[7];
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[6];
+        this.thumbnail.setTag(null);
+        this.infoText.setTag(null);
+        this.sizeText.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.positionText.setTag(null);
+        this.selectionOverlay.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void setImage(Image image) {
+        this.image = image;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        t();
+        requestRebind();
+    }
+
+    @Override
+    public final void setThumbnailPath(String str) {
+        this.thumbnailPath = str;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        t();
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Image image = this.image;
+        String path = this.thumbnailPath;
+        long bindFlags = 7 & flags;
+        String position;
+        String size;
+        String info;
+        int visibility;
+        // 5 is image (1) plus full (4). The image is dereferenced without a null check, so it must
+        // be set before such a pass.
+        if (bindFlags != 0 && (5 & flags) != 0) {
+            position = String.valueOf(y_2.e(image.getPosition()));
+            String imagePath = image.getPath();
+            // File.length and File.lastModified both return 0 for a missing file. A zero timestamp
+            // becomes "N/A".
+            size = y_2.o(new File(imagePath).length());
+            String imagePath2 = image.getPath();
+            long lastModified = new File(imagePath2).lastModified();
+            if (lastModified == 0) {
+                info = "N/A";
+            } else {
+                Calendar instance = Calendar.getInstance();
+                instance.setTimeInMillis(lastModified);
+                // Calendar fields: 5 is DAY_OF_MONTH, 2 is MONTH (0-based, so it indexes
+                // monthNames directly), 1 is YEAR, 10 is HOUR, 12 is MINUTE, 9 is AM_PM (0 or 1,
+                // indexing amPmNames).
+                int day = instance.get(5);
+                int month = instance.get(2);
+                int year = instance.get(1);
+                instance.get(7);
+                int hour = instance.get(10);
+                int minute = instance.get(12);
+                instance.get(13);
+                int amPm = instance.get(9);
+                // Calendar.HOUR is 0-11; show midnight and noon as 12
+                int displayHour = hour == 0 ? 12 : hour;
+                String dayText = y_2.e(day);
+                String monthName = DateLabels.monthNames[month];
+                String hourText = y_2.e(displayHour);
+                String minuteText = y_2.e(minute);
+                String amPmText = DateLabels.amPmNames[amPm];
+                // The result is day, space, month name, space, year, " | ", hour, ":", minute,
+                // then the am/pm text with no space before it.
+                StringBuilder sb = new StringBuilder();
+                sb.append(dayText);
+                sb.append(" ");
+                sb.append(monthName);
+                sb.append(" ");
+                sb.append(year);
+                StringBuilderUtils.appendAll(sb, " | ", hourText, ":", minuteText);
+                info = sb.append(amPmText).toString();
+            }
+            if (!image.isSelected()) {
+                visibility = 8;
+            } else {
+                visibility = 0;
+            }
+        } else {
+            info = null;
+            position = null;
+            size = null;
+            visibility = 0;
+        }
+        // Any of bits 1, 2 or 4 reloads the thumbnail. The rotation reads image, so even a
+        // path-only change needs a non-null image.
+        if (bindFlags != 0) {
+            AppCompatImageView appCompatImageView = this.thumbnail;
+            ImageRequestOptions requestOptions = y_2.q();
+            ((RequestBuilder) ((RequestBuilder) Glide.with(appCompatImageView.getContext()).load(path)
+                    .d(CachePolicy.STANDARD)).p()).v(requestOptions).into(appCompatImageView);
+            // setRotation takes degrees.
+            appCompatImageView.setRotation((float) image.getRotationAngle());
+        }
+        // The text views and the overlay change only on an image change or a full rebind.
+        if ((flags & 5) != 0) {
+            TextBindingAdapters.setText(this.infoText, info);
+            TextBindingAdapters.setText(this.sizeText, size);
+            TextBindingAdapters.setText(this.positionText, position);
+            this.selectionOverlay.setVisibility(visibility);
+        }
+    }
+}

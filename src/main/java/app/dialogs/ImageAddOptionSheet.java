@@ -1,0 +1,64 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.velvirel.imagetopdf.R;
+
+import java.util.LinkedHashMap;
+
+import app.camera2.ScreenActionClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import ui.listeners.ActivityClickListener;
+
+/**
+ * Bottom sheet with two ways to add an image. Each button gets a listener built with this sheet
+ * and a fixed type code, 1 or 2.
+ */
+public final class ImageAddOptionSheet extends BottomSheetDialogFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public Listener listener;
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+    public interface Listener {
+        void onCaptureImage();
+        void onPickImage();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.add_image_option_layout, container, false);
+        return inflate;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ((TextView) view.findViewById(R.id.captureImage)).setOnClickListener(new ScreenActionClickListener(this, 1));
+        ((TextView) view.findViewById(R.id.pickImage)).setOnClickListener(new ActivityClickListener(this, 2));
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        // The cached views are dropped after the superclass call, so no view from an earlier view
+        // hierarchy is handed out again.
+        viewCache.clear();
+    }
+
+    @Override
+    public void o0(FragmentManager manager, String str) {
+        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+        // The sheet is always registered under the tag "image_add_option". The str argument is
+        // ignored, so a caller's tag has no effect.
+        transaction.d(0, this, "image_add_option", 1);
+        transaction.h();
+    }
+}

@@ -1,0 +1,85 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.zipoapps.premiumhelper.util.NumberUtils;
+
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+import ui.listeners.DeleteClickListener;
+import ui.listeners.ShareActionClickListener;
+
+/**
+ * Sheet of share, save and delete actions for one image. image may be null, and hideDelete lets
+ * the caller remove the delete row.
+ */
+public final class ImageMoreOptionSheet extends BottomSheetDialogFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public Image image;
+    public boolean hideDelete;
+    public Listener listener;
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+    public interface Listener {
+        void onDelete(Image image);
+        void onSave(Image image);
+        void onShare(Image image);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.image_more_option_layout, container, false);
+        return inflate;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // With no image, the title row is hidden (8 is View.GONE) instead of showing an empty
+        // title.
+        if (this.image != null) {
+            TextView textView = (TextView) view.findViewById(R.id.imageTitle);
+            Image image = this.image;
+            Intrinsics.checkNotNull(image);
+            // The title is the image's position run through NumberUtils.formatNumber.
+            textView.setText(String.valueOf(NumberUtils.formatNumber(image.getPosition())));
+        } else {
+            ((TextView) view.findViewById(R.id.imageTitle)).setVisibility(8);
+        }
+        // A hidden delete row still gets its click listener below, but a GONE view cannot be
+        // clicked.
+        if (this.hideDelete) {
+            ((TextView) view.findViewById(R.id.deleteImage)).setVisibility(8);
+        }
+        ((TextView) view.findViewById(R.id.shareImage)).setOnClickListener(new ShareActionClickListener(this, 2));
+        ((TextView) view.findViewById(R.id.saveImage)).setOnClickListener(new ViewClickListener(this, 0));
+        ((TextView) view.findViewById(R.id.deleteImage)).setOnClickListener(new DeleteClickListener(this, 1));
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        // Cached views are dropped after the superclass call, so no view from an earlier hierarchy
+        // is reused.
+        viewCache.clear();
+    }
+
+    @Override
+    public void o0(FragmentManager manager, String str) {
+        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+        // The sheet is always registered under this fixed tag. The str argument is ignored.
+        transaction.d(0, this, "ImageMoreOptionBottomSh", 1);
+        transaction.h();
+    }
+}

@@ -1,0 +1,107 @@
+package app.dialogs2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.p_2;
+import androidx.lifecycle.y_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
+import com.velvirel.imagetopdf.ui.settings.pageSizeSetting.PageSettingActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import app.adapters.ImagePagerAdapter;
+import app.navigation.ActivityNavigator;
+import app.settings.SupportFragment;
+import imageedit.ImageEditViewModel;
+import imageedit.RotateImageRoutine;
+
+/**
+ * One click listener serving three screens. kind picks the branch, and target is cast to the type
+ * that branch expects. A kind and target that don't match fail with ClassCastException only when
+ * clicked.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.kind) {
+            // kind 0 closes the page-number dialog, if it is showing.
+            case 0:
+                PageNumberDialog pageDialog = (PageNumberDialog) target;
+                mj.k_2.f(pageDialog, "this$0");
+                pageDialog.dismissIfShowing();
+                break;
+            // kind 1 works on the page currently shown in the view pager.
+            case 1:
+                ImageEditActivity activity = (ImageEditActivity) target;
+                int none = ImageEditActivity.NONE;
+                mj.k_2.f(activity, "this$0");
+                ImagePagerAdapter imagePagerAdapter = activity.viewPagerAdapter;
+                if (imagePagerAdapter != null) {
+                    // No holder for the current item means the click does nothing further.
+                    ImagePagerAdapter.ImageViewHolder imageViewHolder = imagePagerAdapter.bitmapHolders.get(((ViewPager2) activity.findCachedViewById(R.id.viewPager)).getCurrentItem());
+                    if (imageViewHolder != null) {
+                        CropImageView cropView = imageViewHolder.cropView;
+                        cropView.e(90);
+                        // The angle read after e(90) is what gets stored on the image.
+                        int degree = cropView.getRotatedDegrees();
+                        ImagePagerAdapter imagePagerAdapter2 = activity.viewPagerAdapter;
+                        if (imagePagerAdapter2 != null) {
+                            Image image = imagePagerAdapter2.getImageAt(((ViewPager2) activity.findCachedViewById(R.id.viewPager)).getCurrentItem());
+                            // A missing image skips both the angle update and the routine.
+                            if (image != null) {
+                                image.setRotationAngle(degree);
+                            }
+                            ImageEditViewModel viewModel = activity.getViewModel();
+                            // A fresh holder is created on every click and handed only to this
+                            // routine.
+                            y_2 outwardLiveData = new y_2<>();
+                            if (image != null) {
+                                RotateImageRoutine routine = new RotateImageRoutine(outwardLiveData, image, viewModel, null);
+                                p_2.C(viewModel.scope, null, routine, 3);
+                            }
+                        }
+                        else {
+                            mj.k_2.l("viewPagerAdapter");
+                            throw null;
+                        }
+                    }
+                }
+                else {
+                    mj.k_2.l("viewPagerAdapter");
+                    throw null;
+                }
+                break;
+            // Every kind other than 0 and 1 lands here and opens PageSettingActivity from the
+            // navigator's activity.
+            default:
+                SupportFragment fragment = (SupportFragment) target;
+                int requestCode = SupportFragment.REQUEST_CODE;
+                mj.k_2.f(fragment, "this$0");
+                ActivityNavigator activityNavigator = fragment.activityNavigator;
+                if (activityNavigator != null) {
+                    Activity navigatorActivity = activityNavigator.activity;
+                    navigatorActivity.startActivity(new Intent(navigatorActivity, PageSettingActivity.class));
+                }
+                else {
+                    mj.k_2.l("activityNavigator");
+                    throw null;
+                }
+                break;
+
+        }
+    }
+
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,471 @@
+package app.dialogs2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.database.entities.Document;
+import com.velvirel.imagetopdf.models.ImageToPDFProgress;
+
+import app.camera2.ScreenActionClickListener;
+import app.config.FeatureFlags;
+import app.databinding.SaveAsDialogBinding;
+import app.dialogs.ViewClickListener;
+import app.document.ExportHelper;
+import app.document.UriPrefs;
+import app.listeners.PasswordClickListener;
+import app.navigation.ActivityNavigator;
+import ui.listeners.ActivityClickListener;
+import ui.listeners.MediumIconClickListener;
+import ui.listeners.RegularIconClickListener;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Bottom sheet for naming and saving a PDF, choosing quality and a tab, an optional password, and
+ * showing progress.
+ */
+public final class ImageToPdfSheet extends com.google.android.material.bottomsheet.c_2 {
+    public final zi.i_2 uriPrefs;
+    public final zi.i_2 exportHelper;
+    /**
+     * Keys are view ids. Only views that were found are stored.
+     */
+    public final LinkedHashMap viewCache;
+    public SaveAsDialogBinding binding;
+    public int initialQuality;
+    /**
+     * 1 or 2, as set by SheetTabListener.
+     */
+    public int selectedTab;
+    public boolean isEditing;
+    public static final int NONE;
+    public boolean isProtected;
+    public Document document;
+    public ImageToPdfListener listener;
+
+    @Override
+    public final void J() {
+        // Emptying the cache here keeps findCachedView from returning views of a root that is
+        // gone.
+        super.J();
+        viewCache.clear();
+    }
+
+    /**
+     * Wires all controls, then prefills and focuses the name field.
+     */
+    @Override
+    public final void S(View view, Bundle savedInstanceState) {
+        mj.k_2.f(view, "view");
+        SaveAsDialogBinding binding = this.binding;
+        if (binding != null) {
+            TextView nameField = binding.nameField;
+            mj.k_2.e(nameField, "binding.nameField");
+            nameField.addTextChangedListener(new SheetNameWatcher(this));
+            SaveAsDialogBinding current = this.binding;
+            if (current != null) {
+                current.showOutputButton.setOnClickListener(new ScreenActionClickListener(this, 3));
+                current = this.binding;
+                if (current != null) {
+                    current.passwordSwitch.setOnClickListener(new ActivityClickListener(this, 4));
+                    // Non-premium users never get the check listener, so toggling the switch
+                    // leaves the password field hidden and isProtected false.
+                    if (this.isPremiumUser()) {
+                        binding = this.binding;
+                        if (binding != null) {
+                            binding.passwordSwitch.setOnCheckedChangeListener(new SheetCheckListener(this));
+                        } else {
+                            mj.k_2.l("binding");
+                            throw null;
+                        }
+                    }
+
+                    View child = this.findCachedView(R.id.lowIcon);
+                    ((ImageView) child).setOnClickListener(new ViewClickListener(this, 2));
+                    child = this.findCachedView(R.id.mediumIcon);
+                    ((ImageView) child).setOnClickListener(new MediumIconClickListener(this, 3));
+                    child = this.findCachedView(R.id.regularIcon);
+                    ((ImageView) child).setOnClickListener(new RegularIconClickListener(this, 2));
+                    child = this.findCachedView(R.id.maxIcon);
+                    ((ImageView) child).setOnClickListener(new PasswordClickListener(this, 2));
+                    // The quality icon listeners are attached before the simulated click below, so
+                    // the click has a handler to run.
+                    child = this.findCachedView(R.id.saveAsOptionTab);
+                    ((TabLayout) child).a(new SheetTabListener(this));
+                    // For premium users, maxIcon starts selected as if tapped.
+                    if (this.isPremiumUser()) {
+                        child = this.findCachedView(R.id.maxIcon);
+                        ((ImageView) child).performClick();
+                    }
+
+                    binding = this.binding;
+                    if (binding != null) {
+                        binding.setModel(this);
+                        // The title is prefilled only when a document was supplied. Otherwise the
+                        // field keeps its layout default.
+                        if ((this.document != null)) {
+                            ViewDataBinding rootBinding = this.binding;
+                            if (rootBinding != null) {
+                                TextView titleField = ((TextInputEditText) rootBinding.t.findViewById(R.id.nameField));
+                                Document document = this.document;
+                                mj.k_2.c(document);
+                                titleField.setText(document.getTitle());
+                            } else {
+                                mj.k_2.l("binding");
+                                throw null;
+                            }
+                        }
+
+                        // The focus listener must be attached before requestFocus, so the initial
+                        // focus also goes through SheetFocusListener.
+                        binding = this.binding;
+                        if (binding != null) {
+                            binding.nameField.setOnFocusChangeListener(new SheetFocusListener(this));
+                            binding = this.binding;
+                            if (binding != null) {
+                                TextView nameInput = binding.nameField;
+                                nameInput.requestFocus();
+                                return;
+                            }
+                            mj.k_2.l("binding");
+                            throw null;
+                        } else {
+                            mj.k_2.l("binding");
+                            throw null;
+                        }
+                    } else {
+                        mj.k_2.l("binding");
+                        throw null;
+                    }
+                } else {
+                    mj.k_2.l("binding");
+                    throw null;
+                }
+            } else {
+                mj.k_2.l("binding");
+                throw null;
+            }
+        } else {
+            mj.k_2.l("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Looks up a view by id under this.J and caches it.
+     */
+    public final View findCachedView(int id) {
+        LinkedHashMap viewCache = this.viewCache;
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = this.J;
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    viewCache.put(id, view);
+                    return view;
+                }
+            }
+            // Returns null when there is no root or the id is not found. Nothing is cached then,
+            // so a later call looks again.
+            view = null;
+        }
+
+        return view;
+    }
+
+    /**
+     * The prefs object is fetched, but the answer comes from FeatureFlags alone.
+     */
+    public final boolean isPremiumUser() {
+        UriPrefs prefs = (UriPrefs) this.uriPrefs.getValue();
+        prefs.getClass();
+        return FeatureFlags.isPremium();
+
+    }
+
+    /**
+     * Marks the icon whose id matches selectedView as done and resets the other three. Icons that
+     * are not found are skipped.
+     */
+    public final void updateQualityIcons(View selectedView) {
+        byte first = 0;
+        ImageView[] views = new ImageView[4];
+        views[first] = (ImageView) this.findCachedView(R.id.lowIcon);
+        views[1] = (ImageView) this.findCachedView(R.id.mediumIcon);
+        views[2] = (ImageView) this.findCachedView(R.id.regularIcon);
+        views[3] = (ImageView) this.findCachedView(R.id.maxIcon);
+        ImageView[] icons = views;
+        byte count = 4;
+
+        for (int index = first; index < count; ++index) {
+            ImageView icon = icons[index];
+            if (icon != null) {
+                Context context;
+                int res;
+                // Matched by id, not by instance, so any view carrying one of these ids selects
+                // that icon.
+                if (icon.getId() == selectedView.getId()) {
+                    context = this.Z();
+                    Object lock = v0.a_2.a;
+                    res = R.drawable.done_rounded_24_primary_color;
+                } else {
+                    context = this.Z();
+                    Object lock = v0.a_2.a;
+                    res = R.drawable.quality_default_circle;
+                }
+                icon.setImageDrawable(v0.a_2.c_2.b(context, res));
+            }
+        }
+
+    }
+
+    /**
+     * Switches the sheet from the form to the progress view and makes the dialog non-cancelable.
+     */
+    public final void showProgress() {
+        // A failure while hiding the keyboard is printed and ignored, so the layout switch below
+        // still happens.
+        try {
+            SaveAsDialogBinding binding = this.binding;
+            if (binding != null) {
+                View root = binding.t;
+                if (root != null) {
+                    Object service = this.Z().getSystemService("input_method");
+                    InputMethodManager imm = ((InputMethodManager) service);
+                    if (imm != null) {
+                        imm.hideSoftInputFromWindow(root.getWindowToken(), 0);
+                    }
+                }
+            } else {
+                mj.k_2.l("binding");
+                throw null;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        SaveAsDialogBinding binding = this.binding;
+        if (binding != null) {
+            binding.saveAsPdfLayout.setVisibility(8);
+            binding = this.binding;
+            if (binding != null) {
+               binding.saveAsHeader.setVisibility(8);
+                binding = this.binding;
+                if (binding != null) {
+                    binding.progressLayout.setVisibility(0);
+                    // From here on the dialog can't be cancelled until it is dismissed.
+                    this.g0 = false;
+                    Dialog dialog = this.l0;
+                    if (dialog != null) {
+                        dialog.setCancelable(false);
+                        return;
+                    }
+                } else {
+                    mj.k_2.l("binding");
+                    throw null;
+                }
+            } else {
+                mj.k_2.l("binding");
+                throw null;
+            }
+        } else {
+            mj.k_2.l("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * A null progress is ignored. Otherwise every update re-enters showProgress first.
+     */
+    public final void updateProgress(ImageToPDFProgress progress) {
+        if (progress != null) {
+            this.showProgress();
+            // Example: 3 of 12 done gives 3f / 12f * 100 = 25.0.
+            float percent = (float) progress.getTotalDone() / (float) progress.getTotalToDone() * 100.0F;
+            SaveAsDialogBinding binding = this.binding;
+            if (binding != null) {
+                binding.progressBar.setProgress(percent);
+                binding = this.binding;
+                if (binding != null) {
+                    // Shown as done/total, e.g. "3/12".
+                    String message = progress.getTotalDone() + "/" + progress.getTotalToDone();
+                    binding.progressMessage.setText(message);
+                    // On completion the progress and form stay hidden and only the header comes
+                    // back.
+                    if (progress.getTotalDone() == progress.getTotalToDone()) {
+                        binding = this.binding;
+                        if (binding != null) {
+                            binding.saveAsPdfLayout.setVisibility(8);
+                            binding = this.binding;
+                            if (binding != null) {
+                               binding.progressLayout.setVisibility(8);
+                                binding = this.binding;
+                                if (binding != null) {
+                                    binding.saveAsHeader.setVisibility(0);
+                                    return;
+                                }
+
+                                mj.k_2.l("binding");
+                                throw null;
+                            }
+
+                            mj.k_2.l("binding");
+                            throw null;
+                        }
+
+                        mj.k_2.l("binding");
+                        throw null;
+                    }
+
+                    return;
+                }
+                mj.k_2.l("binding");
+                throw null;
+            }
+
+            mj.k_2.l("binding");
+            throw null;
+        }
+    }
+
+    static {
+        int initial = 0;
+        NONE = initial;
+    }
+
+    /**
+     * Defaults: tab 1, which matches position 0, and initial quality 3.
+     */
+    public ImageToPdfSheet() {
+        super();
+        selectedTab = 1;
+        this.initialQuality = 3;
+        LinkedHashMap cache = new LinkedHashMap();
+        this.viewCache = cache;
+        // Each provider builds its object only inside invoke(), so Z() and X() are not called
+        // during construction.
+        final class SettingsProvider extends mj.l_2 implements lj.a_2 {
+            public SettingsProvider() {
+                super(0);
+            }
+
+            @Override
+            public UriPrefs invoke() {
+                return new UriPrefs(ImageToPdfSheet.this.Z());
+            }
+        }
+
+        final class ThemeProvider extends mj.l_2 implements lj.a_2 {
+            public ThemeProvider() {
+                super(0);
+            }
+
+           @Override
+           public ExportHelper invoke() {
+               return new ExportHelper(ImageToPdfSheet.this.Z());
+           }
+        }
+        final class ActivityNavigatorFactory extends mj.l_2 implements lj.a_2 {
+            public ActivityNavigatorFactory() {
+                super(0);
+            }
+            @Override
+            public ActivityNavigator invoke() {
+                return new ActivityNavigator(ImageToPdfSheet.this.X());
+            }
+        };
+        this.uriPrefs = zi.d_2.b(new SettingsProvider());
+        this.exportHelper = zi.d_2.b(new ThemeProvider());
+        // The navigator provider is wrapped, but the result is not kept.
+        zi.d_2.b(new ActivityNavigatorFactory());
+    }
+
+    @Override
+    public final void F(Bundle savedInstanceState) {
+        super.F(savedInstanceState);
+        this.m0(0, R.style.bottomSheetOverKeyboard);
+    }
+
+    @Override
+    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mj.k_2.f(inflater, "inflater");
+        ViewDataBinding inflated = androidx.databinding.e_2.b(LayoutInflater.from(this.Z()), R.layout.image_to_pdf_dialog_layout, null);
+        mj.k_2.e(inflated, "inflate(LayoutInflater.f\u2026dialog_layout,null,false)");
+        this.binding = (SaveAsDialogBinding) inflated;
+        // isEditing must be set before this runs, because it is read only at inflation.
+        this.binding.setSaveAsImage(this.isEditing);
+        ViewDataBinding rootBinding = this.binding;
+        if (rootBinding != null) {
+            return rootBinding.t;
+        } else {
+            mj.k_2.l("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public final Dialog k0(Bundle savedInstanceState) {
+        // The show listener is attached to the dialog returned by the superclass.
+        Dialog dialog = (com.google.android.material.bottomsheet.b_2) super.k0(savedInstanceState);
+        dialog.setOnShowListener(new SheetShowListener());
+        return dialog;
+
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        mj.k_2.f(dialog, "dialog");
+        ImageToPdfListener listener = this.listener;
+        // Without a listener, a cancel has no outside effect.
+        if (listener != null) {
+            listener.onDismiss();
+
+            return;
+        }
+    }
+
+    /**
+     * Turning the error off and then clearing its text removes both the message and its space.
+     */
+    public final void clearNameError() {
+        SaveAsDialogBinding binding = this.binding;
+        if (binding != null) {
+            binding.nameLayout.setErrorEnabled(false);
+            binding = this.binding;
+            if (binding != null) {
+                binding.nameLayout.setError(null);
+                return;
+            }
+            mj.k_2.l("binding");
+            throw null;
+        } else {
+            mj.k_2.l("binding");
+            throw null;
+        }
+    }
+
+
+    /**
+     * Callbacks from the save sheet to its host.
+     */
+    public interface ImageToPdfListener {
+        void onSave(int quality, int tab, String name, String password);
+
+        void onReset();
+
+        void onDismiss();
+    }
+}

@@ -1,0 +1,95 @@
+package app.dialogs2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.w_2;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.ui.pdfViewer.PDFViewerActivity;
+
+/**
+ * The owner of a page-number dialog. dialog and dialogView are assigned after construction.
+ */
+public final class PageNumberDialog {
+    public androidx.appcompat.app.f_2 dialog;
+    public final PageNumberListener listener;
+    public final Context context;
+    public View dialogView;
+    public int pageIndex;
+
+    public interface PageNumberListener {
+        void onPageSelected(int index);
+    }
+
+
+    public PageNumberDialog(PDFViewerActivity context, PDFViewerActivity.PageChangeListener changePageListener) {
+        mj.k_2.f(context, "context");
+        mj.k_2.f(changePageListener, "changePageListener");
+        this.context = context;
+        this.listener = changePageListener;
+        // Starts at -1 rather than 0.
+        this.pageIndex = -1;
+    }
+
+    /**
+     * Does nothing when no dialog was built or it is no longer showing, so repeated calls are
+     * harmless.
+     */
+    public final void dismissIfShowing() {
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            Boolean showing;
+            if (dialog != null) {
+                showing = dialog.isShowing();
+            } else {
+                showing = null;
+            }
+            mj.k_2.c(showing);
+            if (showing) {
+                w_2 shownDialog = this.dialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
+                }
+            }
+        }
+    }
+
+    /**
+     * Requires dialogView to be assigned. Otherwise this throws before touching the layout.
+     */
+    public final void clearError() {
+        View view = dialogView;
+        if (view == null) {
+            mj.k_2.l("dialogView");
+            throw null;
+        }
+        ((TextInputLayout) view.findViewById(R.id.pageNumberLayout)).setErrorEnabled(false);
+        View view1 = dialogView;
+        if (view1 == null) {
+            mj.k_2.l("dialogView");
+            throw null;
+        }
+        ((TextInputLayout) view1.findViewById(R.id.pageNumberLayout)).setError(null);
+    }
+
+    /**
+     * Same precondition as clearError: dialogView must be assigned before the first call.
+     */
+    public final void showError(String message) {
+        View view = dialogView;
+        if (view == null) {
+            mj.k_2.l("dialogView");
+            throw null;
+        }
+        ((TextInputLayout) view.findViewById(R.id.pageNumberLayout)).setErrorEnabled(true);
+        View view1 = dialogView;
+        if (view1 == null) {
+            mj.k_2.l("dialogView");
+            throw null;
+        }
+        ((TextInputLayout) view1.findViewById(R.id.pageNumberLayout)).setError(message);
+    }
+}

@@ -1,0 +1,112 @@
+package app.document;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+
+import com.velvirel.imagetopdf.models.Filter;
+import com.zipoapps.premiumhelper.util.y_2;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Iterator;
+
+/**
+ * Gera as miniaturas filtradas de um documento: para uma imagem salva,
+ * carrega a versão em resolução reduzida, aplica cada filtro e grava o
+ * thumbnail correspondente na pasta do documento.
+ */
+public final class FilteredThumbWriter {
+    public final Context context;
+    public final BitmapLoader bitmapLoader;
+    public final FilterHelper filterProvider;
+    public final FileStorage fileStorage;
+
+    /**
+     * Named only by the current millisecond, so two calls in the same millisecond return the same
+     * path.
+     */
+    public static String newPngPath(String outputDirPath) {
+        String pngName = System.currentTimeMillis() + ".png";
+        return outputDirPath + File.separator + pngName;
+    }
+
+    /**
+     * Calendar fields: 5 day of month, 2 month (zero-based, January gives 0), 1 year, 10 hour
+     * (0–11 with no AM/PM marker, so 9 AM and 9 PM give the same text), 12 minute, 13 second, 14
+     * millisecond. The folder is placed directly under getFilesDir().
+     */
+    public final String buildDocumentPath() {
+        File filesDir = this.context.getFilesDir();
+        Calendar instance = Calendar.getInstance();
+        int day = instance.get(5);
+        int month = instance.get(2);
+        int year = instance.get(1);
+        int hour = instance.get(10);
+        int minute = instance.get(12);
+        int second = instance.get(13);
+        int millis = instance.get(14);
+        String dayText = y_2.e(day);
+        String monthText = y_2.e(month);
+        String hourText = y_2.e(hour);
+        String minuteText = y_2.e(minute);
+        String secondText = y_2.e(second);
+        String millisText = y_2.e(millis);
+        StringBuilder builder = new StringBuilder();
+        builder.append("Document_");
+        builder.append(dayText);
+        builder.append("-");
+        builder.append(monthText);
+        builder.append("-");
+        builder.append(year);
+        builder.append("-");
+        builder.append(hourText);
+        builder.append("-");
+        builder.append(minuteText);
+        builder.append("-");
+        builder.append(secondText);
+        builder.append("-");
+        builder.append(millisText);
+        String name = builder.toString();
+        return filesDir.getAbsolutePath() + File.separator + name;
+    }
+
+    /**
+     * Loads the image once, bounded to 256×256, then writes one thumb per filter into
+     * documentPath/thumbs. If loading yields null, nothing is written and only an error is logged.
+     */
+    public final void saveFilteredThumbs(String imagePath, String documentPath) {
+        Uri imageUri = Uri.fromFile(new File(imagePath));
+        BitmapLoader loader = this.bitmapLoader;
+        Bitmap bitmap = loader.loadBitmap(imageUri, 256, 256);
+        if (bitmap != null) {
+            Iterator<Filter> it = FilterHelper.createFilterList(imagePath).iterator();
+            while (it.hasNext()) {
+                Filter filter = it.next();
+                String filteredThumbFileName = FilterHelper.getFilteredThumbFileName(imagePath, filter.getType());
+                // getThumbFile already creates an empty file, so if scaling returns null an empty
+                // thumb stays on disk.
+                File thumbFile = FileStorage.getThumbFile(documentPath, filteredThumbFileName);
+                Bitmap scaledBitmap = BitmapLoader.resizeBitmap(bitmap, 256);
+                String absolutePath = thumbFile.getAbsolutePath();
+                Log.e("DocumentHelper", "saveThumbWithFilter: thumbFilePath : " + absolutePath + ", forImagePath " + imagePath);
+                if (scaledBitmap != null) {
+                    Bitmap filteredBitmap = FilterHelper.applyFilterToBitmap(filter.getType(), scaledBitmap);
+                    BitmapLoader.saveBitmap$default(loader, filteredBitmap, absolutePath, 100, 20);
+                }
+                // Logged after every filter, whether or not a bitmap was written.
+                Log.e("DocumentHelper", "saveFilteredThumb: success for image path : ".concat(imagePath));
+            }
+            return;
+        }
+        Log.e("DocumentHelper", "saveFilteredThumb: Could not save filtered thumb as bitmap is null");
+    }
+
+    public FilteredThumbWriter(Context context, BitmapLoader bitmapLoader, FilterHelper filterHelper, FileStorage fileStorage) {
+        this.context = context;
+        this.bitmapLoader = bitmapLoader;
+        this.filterProvider = filterHelper;
+        this.fileStorage = fileStorage;
+    }
+}

@@ -1,0 +1,27 @@
+package app.document;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+public final class UriPrefs {
+    public final SharedPreferences prefs;
+
+    public UriPrefs(Context context) {
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("doc_scanner_pref", 0);
+        this.prefs = sharedPreferences;
+    }
+
+    /**
+     * Returns null when nothing is stored or the stored text is empty. Otherwise parses it
+     * unchanged.
+     */
+    public final Uri getStoredUri() {
+        String string = this.prefs.getString("persistable_storage_uri", "");
+        if (string == null || string.length() <= 0) {
+            return null;
+        }
+        return Uri.parse(string);
+    }
+}

@@ -1,0 +1,53 @@
+package app.documentpages
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+suspend fun deleteSelectedImages(
+    vm: DocumentPagesViewModel,
+    counter: Ref.IntRef,
+    countLiveData: MutableLiveData<Int>
+) {
+    val document = vm.documentDao().getDocumentById(vm.docId)
+    // A missing document deletes nothing and leaves the counter and LiveData unchanged.
+    if (document == null) return
+
+    for (pendingImage in vm.pendingImages) {
+        Log.e(
+            "DocumentPagesViewModel",
+            "deleteSelectedImages: documentId : " + vm.docId + ", document : " + document + ", image : " + pendingImage
+        )
+
+        // Images no longer in the database are skipped and not counted.
+        val image = vm.imageDao().dao.getImageById(pendingImage.id) ?: continue
+
+        val originalFile = File(image.path)
+        val imagePath = image.path
+        // Filter thumbnails live under the document's path, not the image's.
+        val thumbPath = document.path
+        val filters = vm.filterHelper.createFilterList(imagePath)
+
+        // Remove the thumbnails generated for each filter of this image
+        for (filter in filters) {
+            val thumbName = vm.filterHelper.getFilteredThumbFileName(imagePath, filter.type)
+            vm.fileHelper.getThumbFile(thumbPath, thumbName).delete()
+        }
+
+        vm.fileHelper.deleteRecursively(originalFile)
+
+        val deleteCount = vm.imageDao().dao.deleteImage(image)
+        // Re-read after deleting so the position shift only sees the remaining images.
+        val allImagesOfDocument = vm.imageDao().dao.getImagesOfDocument(vm.docId)
+        Log.e("DocumentPagesViewModel", "deleteSelectedImages: allImagesOfDocument : $allImagesOfDocument")
+
+        vm.shiftPositionsAfter(allImagesOfDocument, image)
+        vm.updateDocumentThumbnail(document)
+
+        // The counter keeps a running total across the loop, and the LiveData gets that total.
+        counter.element += deleteCount
+        vm.images?.removeAll { it.id == image.id }
+        countLiveData.value = counter.element
+    }
+}

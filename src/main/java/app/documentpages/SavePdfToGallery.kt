@@ -1,0 +1,42 @@
+package app.documentpages
+
+import androidx.lifecycle.MutableLiveData
+import results.SaveResult
+import com.velvirel.imagetopdf.models.SavedFileAtGallery
+import utils.StorageUtils
+import com.velvirel.imagetopdf.database.entities.Image
+
+suspend fun savePdfToGallery(
+    vm: DocumentPagesViewModel,
+    images: List<Image>,
+    documentId: Int,
+    resultLiveData: MutableLiveData<SaveResult<SavedFileAtGallery>>
+) {
+    // This check and the one below must agree: scoped storage uses the documents path with the
+    // content resolver, otherwise the external path with a direct file write.
+    val directoryPath = if (StorageUtils.isScopedStorage())
+        vm.fileHelper.getDocumentsPdfPath()
+    else
+        vm.fileHelper.getExternalPdfPath()
+
+    val fileName = vm.fileHelper.newPdfName()
+
+    val savePDFToGalleryTask = vm.savePDFToGalleryTask
+    val result = if (StorageUtils.isScopedStorage()) {
+        savePDFToGalleryTask.saveWithContentResolver(
+            documentId = documentId,
+            pdfName = fileName,
+            pdfPath = directoryPath,
+            images = images
+        )
+    } else {
+        savePDFToGalleryTask.saveToFile(
+            documentId = documentId,
+            pdfName = fileName,
+            pdfPath = directoryPath,
+            images = images
+        )
+    }
+
+    resultLiveData.value = result
+}

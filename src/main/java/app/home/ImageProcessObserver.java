@@ -1,0 +1,78 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.widget.i1_2;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.internal.ads.h10;
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
+
+import app.databinding.ProgressTextBinding;
+import app.helper.ActivityNavigator;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Observes the list of processed images. It updates the progress text on each change, and once all
+ * imageCount images are in, it closes the dialog and opens cropping for their document.
+ */
+public final class ImageProcessObserver implements Observer {
+    public final h10 progressDialog;
+    public final int imageCount;
+    public final DocumentListFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        List list = (List) obj;
+        int requestCode = DocumentListFragment.REQUEST_CODE;
+        h10 dialog = this.progressDialog;
+        Intrinsics.checkNotNullParameter(dialog, "$progressDialog");
+        DocumentListFragment documentListFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(documentListFragment, "this$0");
+        // A null or empty list leaves the dialog text unchanged.
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        StringBuilder sb2 = i1_2.g("Processing image (", list.size(), "/");
+        int total = imageCount;
+        String message = sb2.append(total).append(")").toString();
+        Intrinsics.checkNotNullParameter(message, "message");
+        ProgressTextBinding progressTextBinding = (ProgressTextBinding) dialog.f;
+        if (progressTextBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        progressTextBinding.setText(message);
+        // Navigation needs an exact match with imageCount, so a list that grows past it never
+        // opens cropping.
+        if (list.size() == total) {
+            dialog.a();
+            ActivityNavigator activityNavigator = documentListFragment.activityNavigator;
+            if (activityNavigator != null) {
+                // Every image is expected to belong to one document, so the id is read from the
+                // first image.
+                long docId = ((Image) list.get(0)).getDocId();
+                Activity activity = activityNavigator.activity;
+                Intent intent = new Intent(activity, ImageCropActivity.class);
+                intent.putExtra("document_id", docId);
+                intent.setAction("image_crop_for_document");
+                // The crop result comes back under request code 5, not under REQUEST_CODE.
+                activity.startActivityForResult(intent, 5);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
+                throw null;
+            }
+        }
+    }
+
+    public ImageProcessObserver(h10 progressDialog, int imageCount, DocumentListFragment fragment) {
+        this.progressDialog = progressDialog;
+        this.imageCount = imageCount;
+        this.fragment = fragment;
+    }
+}

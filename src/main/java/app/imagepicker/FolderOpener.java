@@ -1,0 +1,60 @@
+package app.imagepicker;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.velvirel.imagetopdf.R;
+
+import adapters.ListAdapter;
+
+import constants.FileAttribute;
+import constants.PickerMode;
+
+import fragments.ImageListFragment;
+
+import navigation.FragmentHost;
+
+import views.FolderPickerView;
+
+/**
+ * Abre a lista de imagens de uma pasta (FOLDER_LIST_FOR_IMAGE).
+ */
+public final class FolderOpener implements ListAdapter.OnFolderClickListener {
+
+    public final FragmentHost host;
+    public FolderPickerView imageLoader;
+
+    public FolderOpener(Activity activity) {
+        PickerMode listMode = PickerMode.FOLDER_LIST_FOR_IMAGE;
+        FileAttribute fileTitle = FileAttribute.FILE_TITLE;
+        this.host = new FragmentHost(activity);
+    }
+
+    /**
+     * Opens the image list for the clicked folder, passing the path under "FOLDER_PATH" and batch
+     * mode switched on.
+     */
+    @Override
+    public void openFolder(String folderPath) {
+        Log.e("ImagePickerFolderContai", "loadAllImageForFolder: folderPath : " + folderPath);
+        Bundle args = new Bundle();
+        args.putString("FOLDER_PATH", folderPath);
+        args.putBoolean("batchModeEnabled", true);
+
+        // host.activity must be an AppCompatActivity; any other Activity here throws
+        // ClassCastException.
+        FragmentManager fragmentManager = ((AppCompatActivity) host.activity).getSupportFragmentManager();
+        androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fragmentManager);
+        Fragment imageFragment = new ImageListFragment();
+        imageFragment.c0(args);
+        // The same tag string goes to both calls below, so keep them identical if it changes.
+        ft.e(R.id.container, imageFragment, "IMAGE_PICKER_LIST_FRAGMENT");
+        ft.c("IMAGE_PICKER_LIST_FRAGMENT");
+        ft.h();
+    }
+}

@@ -1,0 +1,525 @@
+package app.injection
+
+import android.app.Activity
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import com.velvirel.imagetopdf.DocumentScannerApp
+import com.velvirel.imagetopdf.R
+import com.velvirel.imagetopdf.camera.CameraActivity
+import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity
+import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity
+import com.velvirel.imagetopdf.ui.imageGallery.ImageGalleryActivity
+import com.velvirel.imagetopdf.ui.main.MainActivity
+import com.velvirel.imagetopdf.ui.pdfViewer.PDFViewerActivity
+import com.velvirel.imagetopdf.ui.settings.languageSetting.AppLanguageActivity
+import com.velvirel.imagetopdf.ui.settings.pageSizeSetting.PageSettingActivity
+import dagger.internal.Preconditions
+import app.databinding.ScreenBinding
+import app.databinding.MainBinding
+import app.databinding.FrameLayoutBinding
+import app.screens.ActivityNavigator
+import app.screens.ActivityHelper
+import app.screens.ImageEditNavigator
+import app.screens.FragmentHost
+import app.holder.ActivityHolder
+import app.di.ActivityInjectorContract
+import app.storage.ResultsFragment
+import app.storage.ResultsViewModel
+import app.document.PermissionHelper
+import app.service.ServiceHelper
+import app.gallery.GallerySaver
+import app.pages.PageFragment
+import app.pdf.PDFViewerViewModel
+import app.camera2.CameraViewModel
+import app.drawer.DrawerFragment
+import app.drawer.DrawerViewModel
+import imageedit.ImageEditViewModel
+import app.documentpages.ImageViewModel
+import app.cropping.CropFragment
+import app.cropping.CropViewModel
+import app.scan.ImageFilterSheet
+import app.scan.ScanViewModel
+import app.crop.ImageCropViewModel
+import app.edit.EditFragment
+import app.edit.EditViewModel
+import pagesettings.PageSettingViewModel
+import app.storage.MainAndroidViewModel
+import app.language.LanguageViewModel
+import app.gallery.ImageGalleryViewModel
+import app.home.DocumentListFragment
+import app.home.HomeViewModel
+import app.viewer.ViewerFragment
+import app.viewer.ViewerViewModel
+import app.settings.SupportFragment
+import app.settings.SettingsViewModel
+
+/**
+ * Builds each screen's dependencies by hand from appComponent and whatever activity activityHolder
+ * holds at call time. Every inject method must run while the holder holds the screen's own host
+ * activity. Each call constructs new view model and helper instances; nothing here reuses one
+ * between calls.
+ */
+class ActivityInjector(private val appComponent: AppComponent, private val activityHolder: ActivityHolder): ActivityInjectorContract {
+    override fun injectSettingsFragment(fragment: ResultsFragment) {
+        // The db helper is passed through the constructor, so it exists before any of the field
+        // assignments below.
+        val dbHelper = AppComponent.provideDbHelper(appComponent)
+        val viewModel = ResultsViewModel(dbHelper)
+
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+        viewModel.appCompatHelper = appComponent.provideFileHelper()
+
+        // The fragment's view model is fully populated before it is handed over, so the fragment
+        // sees no half-set helpers.
+        fragment.viewModel = viewModel
+        fragment.activityNavigator = activityNavigator()
+        fragment.activityHelper = activityHelper()
+        fragment.appCompatHelper = appCompatHelper()
+    }
+
+    override fun injectPageFragment(fragment: PageFragment) {
+        activityNavigator()
+        val navigator: ImageEditNavigator = fragmentNavigator()
+        // Assigns the fragment's viewModel from fragmentNavigator(), so this fragment can only be
+        // injected under a FragmentActivity host that is also a FragmentHost.
+        fragment.viewModel = navigator
+    }
+
+    override fun injectPdfViewer(activity: PDFViewerActivity) {
+        val viewModel = PDFViewerViewModel()
+
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+
+        activity.viewModel = viewModel
+        activity.activityNavigator = activityNavigator()
+    }
+
+    override fun injectCamera(activity: CameraActivity) {
+        // Requires the application context to be the DocumentScannerApp instance; any other
+        // context type makes this cast throw.
+        val application = appComponent.appModule.appContext as DocumentScannerApp
+        val viewModel = CameraViewModel(application)
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        appComponent.provideDocumentHelper()
+        viewModel.imageHelper = appComponent.provideImageHelper()
+        viewModel.storageHelper = AppComponent.provideStorageHelper(appComponent)
+        viewModel.fileHelper = appComponent.provideFileHelper()
+        viewModel.filterHelper = appComponent.provideFilterHelper()
+        viewModel.pathHelper = AppComponent.providePathHelper(appComponent)
+
+
+        // Fields are assigned only after the view model is complete; the activity must not read
+        // them before this method returns.
+        activity.viewModel = viewModel
+        activity.activityNavigator = activityNavigator()
+    }
+
+    override fun injectDrawerFragment(fragment: DrawerFragment) {
+        val dbHelper = AppComponent.provideDbHelper(appComponent)
+        val viewModel = DrawerViewModel(dbHelper)
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+        viewModel.fileHelper = appComponent.provideFileHelper()
+
+        fragment.viewModel = viewModel
+        fragment.activityNavigator = activityNavigator()
+        fragment.activityHelper = activityHelper()
+        fragment.appCompatHelper = appCompatHelper()
+    }
+
+    override fun injectImageEdit(activity: ImageEditActivity) {
+        val viewModel = ImageEditViewModel()
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+        viewModel.thumbHelper = appComponent.provideThumbHelper()
+        viewModel.fileHelper = appComponent.provideFileHelper()
+        viewModel.pdfHelper = appComponent.provideImageHelper()
+        viewModel.filterHelper = appComponent.provideFilterHelper()
+        appComponent.provideImageProcessor()
+        viewModel.imageHelper = appComponent.provideCameraHelper()
+        viewModel.dbHelper = AppComponent.provideDbHelper(appComponent)
+
+        val context = appComponent.appModule.appContext
+        // checkNotNullFromProvides throws NullPointerException if the app context is null. That
+        // stops a null context from reaching GallerySaver.
+        Preconditions.checkNotNullFromProvides(context)
+        val thumbHelper = appComponent.provideThumbHelper()
+        // GallerySaver is built directly from the application context and a thumb helper, so it
+        // does not hold the activity.
+        viewModel.storageHelper = GallerySaver(context, thumbHelper)
+
+        activity.viewModel = viewModel
+        activity.activityNavigator = activityNavigator()
+        // Mixes both navigators. The image edit activity must be a FragmentActivity and
+        // FragmentHost as well as an Activity.
+        activity.fragmentNavigator = fragmentNavigator()
+        activity.dialogHelper = activityHelper()
+        // PermissionHelper casts to AppCompatActivity, so ImageEditActivity has to extend it.
+        activity.permissionHelper = appCompatHelper()
+    }
+
+    override fun injectDocumentPages(activity: DocumentPagesActivity) {
+        val layoutInflater: LayoutInflater = layoutInflater()
+        val navigator: ActivityNavigator = activityNavigator()
+        // A null parent with attachToParent false returns the root detached, and layout_*
+        // attributes on the XML root are not resolved against a parent. The activity must attach
+        // binding.root itself.
+        val binding = DataBindingUtil.inflate<ScreenBinding>(layoutInflater, R.layout.document_pages_layout, null,false)
+        binding.setActivityNavigator(navigator)
+        activity.dataBinding = binding
+
+
+
+        val viewModel = ImageViewModel()
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+        viewModel.imageLoader = appComponent.provideFileHelper()
+        viewModel.filterHelper = appComponent.provideFilterHelper()
+        viewModel.thumbnailHelper = AppComponent.provideStorageHelper(appComponent)
+        viewModel.settingsHelper = appComponent.provideSettingsHelper()
+        viewModel.galleryHelper = appComponent.provideImageHelper()
+        viewModel.cameraHelper = appComponent.provideCameraHelper()
+        appComponent.provideImageProcessor()
+        viewModel.dbHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.thumbHelper = appComponent.provideThumbHelper()
+        val appModule = appComponent.appModule
+        val context = appModule.appContext
+        Preconditions.checkNotNullFromProvides(context)
+        val thumbHelper = appComponent.provideThumbHelper()
+        viewModel.storageHelper = GallerySaver(context, thumbHelper)
+        viewModel.pathHelper = AppComponent.providePathHelper(appComponent)
+
+
+        activity.viewModel = viewModel
+        activity.activityNavigator = activityNavigator()
+        activity.dialogHelper = activityHelper()
+        // ServiceHelper gets the application context, not the activity, so it does not keep a
+        // reference to this screen.
+        val serviceContext = appModule.appContext
+        Preconditions.checkNotNullFromProvides(serviceContext)
+        activity.serviceHelper = ServiceHelper(serviceContext)
+        // As in the edit screen, permission handling requires DocumentPagesActivity to be an
+        // AppCompatActivity.
+        activity.permissionHelper = appCompatHelper()
+    }
+
+    override fun injectCropFragment(fragment: CropFragment) {
+        val viewModel = CropViewModel()
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+
+        activityNavigator()
+        activityHelper()
+    }
+
+    override fun injectScanFragment(fragment: ImageFilterSheet) {
+        val viewModel = ScanViewModel()
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+        viewModel.imageHelper = appComponent.provideImageHelper()
+        viewModel.fileHelper = appComponent.provideFileHelper()
+        viewModel.filterHelper = appComponent.provideFilterHelper()
+
+        fragment.viewModel = viewModel
+        // The activityNavigator field receives the fragment-based navigator here, so the filter
+        // sheet needs the same FragmentActivity and FragmentHost host as the edit screens.
+        fragment.activityNavigator = fragmentNavigator()
+
+    }
+
+    override fun injectImageCrop(activity: ImageCropActivity) {
+        val viewModel = ImageCropViewModel()
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+        appComponent.provideThumbHelper()
+        viewModel.fileHelper = appComponent.provideFileHelper()
+        viewModel.filterHelper = appComponent.provideFilterHelper()
+        viewModel.imageHelper = appComponent.provideImageHelper()
+
+        activity.viewModel = viewModel
+        activity.activityHelper = activityHelper()
+        activity.activityNavigator = activityNavigator()
+    }
+
+    override fun injectEditFragment(fragment: EditFragment) {
+        val viewModel = EditViewModel()
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+
+        activityNavigator()
+        // The fragment's viewModel is assigned the ImageEditNavigator, tying this fragment to a
+        // FragmentHost activity.
+        fragment.viewModel = fragmentNavigator()
+    }
+
+    override fun injectPageSetting(activity: PageSettingActivity) {
+
+        val application = appComponent.appModule.appContext as DocumentScannerApp
+        // Same application-cast requirement as the camera screen: the view model takes the
+        // DocumentScannerApp instance.
+        val viewModel = PageSettingViewModel(application)
+
+        val appSettings = appComponent.appSettingsProvider.get()
+
+        // Access database
+        val database = appComponent.databaseProvider.get()
+
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        appComponent.provideDocumentHelper()
+        viewModel.settingsHelper = appComponent.provideSettingsHelper()
+        AppComponent.providePathHelper(appComponent)
+
+        activity.viewModel = viewModel
+        activityNavigator()
+    }
+
+    override fun injectMain(activity: MainActivity) {
+        // activityNavigator() is called twice in this method, so the activity's navigator and the
+        // one bound into the layout are separate instances over the same activity.
+        activity.activityNavigator = activityNavigator()
+        activity.fragmentNavigator = fragmentNavigator()
+        val layoutInflater: LayoutInflater = layoutInflater()
+        val navigator: ActivityNavigator = activityNavigator()
+        // Inflated detached, like the document pages layout. MainActivity must use binding.root as
+        // its content view for the bound navigator to reach the UI.
+        val binding = DataBindingUtil.inflate<MainBinding>(layoutInflater, R.layout.activity_main, null, false)
+        binding.setActivityNavigator(navigator)
+        activity.dataBinding = binding
+
+
+        // The db helper must be provided before MainAndroidViewModel is constructed; the remaining
+        // helpers are set afterwards through fields.
+        val dbHelper = AppComponent.provideDbHelper(appComponent)
+        val viewModel = MainAndroidViewModel(dbHelper)
+
+        val appSettings = appComponent.appSettingsProvider.get()
+
+        // Access database
+        val database = appComponent.databaseProvider.get()
+
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+        appComponent.provideSettingsHelper()
+
+        activity.viewModel = viewModel
+        appCompatHelper()
+        val context = appComponent.appModule.appContext
+        Preconditions.checkNotNullFromProvides(context)
+        activity.serviceHelper = ServiceHelper(context)
+        activity.dialogHelper = activityHelper()
+    }
+
+    override fun injectAppLanguage(activity: AppLanguageActivity) {
+        val viewModel = LanguageViewModel()
+
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+    }
+
+    override fun injectImageGallery(activity: ImageGalleryActivity) {
+        // The gallery view model is constructed with the application instance, so it does not hold
+        // this activity.
+        val application = appComponent.appModule.appContext as DocumentScannerApp
+        val viewModel = ImageGalleryViewModel(application)
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        appComponent.provideDocumentHelper()
+        viewModel.imageHelper = appComponent.provideFileHelper()
+
+        activity.viewModel = viewModel
+        activityHelper()
+        activity.activityNavigator = activityNavigator()
+    }
+
+    override fun injectHomeFragment(fragment: DocumentListFragment) {
+        val viewModel = HomeViewModel()
+
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+        viewModel.filterHelper = appComponent.provideFilterHelper()
+        viewModel.imageHelper = appComponent.provideFileHelper()
+        viewModel.imageLoader = appComponent.provideImageHelper()
+        viewModel.storageHelper = AppComponent.provideStorageHelper(appComponent)
+        viewModel.settingsHelper = appComponent.provideSettingsHelper()
+
+        viewModel.thumbHelper = AppComponent.providePathHelper(appComponent)
+
+        fragment.viewModel = viewModel
+        fragment.activityNavigator = activityNavigator()
+        val layoutInflater: LayoutInflater = layoutInflater()
+        val navigator: ActivityNavigator = activityNavigator()
+        // Inflated with the activity's inflater and no parent. The fragment is responsible for
+        // returning binding.root as its view.
+        val binding = DataBindingUtil.inflate<FrameLayoutBinding>(layoutInflater, R.layout.home_layout, null,false)
+        // The home layout takes the navigator through its item variable rather than
+        // activityNavigator.
+        binding.setItem(navigator)
+        fragment.binding = binding
+        fragment.permissionHelper = appCompatHelper()
+    }
+
+    override fun injectViewerFragment(fragment: ViewerFragment) {
+        val viewModel = ViewerViewModel()
+
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
+
+        activityNavigator()
+        // Same host requirement as the edit fragment: the viewer fragment's viewModel comes from
+        // fragmentNavigator().
+        fragment.viewModel = fragmentNavigator()
+    }
+
+    override fun injectToolFragment(fragment: SupportFragment) {
+        // The settings view model takes the application, while its helpers come from appComponent.
+        val application = appComponent.appModule.appContext as DocumentScannerApp
+        val viewModel = SettingsViewModel(application)
+        val appSettings = appComponent.appSettingsProvider.get()
+        val database = appComponent.databaseProvider.get()
+
+        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
+        appComponent.provideDocumentHelper()
+        appComponent.provideFileHelper()
+        viewModel.settingsHelper = appComponent.provideSettingsHelper()
+
+        fragment.viewModel = viewModel
+        fragment.activityNavigator = activityNavigator()
+        // Still runs the FragmentActivity and FragmentHost casts, so this fragment fails under any
+        // other host.
+        fragmentNavigator()
+        // The appCompatHelper field here receives an ActivityHelper, not a PermissionHelper, so
+        // this fragment does not need an AppCompatActivity host for it.
+        fragment.appCompatHelper = activityHelper()
+        appComponent.provideDocumentHelper()
+    }
+
+    /**
+     * Returns a new ActivityNavigator on every call, each wrapping the current holder activity.
+     * The cast to non-null Activity throws if the holder is empty or holds a non-Activity, so the
+     * holder must be set before any injection.
+     */
+    fun activityNavigator(): ActivityNavigator {
+        val activity = activityHolder.activity as Activity
+        Preconditions.checkNotNullFromProvides(activity)
+        return ActivityNavigator(activity)
+    }
+
+    fun activityHelper(): ActivityHelper {
+        val activity = activityHolder.activity as Activity
+        Preconditions.checkNotNullFromProvides(activity)
+        return ActivityHelper(activity)
+    }
+
+    /**
+     * Has no null check. The double cast throws ClassCastException unless the holder activity is a
+     * FragmentActivity that also implements FragmentHost. Every injector calling this inherits
+     * that requirement.
+     */
+    fun fragmentNavigator(): ImageEditNavigator {
+        // The hosting activity also acts as the navigator's fragment host
+        val fragmentHost = activityHolder.activity as FragmentActivity as FragmentHost
+        // Uses the activity's own supportFragmentManager, not a child manager, so fragment
+        // transactions through this navigator act on the activity's back stack.
+        val supportFragmentManager = (activityHolder.activity as FragmentActivity).supportFragmentManager
+        return ImageEditNavigator(fragmentHost, supportFragmentManager)
+    }
+
+    /**
+     * The inflater belongs to the current activity, so bindings inflated with it take the
+     * activity's context and theme.
+     */
+    fun layoutInflater(): LayoutInflater {
+        val activity = activityHolder.activity as Activity
+        Preconditions.checkNotNullFromProvides(activity)
+        return activity.getLayoutInflater()
+    }
+
+    /**
+     * Needs an AppCompatActivity host. A plain Activity passes the null check but fails the cast
+     * on the next line.
+     */
+    fun appCompatHelper(): PermissionHelper {
+        val activity = activityHolder.activity as Activity
+        Preconditions.checkNotNullFromProvides(activity)
+        return PermissionHelper(activity as AppCompatActivity)
+    }
+}

@@ -1,0 +1,140 @@
+package app.listener;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
+
+import app.adapters.DocumentAdapter;
+import app.adapters.ImagePagerAdapter;
+import app.home.DocumentListFragment;
+import app.settings.PreferenceClickTask;
+import app.settings.SettingsFragment;
+import app.util.MessageUtils;
+import app.listener.y_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dispatches interface listener invocations to methods of the target class;
+ * {@code kind} selects which observer body runs.
+ */
+public final class ListenerDispatcher implements
+        k0.b_2.c_2,
+        Observer,
+        BottomNavigationView.b_2,
+        mg.n_2,
+        Preference.OnPreferenceClickListener {
+    /**
+     * Only onChanged reads kind: 1 runs the document-list body, and any other value runs the
+     * image-edit body. The other methods ignore kind and cast target to their own type, so target
+     * must match the interface this instance is registered under.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ListenerDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public String c(k0.b_2.a_2 completer) {
+        y_2 this_ = (y_2) target;
+        // The call and the returned label both run while holding the lock on y_2.m.
+        synchronized (y_2.m) {
+            y_2.p.c(new q.e_2(this_, 2, completer), ba.a_2.j());
+            return "CameraX shutdown";
+        }
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        SettingsFragment this_ = (SettingsFragment) target;
+        int i = SettingsFragment.CLASS_INIT;
+        mj.k_2.f(this_, "this$0");
+        mj.k_2.f(preference, "it");
+        androidx.activity.p_2.C(androidx.preference.o_2.o(this_), null, new PreferenceClickTask(this_, null), 3);
+        // Returning true reports the click as handled.
+        return true;
+    }
+
+    @Override
+    public void onChanged(Object arg) {
+        switch (kind) {
+            case 1:
+                DocumentListFragment this_ = (DocumentListFragment) target;
+                List list = (List) arg;
+                int i = DocumentListFragment.CLASS_INIT;
+                mj.k_2.f(this_, "this$0");
+                // A null list leaves every view unchanged. An empty list shows the nothing-found
+                // view, starts its icon animation and hides the list.
+                if (list != null) {
+                    if (!list.isEmpty()) {
+                        ((ConstraintLayout) this_.findCachedViewById(R.id.nothingFoundView)).setVisibility(8);
+                        ((RecyclerView) this_.findCachedViewById(R.id.documentList)).setVisibility(0);
+                        DocumentAdapter documentAdapter = this_.adapter;
+                        if (documentAdapter == null) {
+                            mj.k_2.l("adapter");
+                            throw null;
+                        }
+                        // This cast needs the list to be an ArrayList at runtime; any other List
+                        // type throws ClassCastException.
+                        documentAdapter.documents = (ArrayList) list;
+                        documentAdapter.notifyDataSetChanged();
+                    } else {
+                        ((ConstraintLayout) this_.findCachedViewById(R.id.nothingFoundView)).setVisibility(0);
+                        ((LottieAnimationView) this_.findCachedViewById(R.id.nothingFoundIcon)).j();
+                        ((RecyclerView) this_.findCachedViewById(R.id.documentList)).setVisibility(8);
+                    }
+                }
+                break;
+            default:
+                ImageEditActivity this_ih = (ImageEditActivity) target;
+                Integer result = (Integer) arg;
+                int i1 = ImageEditActivity.CLASS_INIT;
+                mj.k_2.f(this_ih, "this$0");
+                // Only a positive result updates the label and shows the message; null, zero or a
+                // negative value does nothing.
+                if (result != null && result > 0) {
+                    TextView positionText = (TextView) this_ih.findCachedViewById(R.id.imagePositionText);
+                    // The index is shifted by one for display, so index 0 with 3 items shows
+                    // "1/3".
+                    int position = this_ih.getCurrentIndex() + 1;
+                    ImagePagerAdapter viewPagerAdapter = this_ih.viewPagerAdapter;
+                    if (viewPagerAdapter == null) {
+                        mj.k_2.l("viewPagerAdapter");
+                        throw null;
+                    }
+                    positionText.setText(position + "/" + viewPagerAdapter.getItemCount());
+                    String message = this_ih.getString(R.string.image_is_removed);
+                    mj.k_2.e(message, "getString(R.string.image_is_removed)");
+                    MessageUtils.showMessage(this_ih, message);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public Object get(String name) {
+        lf.h_2 variableController = (lf.h_2) target;
+        mj.k_2.f(variableController, "$variableController");
+        mj.k_2.f(name, "name");
+        lg.d_2 variable = variableController.b(name);
+        Object value = variable == null ? null : variable.b();
+        // A missing variable and a variable whose value is null both end in the throw below, so
+        // get never returns null.
+        if (value != null) {
+            return value;
+        }
+        throw new mg.b_2(mj.k_2.k(name, "Unknown variable "));
+    }
+}

@@ -1,0 +1,27 @@
+package app.pdf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.f_2;
+
+import com.velvirel.imagetopdf.ui.settings.aboutApp.AboutAppActivity;
+
+/**
+ * The constructor assigns nothing, so every field stays null until set elsewhere; users must check
+ * for null.
+ */
+public final class AboutAppViews {
+    public f_2 actionBar;
+    public WebView webView;
+    public ProgressBar progressBar;
+    public TextView versionText;
+    public ImageView logoImage;
+    public View loadingView;
+
+    public AboutAppViews(AboutAppActivity activity) {
+    }
+}

@@ -1,0 +1,127 @@
+package app.storage
+
+import androidx.documentfile.provider.DocumentFile
+import androidx.lifecycle.MutableLiveData
+import app.document.FileStorage
+import app.locator.StorageLocator
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+
+/**
+ * Moves the content of the "Output" folder of the stored document tree into app storage,
+ * deleting each source after it was copied, then clears the stored tree uri.
+ */
+fun runStorageMigration(viewModel: MainAndroidViewModel, resultLiveData: MutableLiveData<Boolean>) {
+
+    val storageLocator: StorageLocator = viewModel.storageLocator
+    val uri = storageLocator.uriPrefs.storedUri
+    uri?.let {
+
+        val fileStorage: FileStorage = storageLocator.fileStorage()
+        // DocumentFile.fromTreeUri returns null when no tree can be built from the stored uri, and
+        // the !! turns that into an exception.
+        val tree = DocumentFile.fromTreeUri(fileStorage.context, uri)!!
+        var documentFile = tree.findFile("Output")
+
+        if (documentFile == null) {
+            // A newly created Output folder is empty, so nothing is copied, but the stored uri is
+            // still cleared below.
+            documentFile = tree.createDirectory("Output")
+        }
+        val treeFilesList = documentFile?.listFiles()
+
+        if (treeFilesList != null) {
+            for (file in treeFilesList) {
+                if (file.isDirectory) {
+
+                    try {
+                        val folderName = file.name
+                        if (folderName != null) {
+                            val folderFiles = file.listFiles()
+                            // Any exception ends this folder's loop, leaving its remaining files
+                            // and the folder itself in place.
+                            for (folderFile in folderFiles) {
+                                val img = folderFile.name
+                                val imgUri = folderFile.uri
+                                if (img != null) {
+                                    // Each subfolder of Output becomes a folder of the same name
+                                    // in app storage.
+                                    val targetDir = storageLocator.fileStorage().createFolder(folderName)
+                                    targetDir?.let {
+                                        val destFile =
+                                            File(it.absolutePath + File.separator + img)
+                                        val inputStream: InputStream = FileInputStream(
+                                            storageLocator.context
+                                                .contentResolver
+                                                .openFileDescriptor(imgUri, "r")
+                                                ?.fileDescriptor
+                                        )
+                                        val outputStream: OutputStream =
+                                            FileOutputStream(destFile)
+                                        val buf = ByteArray(1024)
+                                        var len: Int
+                                        // Only len bytes are written per pass, so a 2500-byte file
+                                        // goes out as 1024, 1024 and 452 bytes.
+                                        while (inputStream.read(buf).also { len = it } != -1) {
+                                            outputStream.write(buf, 0, len)
+                                        }
+                                        inputStream.close()
+                                        outputStream.flush()
+                                        outputStream.close()
+                                        // The source is deleted only after its copy has been
+                                        // written and closed.
+                                        folderFile.delete()
+                                    }
+                                }
+                            }
+                            // Reached only if every file in the folder was copied.
+                            file.delete()
+                        }
+                    } catch (ex: Exception) {
+                        // A failure is only printed, so the remaining entries of Output are still
+                        // processed.
+                        ex.printStackTrace()
+                    }
+
+                } else {
+                    try {
+                        val fName = file.name
+                        val uri = file.uri
+                        if (fName != null) {
+                            // Top-level files go to the file from createUniquePdf, not to a
+                            // subfolder.
+                            val pdf = storageLocator.fileStorage().createUniquePdf(fName)
+                            val inputStream: InputStream = FileInputStream(
+                                storageLocator.context.contentResolver
+                                    .openFileDescriptor(uri, "r")
+                                    ?.fileDescriptor
+                            )
+                            val outputStream: OutputStream = FileOutputStream(pdf)
+                            val buf = ByteArray(1024)
+                            var len: Int
+                            while (inputStream.read(buf).also { len = it } != -1) {
+                                outputStream.write(buf, 0, len)
+                            }
+                            inputStream.close()
+                            outputStream.flush()
+                            outputStream.close()
+                            file.delete()
+                        }
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+                }
+            }
+        }
+
+    }
+
+    // Runs even when copies failed or no uri was stored.
+    viewModel.prefsHelper.prefs.edit().putString("persistable_storage_uri", "").apply()
+
+    // publishes the finished migration
+    resultLiveData.i(true)
+}

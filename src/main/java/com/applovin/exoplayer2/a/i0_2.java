@@ -1,0 +1,80 @@
+package com.applovin.exoplayer2.a;
+
+import action.NextAction;
+
+import androidx.lifecycle.z_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.crop.ImageCropViewModel;
+import app.crop.SaveImageCropData;
+
+import com.applovin.exoplayer2.h.ad_2;
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
+
+import lang.Intrinsics;
+
+public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, z_2 {
+
+    public final Object c;
+    public final Object d;
+    public final Object e;
+
+    public i0_2(Object obj, Object obj2, Object obj3) {
+        this.c = obj;
+        this.d = obj2;
+        this.e = obj3;
+    }
+
+    @Override
+    public final void f(Object obj) {
+        ImageCropActivity activity = (ImageCropActivity) this.c;
+        Image image = (Image) this.d;
+        NextAction nextAction = (NextAction) this.e;
+        Long count = (Long) obj;
+        int initialIndex = ImageCropActivity.initialIndex;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(nextAction, "$nextAction");
+        Intrinsics.checkNotNullExpressionValue(count, "it");
+        // Nothing happens unless the count is positive.
+        if (count > 0L) {
+            RecyclerView.g_2 adapter = activity.viewPagerAdapter;
+            // An adapter that was never set raises the uninitialized-property error instead of
+            // being dereferenced.
+            if (adapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
+                throw null;
+            }
+
+            // Redraws only the page that is currently shown.
+            adapter.notifyItemChanged(((ViewPager2) activity.getCachedView(R.id.viewPager)).getCurrentItem());
+            ImageCropViewModel viewModel = activity.getViewModel();
+            SaveImageCropData saveTask = new SaveImageCropData(image, viewModel, null);
+            // Hands the save task to the view model's scope before the image's updated flag is
+            // reset.
+            androidx.activity.p_2.C(viewModel.scope, null, saveTask, 3);
+            ImageCropViewModel viewModel2 = activity.getViewModel();
+            Intrinsics.checkNotNullParameter(image, "image");
+            Boolean updated = Boolean.FALSE;
+            // Sets the image's entry in updatedImages, keyed by image id, to false.
+            viewModel2.updatedImages.put(image.getId(), updated);
+            // Runs only after the redraw, the save hand-off and the flag reset. The action is
+            // dispatched with true.
+            activity.dispatchAction(nextAction, true);
+        }
+
+    }
+
+    /**
+     * Reads the same three fields as a_2, ad_2 and h_2, so each instance fits only one of the two
+     * callbacks.
+     */
+    @Override
+    public final void invoke(Object obj) {
+        a_2.N((b_2.a_2) this.c, (ad_2) this.d,
+            (com.applovin.exoplayer2.j.h_2) this.e, (b_2) obj);
+    }
+
+}

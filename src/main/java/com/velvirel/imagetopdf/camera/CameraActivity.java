@@ -1,0 +1,200 @@
+package com.velvirel.imagetopdf.camera;
+
+import static com.velvirel.imagetopdf.constants.Tags.MAX_IMAGE_LIMIT_TO_ADD;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.r1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.camera2.CameraViewModel;
+import app.camera2.DialogActionClickListener;
+import app.camera2.MultiActionClickListener;
+import app.camera2.NavigationClickListener;
+import app.camera2.ScreenActionClickListener;
+
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
+
+import java.util.LinkedHashMap;
+
+import ui.listeners.ActionClickListener;
+import ui.listeners.ActivityClickListener;
+
+import mj.k_2;
+
+import navigation.ActivityNavigator;
+
+import runnables.ShowToastRunnable;
+
+import app.screens.BaseActivity;
+
+import app.listener.h_2;
+import app.listener.q1_2;
+import app.listener.t0;
+
+/**
+ * Camera screen. Images taken here are used either to create a new document
+ * or to add images to an existing document.
+ */
+public final class CameraActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public ActivityNavigator activityNavigator;
+    public final Handler proceedWithSelection = new Handler(Looper.getMainLooper());
+    public final ShowToastRunnable showSelectionToast = new ShowToastRunnable(this);
+    public h_2 cameraProvider;
+    public CameraViewModel viewModel;
+    public q1_2 preview;
+    public t0 imageCapture;
+    public z.b_2 cameraProviderFuture;
+    /**
+     * Views found by id are cached here. A lookup that finds nothing is not stored, so it is
+     * retried on the next call.
+     */
+    public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
+    /**
+     * Returns null when the id is not in the current layout. Callers that cast the result and call
+     * setOnClickListener on it then throw NullPointerException.
+     */
+    public final View findCachedView(int viewId) {
+        View view = this.viewCache.get(viewId);
+        if(view == null) {
+            view = this.findViewById(viewId);
+            if(view != null) this.viewCache.put(viewId, view); else {
+                view = null;
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Must run after setContentView. Otherwise every lookup returns null and the first listener
+     * registration throws.
+     */
+    public final void init() {
+        this.getPresenter().inject(this);
+        ((AppCompatImageView) this.findCachedView(R.id.captureImageButton)).setOnClickListener(new MultiActionClickListener(this, 0));
+        ((AppCompatTextView) this.findCachedView(R.id.singleImageButton)).setOnClickListener(new DialogActionClickListener(this, 0));
+        ((AppCompatTextView) this.findCachedView(R.id.batchImageButton)).setOnClickListener(new NavigationClickListener(this, 0));
+        ((AppCompatTextView) this.findCachedView(R.id.flashButton)).setOnClickListener(new ScreenActionClickListener(this, 0));
+        ((ConstraintLayout) this.findCachedView(R.id.imageStackViewRoot)).setOnClickListener(new ActivityClickListener(this, 1));
+        ((AppCompatImageView) this.findCachedView(R.id.closeIcon)).setOnClickListener(new ActionClickListener(this, 1));
+
+        CameraViewModel viewModel = this.getViewModel();
+        Intent intent = this.getIntent();
+        String action = intent.getAction();
+        // An absent action is stored as an empty string, so viewModel.action is never null. With
+        // an empty action neither branch in proceedToNextStep is taken, and the screen stays open.
+        if(action == null) action = "";
+        viewModel.action = action;
+        // documentId and maxImageLimitToAdd are only overwritten when their extra is present.
+        // Otherwise the view model's defaults remain.
+        if(intent.hasExtra("document_id")) {
+            viewModel.documentId = intent.getLongExtra("document_id", -1L);
+        }
+
+        if (intent.hasExtra(MAX_IMAGE_LIMIT_TO_ADD)) {
+            viewModel.maxImageLimitToAdd = intent.getIntExtra(MAX_IMAGE_LIMIT_TO_ADD, -1);
+        }
+
+        // Registered after the view model's action, id and limit are filled in.
+        cameraProviderFuture = androidx.camera.lifecycle.b_2.b(this);
+        cameraProviderFuture.c(new r1_2(this, 6), v0.a_2.b(this));
+
+    }
+
+    /**
+     * Leaves the camera for the next screen, depending on the action. A new document needs a
+     * positive id. Adding images needs at least one captured image. Either failure throws and the
+     * activity stays open.
+     */
+    public final void proceedToNextStep() {
+        try {
+            // Cleared before any check, so the flag is reset even when an exception follows.
+            this.getViewModel().isProcessing = false;
+            if(k_2.a(this.getViewModel().action, "create_new_document")) {
+                // Rejects zero as well as negative ids.
+                if(this.getViewModel().documentId <= 0L) {
+                    throw new Exception("Invalid document exception. Document id is negative");
+                }
+
+                ActivityNavigator navigator = this.activityNavigator;
+                long documentId = this.getViewModel().documentId;
+                Activity activity = navigator.activity;
+                Intent intent = new Intent(activity, ImageCropActivity.class);
+                intent.putExtra("document_id", documentId);
+                intent.setAction("image_crop_for_document");
+                // Request code 5 identifies this crop request when a result comes back. The
+                // activity finishes right after launching it.
+                activity.startActivityForResult(intent, 5);
+            } else if(k_2.a(this.getViewModel().action, "add_new_image")) {
+                if(!this.getViewModel().capturedImages.isEmpty()) {
+                    ActivityNavigator navigator = this.activityNavigator;
+                    navigator.returnImages(this.getViewModel().capturedImages);
+                } else {
+                    throw new Exception("Empty document exception. Document does not contain any page");
+                }
+            } else {
+                // An unrecognised or empty action returns here, so finish() is skipped.
+                return;
+            }
+            this.finish();
+        } catch (Throwable throwable) {
+            // The original exception is rethrown unchanged and unchecked, so callers see the real
+            // type and message.
+            throw sneakyThrow(throwable);
+        }
+
+    }
+
+    public final void showSelectionToast() {
+        LayoutInflater inflater = this.getLayoutInflater();
+        View toastView = inflater.inflate(R.layout.image_selection_toast_layout, null, false);
+
+        ImageView iconView = (ImageView) toastView.findViewById(R.id.icon);
+        int iconResId;
+        // Mode 1 selects the single-image icon and text. Every other value shows the batch ones.
+        if(this.getViewModel().imageSelectionMode == 1) {
+            iconResId = R.drawable.single_image_white_24;
+        } else {
+            iconResId = R.drawable.multiple_image_white_24;
+        }
+        iconView.setImageResource(iconResId);
+        ((TextView) toastView.findViewById(R.id.text)).setText(this.getString(this.getViewModel().imageSelectionMode == 1 ? R.string.single_image_enabled : R.string.batch_image_enabled));
+        Toast toast = new Toast(this);
+        // 17 is Gravity.CENTER. Duration 0 is Toast.LENGTH_SHORT.
+        toast.setGravity(17, 0, 0);
+        toast.setDuration(0);
+        toast.setView(toastView);
+        toast.show();
+    }
+
+    public final CameraViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_camera);
+        // init looks up views, so it has to follow setContentView.
+        this.init();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package com.velvirel.imagetopdf.camera;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.l_2;
+import com.velvirel.imagetopdf.R;
+
+import java.util.LinkedHashMap;
+
+public final class PreviewActivity extends AppCompatActivity {
+    public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_preview);
+        // Without an "image" extra nothing is loaded and the preview stays empty.
+        if (this.getIntent().hasExtra("image")) {
+            String imagePath = this.getIntent().getStringExtra("image");
+            l_2<Drawable> requestBuilder = com.bumptech.glide.b_2.c(this).c(this).j(imagePath);
+            // This uses the same cache-on-hit lookup as the camera screens. If imagePreview is not
+            // in the layout, null is passed on.
+            View view = (View) this.viewCache.get(R.id.imagePreview);
+            if (view == null) {
+                view = this.findViewById(R.id.imagePreview);
+                if (view != null) {
+                    this.viewCache.put(R.id.imagePreview, view);
+                } else {
+                    view = null;
+                }
+            }
+            requestBuilder.y((ImageView) view);
+        }
+
+    }
+
+}

@@ -1,0 +1,1124 @@
+package com.velvirel.imagetopdf.ui.documentPages;
+
+import ag.q_2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.activity.p_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.preference.o_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ci.j_2;
+
+import com.google.android.gms.internal.ads.h10;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.camera.CameraActivity;
+import com.velvirel.imagetopdf.database.entities.Document;
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.velvirel.imagetopdf.models.DocumentPageWithAd;
+import com.velvirel.imagetopdf.models.ImageToPDFProgress;
+import com.velvirel.imagetopdf.models.SavedFileAtGallery;
+import com.velvirel.imagetopdf.tasks.imageToPDF.ImageToPDFService;
+import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
+import com.velvirel.imagetopdf.ui.main.MainActivity;
+
+import g1.e_2;
+
+import app.databinding.ScreenBinding;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import app.document.PermissionHelper;
+
+import mj.Intrinsics;
+import mj.l_2;
+import mj.w_2;
+
+import app.camera.ActionDispatcher;
+import app.camera.DelegatingCallback;
+import callbacks.ImageListObserver;
+import callbacks.ProgressUpdateRunnable;
+import callbacks.ShareObserver;
+
+import app.adapters.DocumentPageAdapter;
+
+import app.dialogs2.ImageToPdfSheet;
+import app.dialogs2.NameDialog;
+import app.dialogs2.NameFocusListener;
+import dialogs.NameTextWatcher;
+
+import pages.ActivityResultObserver;
+import app.documentpages.ImageViewModel;
+import pages.SingleSelectListener;
+
+import handlers.SavePdfObserver;
+import handlers.ScrollRunnable;
+import handlers.ShowDialogTask;
+
+import helpers.ActivityNavigator;
+import helpers.DialogHelper;
+
+import app.screens.BaseActivity;
+import buttons.SaveNameClickListener;
+import ui.listeners.ActionClickListener;
+import ui.listeners.ActivityClickListener;
+import clicks.DeleteDocumentClickListener;
+import clicks.DeleteImagesClickListener;
+import data.DocumentDao;
+import data.ImageDao;
+import features.FeatureFlags;
+import observers.DocumentPagesObserver;
+import picker.ImagePicker;
+import service.ServiceHelper;
+import app.dialogs.ButtonClickListener;
+import app.dialogs.ImageAddOptionSheet;
+import app.dialogs.ImageMoreOptionSheet;
+import sheets.ImageShareOptionSheet;
+import app.dialogs.ViewClickListener;
+import storage.StorageUtils;
+import toasts.ToastHelper;
+import toolbar.PasswordClickListener;
+
+/**
+ * Screen for one document's pages. It handles drag reordering, multi-select and delete, adding
+ * images from the camera or gallery, renaming, and conversion through ImageToPDFService. Most
+ * callbacks are built in the constructor and read the activity's fields only when they are
+ * invoked.
+ */
+public final class DocumentPagesActivity extends BaseActivity {
+    public static final int NO_REQUEST = 0;
+    public ScreenBinding dataBinding;
+    public DocumentPageAdapter adapter;
+    public ImageViewModel viewModel;
+    public final ImageListObserver imageListObserver;
+    public ServiceHelper serviceHelper;
+    public ActivityNavigator activityNavigator;
+    public i.a_2 actionMode;
+    public MenuItem selectAllMenuItem;
+    public ImageToPdfSheet nameDialog;
+
+    public DialogHelper dialogHelper;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final zi.i_2 documentNameDialogHelper;
+
+    private final class NameDialogFactory extends l_2 implements lj.a_2 {
+
+        NameDialogFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            // Reads renameListener when invoked, not when the factory is constructed.
+            return new NameDialog(DocumentPagesActivity.this, DocumentPagesActivity.this.renameListener);
+        }
+    }
+
+    public PermissionHelper permissionHelper;
+    public final ImageToPDFService.ProgressListener progressListener;
+    public final ImageToPdfSheet.ImageToPdfListener nameDialogListener;
+    public final NameDialog.NameListener renameListener;
+    public final ImageAddOptionSheet.Listener addImageOptionsListener;
+    public final ImagePicker.Listener batchSelectListener;
+    public final SingleSelectListener singleSelectListener;
+    public final ServiceHelper.Listener serviceConnectionListener;
+    public final DialogHelper.ConfirmListener confirmListener;
+    public final ItemTouchHelper.g_2 itemTouchCallback;
+    public final DocumentPageAdapter.DocumentPageListener itemClickListener;
+    public final ImageMoreOptionSheet.Listener imageOptionsListener;
+    public final ImageShareOptionSheet.ImageShareListener exportListener;
+    public final ImageShareOptionSheet.ImageShareListener shareOptionsListener;
+    public final SavePdfObserver savePdfObserver;
+    public final ShareObserver shareObserver;
+    public final DelegatingCallback progressObserver;
+    public final i.a_2.a_3 actionModeCallback;
+    public final DialogHelper.ConfirmListener deleteConfirmListener;
+    public final ActivityResultObserver saveObserver;
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+    public DocumentPagesActivity() {
+        super();
+        this.documentNameDialogHelper = zi.d_2.b(new NameDialogFactory());
+
+        this.imageListObserver = new ImageListObserver(this, 3);
+
+        this.progressListener = new ImageToPDFService.ProgressListener() {
+            @Override
+            public final void onProgress(ImageToPDFProgress progress) {
+                Activity activity = DocumentPagesActivity.this;
+                // runOnUiThread makes the update run on the main thread, whichever thread reports
+                // the progress.
+                activity.runOnUiThread(new ProgressUpdateRunnable(activity, 7, progress));
+            }
+        };
+        this.nameDialogListener = new ImageToPdfSheet.ImageToPdfListener() {
+            @Override
+            public final void onSave(int i2, int i3, String name, String extension) {
+                Intrinsics.f(name, "name");
+                DocumentPagesActivity activity = DocumentPagesActivity.this;
+                // 1 creates a PDF using extension and i3, and 2 saves the pages as images. Any
+                // other value starts no task.
+                if (i2 != 1) {
+                    if (i2 == 2) {
+                        ImageToPdfSheet imageToPdfSheet = activity.nameDialog;
+                        if (imageToPdfSheet != null) {
+                            imageToPdfSheet.u0();
+                        }
+                        // The service is re-read at every step because it is null until bound.
+                        // When it is null, nothing starts and no error is shown.
+                        ImageToPDFService imageToPDFService = activity.getServiceHelper().service;
+                        if (imageToPDFService != null) {
+                            imageToPDFService.saveSettings = activity.getViewModel().saveSettings;
+                        }
+                        ImageToPDFService imageToPDFService2 = activity.getServiceHelper().service;
+                        if (imageToPDFService2 != null) {
+                            ArrayList<Image> arrayList = activity.getViewModel().images;
+                            Intrinsics.c(arrayList);
+                            imageToPDFService2.documentId = activity.getViewModel().docId;
+                            // isRunning is set before the task starts; onServiceConnected reads it
+                            // to decide whether to reattach.
+                            imageToPDFService2.isRunning = true;
+                            p_2.C(imageToPDFService2.scope, null, new service.SaveAsImagesTask(imageToPDFService2, name, arrayList, null), 3);
+                        }
+                        ImageToPDFService imageToPDFService3 = activity.getServiceHelper().service;
+                        if (imageToPDFService3 != null) {
+                            imageToPDFService3.progressListener = activity.progressListener;
+                        }
+                    }
+                } else {
+                    ImageToPdfSheet imageToPdfSheet2 = activity.nameDialog;
+                    if (imageToPdfSheet2 != null) {
+                        imageToPdfSheet2.u0();
+                    }
+                    ImageToPDFService imageToPDFService4 = activity.getServiceHelper().service;
+                    if (imageToPDFService4 != null) {
+                        imageToPDFService4.saveSettings = activity.getViewModel().saveSettings;
+                    }
+                    ImageToPDFService imageToPDFService5 = activity.getServiceHelper().service;
+                    if (imageToPDFService5 != null) {
+                        ArrayList<Image> arrayList2 = activity.getViewModel().images;
+                        Intrinsics.c(arrayList2);
+                        imageToPDFService5.documentId = activity.getViewModel().docId;
+                        imageToPDFService5.isRunning = true;
+                        p_2.C(imageToPDFService5.scope, null, new service.CreatePdfTask(imageToPDFService5, name, arrayList2, extension, i3, null), 3);
+                    }
+                    ImageToPDFService imageToPDFService6 = activity.getServiceHelper().service;
+                    if (imageToPDFService6 != null) {
+                        imageToPDFService6.progressListener = activity.progressListener;
+                    }
+                }
+                // Reached after either save choice, and also for values other than 1 and 2.
+                Intrinsics.f(activity, "appCompatActivity");
+                nn.a_2.a("onHappyMoment: Activity=%s", "DocumentPagesActivity");
+                j_2.z.getClass();
+                j_2 premiumHelper = j_2.a_2.a();
+                premiumHelper.l.h = true;
+                p_2.C(o_2.o(activity), null, new ci.t_2(555, premiumHelper, activity, -1, null, null), 3);
+            }
+
+            @Override
+            public final void onOpenOutput() {
+                int i2 = DocumentPagesActivity.NO_REQUEST;
+                Context context = DocumentPagesActivity.this;
+                context.getClass();
+                Intent intent = new Intent(context, MainActivity.class);
+                intent.putExtra("show_output", true);
+                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity in the task is
+                // reused and the activities above it are finished.
+                intent.addFlags(67108864);
+                context.startActivity(intent);
+            }
+
+            @Override
+            public final void onDismiss() {
+                // Cleared so that a later onSave does not act on a dismissed sheet; onSave checks
+                // for null.
+                DocumentPagesActivity.this.nameDialog = null;
+            }
+        };
+        this.renameListener = new NameDialog.NameListener() {
+            @Override
+            public final void onNameEntered(String name) {
+                int i2 = DocumentPagesActivity.NO_REQUEST;
+                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                ImageViewModel viewModel = documentPagesActivity.getViewModel();
+                MutableLiveData liveData = new MutableLiveData<>();
+                // A new LiveData is made for each rename, and its observer follows this activity's
+                // lifecycle.
+                p_2.C(viewModel.scope, null, new app.documentpages.UpdateDocumentName(viewModel, liveData, name, null), 3);
+                liveData.observe(documentPagesActivity, new ActivityResultObserver(1, documentPagesActivity));
+            }
+        };
+        this.addImageOptionsListener = new ImageAddOptionSheet.Listener() {
+            @Override
+            public final void onCameraClick() {
+                int i2 = DocumentPagesActivity.NO_REQUEST;
+                DocumentPagesActivity.this.openCamera();
+            }
+
+            @Override
+            public final void onGalleryClick() {
+                int i2 = DocumentPagesActivity.NO_REQUEST;
+                DocumentPagesActivity.this.openImagePicker();
+            }
+        };
+        this.batchSelectListener = new ImagePicker.Listener() {
+            @Override
+            public final void onImagesSelected(ArrayList arrayList) {
+                // A null selection is ignored.
+                if (arrayList != null) {
+                    int i2 = DocumentPagesActivity.NO_REQUEST;
+                    DocumentPagesActivity activity = DocumentPagesActivity.this;
+                    activity.getClass();
+                    h10 progressDialog = new h10(activity);
+                    progressDialog.b();
+                    // The number picked, captured before the import runs and handed to the
+                    // observer.
+                    int size = arrayList.size();
+                    ImageViewModel imageViewModel = activity.getViewModel();
+                    MutableLiveData liveData = new MutableLiveData<>();
+                    ArrayList<Image> importedImages = new ArrayList<>();
+                    mj.y_2<String> errorRef = new mj.y_2<>();
+                    p_2.C(imageViewModel.scope, null, new pages.ImportImagesTask(arrayList, imageViewModel, importedImages, errorRef, liveData, null), 3);
+                    liveData.observe(activity, new pages.BatchImportObserver(progressDialog, size, activity));
+                }
+            }
+
+            @Override
+            public final void onLimitReached(Activity activity) {
+                Intrinsics.f(activity, "activity");
+                j_2.z.getClass();
+                j_2.a_2.a();
+                pi.c_2.h.getClass();
+                pi.c_2.a_2.a(activity, "premium-at-batch-image", -1);
+            }
+        };
+        this.singleSelectListener = new SingleSelectListener(this);
+        this.serviceConnectionListener = new ServiceHelper.Listener() {
+            @Override
+            public final void onServiceConnected() {
+                DocumentPagesActivity activity = DocumentPagesActivity.this;
+                ImageToPDFService imageToPDFService = activity.getServiceHelper().service;
+                // Only when a conversion is already running: progress is routed to this screen
+                // again, the save sheet is shown again, and a follow-up task is posted 100 ms
+                // later.
+                if (imageToPDFService != null && imageToPDFService.isRunning) {
+                    ImageToPDFService imageToPDFService2 = activity.getServiceHelper().service;
+                    if (imageToPDFService2 != null) {
+                        imageToPDFService2.progressListener = activity.progressListener;
+                    }
+                    activity.showImageToPdfNameDialog();
+                    activity.handler.postDelayed(new ShowDialogTask(activity, 3), 100L);
+                }
+            }
+        };
+        this.confirmListener = new DialogHelper.ConfirmListener() {
+            @Override
+            public final void onPositiveClick() {
+                int i2 = DocumentPagesActivity.NO_REQUEST;
+                DocumentPagesActivity.this.loadDocumentPages();
+            }
+
+            @Override
+            public final void onNegativeClick() {
+            }
+        };
+        this.itemTouchCallback = new ItemTouchHelper.g_2() {
+            @Override
+            public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                Intrinsics.f(recyclerView, "recyclerView");
+                Intrinsics.f(viewHolder, "viewHolder");
+                super.a(recyclerView, viewHolder);
+                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                // While selecting, the drag callbacks do nothing, so the order and stored
+                // positions stay as they are.
+                if (documentPagesActivity.getViewModel().selectionMode) {
+                    return;
+                }
+                // Restores full opacity after the half opacity set when the drag began.
+                viewHolder.itemView.setAlpha(1.0f);
+                documentPagesActivity.getViewModel();
+                // fromPosition and toPosition hold adapter positions plus one, so one is
+                // subtracted here. Dragging the row at index 2 onto index 5 stores 3 and 6, and
+                // this reads indexes 2 and 5 again.
+                int toIndex = documentPagesActivity.getViewModel().toPosition - 1;
+                int fromIndex = documentPagesActivity.getViewModel().fromPosition - 1;
+                // Both indexes must lie inside the adapter before get is called; otherwise the
+                // drop is ignored and no position update starts.
+                if (documentPagesActivity.isValidPosition(toIndex) && documentPagesActivity.isValidPosition(fromIndex)) {
+                    Object toPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(toIndex);
+                    Intrinsics.e(toPage, "documentPagesWithAd[position]");
+                    // Nothing is persisted when the drop lands on an entry without an image, or
+                    // when the row is released where it started.
+                    if (((DocumentPageWithAd) toPage).getImage() != null
+                            && documentPagesActivity.getViewModel().fromPosition != documentPagesActivity.getViewModel().toPosition) {
+                        Object fromPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(fromIndex);
+                        Intrinsics.e(fromPage, "documentPagesWithAd[position]");
+                        Image image = ((DocumentPageWithAd) fromPage).getImage();
+                        int from = documentPagesActivity.getViewModel().fromPosition;
+                        int to = documentPagesActivity.getViewModel().toPosition;
+                        Log.e("DocumentPagesActivity", "clearView: imageAtPosition : " + image + ", from : " + from + ", to : " + to);
+                        if (image != null) {
+                            ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
+                            Log.e("DocumentPagesViewModel", "updateImagePositions: from : " + imageViewModel.fromPosition + ", to : " + imageViewModel.toPosition);
+                            // Runs once per drag, when the row is released, not on every
+                            // intermediate move. The image passed is the one at the start
+                            // position.
+                            p_2.C(imageViewModel.scope, null, new app.documentpages.UpdateImagePositions(imageViewModel, image, null), 3);
+                            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                            if (layoutManager != null) {
+                                layoutManager.P0(false);
+                            }
+                            recyclerView.post(new ScrollRunnable(recyclerView, 4, documentPagesActivity));
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public final boolean d() {
+                // Returns false while selection mode is on.
+                return !DocumentPagesActivity.this.getViewModel().selectionMode;
+            }
+
+            @Override
+            public final void f(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                Intrinsics.f(recyclerView, "recyclerView");
+                Intrinsics.f(viewHolder, "viewHolder");
+                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                if (documentPagesActivity.getViewModel().selectionMode) {
+                    return;
+                }
+                int adapterPosition = viewHolder.getAdapterPosition();
+                int targetPosition = target.getAdapterPosition();
+                // Stored one-based and written before the validity check. A holder reporting -1
+                // stores 0, which clearView turns back into -1, and isValidPosition then rejects
+                // it.
+                documentPagesActivity.getViewModel().fromPosition = adapterPosition + 1;
+                documentPagesActivity.getViewModel().toPosition = targetPosition + 1;
+                if (documentPagesActivity.isValidPosition(adapterPosition) && documentPagesActivity.isValidPosition(targetPosition)) {
+                    Object targetPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(targetPosition);
+                    Intrinsics.e(targetPage, "documentPagesWithAd[position]");
+                    // Entries whose getImage() is null are never a move target, so rows are only
+                    // reordered among image pages. The stored positions are updated either way.
+                    if (((DocumentPageWithAd) targetPage).getImage() != null) {
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                        if (adapter != null) {
+                            adapter.notifyItemMoved(adapterPosition, targetPosition);
+                        }
+                    }
+                    Log.e("DocumentPagesActivity", "onMove: from : " + documentPagesActivity.getViewModel().fromPosition + ", to : " + documentPagesActivity.getViewModel().toPosition);
+                }
+            }
+
+            @Override
+            public final void g(RecyclerView.ViewHolder viewHolder, int i2) {
+                DocumentPagesActivity activity = DocumentPagesActivity.this;
+                if (activity.getViewModel().selectionMode) {
+                    return;
+                }
+                // State 2 dims the held row to half opacity; clearView sets it back.
+                if (i2 == 2) {
+                    activity.getViewModel();
+                    if (viewHolder != null) {
+                        viewHolder.itemView.setAlpha(0.5f);
+                    }
+                }
+            }
+
+            @Override
+            public final void b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                Intrinsics.f(recyclerView, "recyclerView");
+                Intrinsics.f(viewHolder, "viewHolder");
+            }
+
+            @Override
+            public final void h(RecyclerView.ViewHolder viewHolder) {
+                Intrinsics.f(viewHolder, "viewHolder");
+            }
+        };
+        this.itemClickListener = new DocumentPageAdapter.DocumentPageListener() {
+            @Override
+            public final void onItemClick(Image image, int i2) {
+                Intrinsics.f(image, "image");
+                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                if (documentPagesActivity.getViewModel().selectionMode) {
+                    image.toggleSelection();
+                    Log.e("DocumentPagesActivity", "onItemClick: afterToggleSelection : " + image);
+                    ImageViewModel viewModel = documentPagesActivity.getViewModel();
+                    boolean selected = image.isSelected();
+                    ArrayList arrayList = viewModel.selectedImages;
+                    // Keeps selectedImages in step with the image's own flag without adding
+                    // duplicates.
+                    if (selected && !arrayList.contains(image)) {
+                        arrayList.add(image);
+                    } else if (!image.isSelected() && arrayList.contains(image)) {
+                        arrayList.remove(image);
+                    }
+                    documentPagesActivity.getAdapter().notifyItemChanged(i2);
+                    documentPagesActivity.updateSelectAllTitle();
+                } else {
+                    ActivityNavigator activityNavigator = documentPagesActivity.getActivityNavigator();
+                    Activity activity = activityNavigator.activity;
+                    Intent intent = new Intent(activity, ImageEditActivity.class);
+                    intent.putExtra("image_path", image.getPath());
+                    intent.putExtra("image_id", image.getId());
+                    intent.putExtra("document_id", image.getDocId());
+                    intent.putExtra("image_position", i2);
+                    // The edit screen gets the image path, the image and document ids, and the
+                    // list position.
+                    intent.setAction("image_crop_for_single_image");
+                    activity.startActivity(intent);
+                }
+            }
+
+            @Override
+            public final void onMoreClick(Image image) {
+                Intrinsics.f(image, "image");
+                int i2 = DocumentPagesActivity.NO_REQUEST;
+                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                documentPagesActivity.getClass();
+                int companionId = ImageMoreOptionSheet.COMPANION_ID;
+                ImageMoreOptionSheet.Listener listener = documentPagesActivity.imageOptionsListener;
+                Intrinsics.f(listener, "listener");
+                ImageMoreOptionSheet optionSheet = new ImageMoreOptionSheet();
+                optionSheet.image = image;
+                optionSheet.listener = listener;
+                optionSheet.showAllOptions = false;
+                FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
+                Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+                optionSheet.o0(supportFragmentManager, "ImageMoreOptionBottomSh");
+            }
+
+            @Override
+            public final void onItemLongClick(Image image) {
+                Intrinsics.f(image, "image");
+                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                documentPagesActivity.getViewModel();
+            }
+        };
+        this.imageOptionsListener = new ImageMoreOptionSheet.Listener() {
+            @Override
+            public final void onDeleteClick(Image image) {
+                if (image != null) {
+                    int i2 = DocumentPagesActivity.NO_REQUEST;
+                    DocumentPagesActivity activity = DocumentPagesActivity.this;
+                    activity.getClass();
+                    DialogHelper dialogHelper = new DialogHelper(activity);
+                    String string = activity.getString(R.string.image_delete_warning_msg);
+                    Intrinsics.e(string, "getString(R.string.image_delete_warning_msg)");
+                    dialogHelper.showWarning(string, new pages.DeleteImageListener(activity, image));
+                }
+            }
+
+            @Override
+            public final void onShareOptionsClick(Image image) {
+                if (image != null) {
+                    DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                    documentPagesActivity.getViewModel().pendingImage = image;
+                    int companionId = ImageShareOptionSheet.COMPANION_ID;
+                    ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.shareOptionsListener, 1);
+                    FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
+                    Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+                    shareSheet.o0(supportFragmentManager, "SingleImageShareOptionB");
+                }
+            }
+
+            @Override
+            public final void onExportOptionsClick(Image image) {
+                if (image != null) {
+                    DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                    documentPagesActivity.getViewModel().pendingImage = image;
+                    int companionId = ImageShareOptionSheet.COMPANION_ID;
+                    ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.exportListener, 2);
+                    FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
+                    Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+                    shareSheet.o0(supportFragmentManager, "SingleImageShareOptionB");
+                }
+            }
+        };
+        this.exportListener = new ImageShareOptionSheet.ImageShareListener() {
+            @Override
+            public final void onOptionSelected(Image image, int i2, int i3) {
+                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                DialogHelper dialogHelper = documentPagesActivity.getDialogHelper();
+                String string = documentPagesActivity.getString(R.string.please_wait);
+                Intrinsics.e(string, "getString(R.string.please_wait)");
+                dialogHelper.showProgress(string, true);
+                MutableLiveData liveData;
+                // 1 prepares a cached PDF for sharing with option i2, and 2 runs the image share
+                // task. Both report to saveObserver.
+                if (i3 != 1) {
+                    if (i3 != 2) {
+                        return;
+                    }
+                    ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
+                    liveData = new MutableLiveData<>();
+                    p_2.C(imageViewModel.scope, null, new pages.ShareImageTask(imageViewModel, image, liveData, null), 3);
+                } else {
+                    ImageViewModel imageViewModel2 = documentPagesActivity.getViewModel();
+                    liveData = new MutableLiveData<>();
+                    p_2.C(imageViewModel2.scope, null, new app.documentpages.PrepareCachePdfForSharing(imageViewModel2, image, i2, liveData, null), 3);
+                }
+                liveData.observe(documentPagesActivity, documentPagesActivity.saveObserver);
+            }
+        };
+        // exportListener reads this field only when an option is picked, so assigning it after
+        // that listener is built still works.
+        this.saveObserver = new ActivityResultObserver(0, this);
+        this.shareOptionsListener = new ImageShareOptionSheet.ImageShareListener() {
+            @Override
+            public final void onOptionSelected(Image image, int i2, int i3) {
+                DocumentPagesActivity activity = DocumentPagesActivity.this;
+                // Saved first so that a retry from onRequestPermissionsResult, after a
+                // write-permission prompt, repeats the same share or export.
+                activity.getViewModel().pendingImage = image;
+                activity.getViewModel().pendingOption = i2;
+                DialogHelper dialogHelper = activity.getDialogHelper();
+                String string = activity.getString(R.string.please_wait);
+                Intrinsics.e(string, "getString(R.string.please_wait)");
+                dialogHelper.showProgress(string, true);
+                if (i3 != 1) {
+                    if (i3 == 2) {
+                        activity.exportImage(image, i2);
+                    }
+                } else {
+                    activity.shareImage(image, i2);
+                }
+            }
+        };
+
+        this.savePdfObserver = new SavePdfObserver(this, 2);
+
+        this.shareObserver = new ShareObserver(this, 6);
+        this.progressObserver = new DelegatingCallback(this, 4);
+        this.actionModeCallback = new i.a_2.a_3() {
+            @Override
+            public final boolean a(i.a_2 mode, MenuItem item) {
+                Integer num;
+                if (item != null) {
+                    num = item.getItemId();
+                } else {
+                    num = null;
+                }
+                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                if (num == null || num.intValue() != R.id.select_all_menu) {
+                    if (num != null && num.intValue() == R.id.delete_menu) {
+                        int i4 = DocumentPagesActivity.NO_REQUEST;
+                        // With nothing selected, delete does nothing.
+                        if (!documentPagesActivity.getViewModel().selectedImages.isEmpty()) {
+                            DialogHelper dialogHelper = documentPagesActivity.getDialogHelper();
+                            String string = documentPagesActivity.getString(R.string.multiple_document_delete_warning);
+                            Intrinsics.e(string, "getString(R.string.multi\u2026_document_delete_warning)");
+                            DialogHelper.showAlert$default(dialogHelper, string, documentPagesActivity.deleteConfirmListener, null, null, 28);
+                        }
+                    }
+                } else {
+                    int i2 = DocumentPagesActivity.NO_REQUEST;
+                    ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
+                    ArrayList images = documentPagesActivity.getAdapter().getImages();
+                    ArrayList arrayList = imageViewModel.selectedImages;
+                    // flag is true when everything is already selected. Then the list stays
+                    // cleared and the item reads "select all"; otherwise it is refilled with every
+                    // image and reads "select none". With 4 images and 2 selected, clear then
+                    // addAll leaves 4 entries and no duplicates.
+                    boolean flag = arrayList.size() == images.size();
+                    arrayList.clear();
+                    if (!flag) {
+                        arrayList.addAll(images);
+                    }
+                    item.setTitle(documentPagesActivity.getString(!flag ? R.string.select_none : R.string.select_all));
+                    documentPagesActivity.getAdapter().setAllSelected(!flag);
+                    documentPagesActivity.updateSelectAllTitle();
+                }
+                return false;
+            }
+
+            @Override
+            public final void b(i.a_2 mode) {
+                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
+                // Leaving the mode resets selection in both the view model and the adapter, so
+                // drags and item clicks act normally again.
+                documentPagesActivity.getViewModel().selectionMode = false;
+                documentPagesActivity.getAdapter().selectionMode = false;
+                documentPagesActivity.getViewModel().selectedImages.clear();
+                documentPagesActivity.getAdapter().setAllSelected(false);
+            }
+
+            @Override
+            public final boolean c(i.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
+                return false;
+            }
+
+            @Override
+            public final boolean d(i.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
+                MenuInflater menuInflater = mode.f();
+                if (menuInflater != null) {
+                    menuInflater.inflate(R.menu.home_screen_action_mode_menu, menu);
+                }
+                // Stored so that updateSelectAllTitle can retitle it. It stays null when no menu
+                // is given.
+                DocumentPagesActivity.this.selectAllMenuItem = menu != null ? menu.findItem(R.id.select_all_menu) : null;
+                return true;
+            }
+        };
+        this.deleteConfirmListener = new DialogHelper.ConfirmListener() {
+            @Override
+            public final void onPositiveClick() {
+                int i2 = DocumentPagesActivity.NO_REQUEST;
+                DocumentPagesActivity activity = DocumentPagesActivity.this;
+                // When every image is selected, loadDocumentPages runs instead of deleting images
+                // one by one.
+                if (activity.getViewModel().selectedImages.size() == activity.getAdapter().getImages().size()) {
+                    activity.loadDocumentPages();
+                } else {
+                    // The count is taken before deletion starts and handed to
+                    // DeleteImagesObserver.
+                    int size = activity.getViewModel().selectedImages.size();
+                    DialogHelper dialogHelper = activity.getDialogHelper();
+                    String string = activity.getString(R.string.deleting_images);
+                    Intrinsics.e(string, "getString(R.string.deleting_images)");
+                    dialogHelper.showProgress(string, true);
+                    ImageViewModel viewModel = activity.getViewModel();
+                    MutableLiveData liveData = new MutableLiveData<>();
+                    w_2 deletedCount = new w_2();
+                    p_2.C(viewModel.scope, null, new app.documentpages.DeleteSelectedImages(viewModel, deletedCount, liveData, null), 3);
+                    liveData.observe(activity, new pages.DeleteImagesObserver(size, activity));
+                }
+            }
+
+            @Override
+            public final void onNegativeClick() {
+            }
+        };
+    }
+
+    /**
+     * Caches views by id. A missing view is not cached, so later calls look it up again.
+     */
+    public final View findCachedViewById(int i2) {
+        LinkedHashMap linkedHashMap = this.viewCache;
+        View view = (View) linkedHashMap.get(Integer.valueOf(i2));
+        if (view == null) {
+            view = findViewById(i2);
+            if (view != null) {
+                linkedHashMap.put(Integer.valueOf(i2), view);
+            }
+            else {
+                view = null;
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        init();
+    }
+
+    @Override
+    public final void onStop() {
+        ServiceHelper serviceHelper = getServiceHelper();
+        try {
+            // Unbinding a connection that is not bound throws. The exception is caught so onStop
+            // still reaches super.onStop().
+            serviceHelper.context.unbindService(serviceHelper.connection);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        super.onStop();
+    }
+
+    /**
+     * Shows where the file was saved, with a single got-it button and an empty second button
+     * label.
+     */
+    public final void showFileSavedDialog(SavedFileAtGallery savedFileAtGallery) {
+        String string = getString(R.string.file_saved_at, new Object[]{savedFileAtGallery.getPathString()});
+        Intrinsics.e(string, "getString(R.string.file_saved_at, filePath)");
+        DialogHelper dialogHelper = getDialogHelper();
+        String string2 = getString(R.string.got_it);
+        Intrinsics.e(string2, "getString(R.string.got_it)");
+        DialogHelper.showAlert$default(dialogHelper, string, null, string2, "", 4);
+    }
+
+    public final DocumentPageAdapter getAdapter() {
+        DocumentPageAdapter documentPageAdapter = this.adapter;
+        if (documentPageAdapter != null) {
+            return documentPageAdapter;
+        }
+        // Never returns null. Calling this before inject in init fills the field ends in a throw.
+        Intrinsics.l("adapter");
+        throw null;
+    }
+
+    public final ImageViewModel getViewModel() {
+        ImageViewModel imageViewModel = this.viewModel;
+        if (imageViewModel != null) {
+            return imageViewModel;
+        }
+        Intrinsics.l("viewModel");
+        throw null;
+    }
+
+    public final ServiceHelper getServiceHelper() {
+        ServiceHelper serviceHelper = this.serviceHelper;
+        if (serviceHelper != null) {
+            return serviceHelper;
+        }
+        Intrinsics.l("serviceHelper");
+        throw null;
+    }
+
+    public final ActivityNavigator getActivityNavigator() {
+        ActivityNavigator activityNavigator = this.activityNavigator;
+        if (activityNavigator != null) {
+            return activityNavigator;
+        }
+        Intrinsics.l("activityNavigator");
+        throw null;
+    }
+
+    public final DialogHelper getDialogHelper() {
+        DialogHelper dialogHelper = this.dialogHelper;
+        if (dialogHelper != null) {
+            return dialogHelper;
+        }
+        Intrinsics.l("dialogHelper");
+        throw null;
+    }
+
+    public final void init() {
+        // Must run first, because the getters below throw until injection fills their fields.
+        getActivityComponent().inject(this);
+        ImageViewModel viewModel = getViewModel();
+        Intent intent = getIntent();
+        Intrinsics.e(intent, "intent");
+        // docId and position keep their defaults when the intent lacks these extras.
+        if (intent.hasExtra("document_id")) {
+            viewModel.docId = intent.getLongExtra("document_id", 0L);
+        }
+        if (intent.hasExtra("image_position")) {
+            viewModel.position = intent.getIntExtra("image_position", 0);
+        }
+        ServiceHelper serviceHelper = getServiceHelper();
+        ServiceHelper.Listener serviceConnectionListener = this.serviceConnectionListener;
+        Intrinsics.f(serviceConnectionListener, "listener");
+        // The listener is set before binding so that onServiceConnected reaches
+        // serviceConnectionListener.
+        serviceHelper.listener = serviceConnectionListener;
+        Context context = serviceHelper.context;
+        Intent serviceIntent = new Intent(context, ImageToPDFService.class);
+        // The service is started as well as bound, so its life is not tied only to this binding.
+        // Flag 1 is BIND_AUTO_CREATE.
+        context.startService(serviceIntent);
+        context.bindService(serviceIntent, serviceHelper.connection, 1);
+        ViewDataBinding binding = this.dataBinding;
+        setContentView(binding.t);
+        setSupportActionBar((MaterialToolbar) binding.t.findViewById(R.id.appToolbar));
+        getViewModel();
+        this.dataBinding.bindViewModel();
+        // The adapter must exist before getAdapter is used to wire the list.
+        this.adapter = new DocumentPageAdapter(this, this.itemClickListener);
+        ((RecyclerView) findCachedViewById(R.id.documentPagesList)).setLayoutManager(new GridLayoutManager());
+        ((RecyclerView) findCachedViewById(R.id.documentPagesList)).setAdapter(getAdapter());
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(this.itemTouchCallback);
+        // Repeats the attach steps inline. If the helper was bound to a different list, its
+        // decoration, touch listener, child listener, pending animations and velocity tracker are
+        // released first. It is then registered on documentPagesList.
+        RecyclerView otherRecyclerView = (RecyclerView) findCachedViewById(R.id.documentPagesList);
+        RecyclerView recyclerView = itemTouchHelper.r;
+        if (recyclerView != otherRecyclerView) {
+            RecyclerView.OnItemTouchListener touchListener = itemTouchHelper.z;
+            if (recyclerView != null) {
+                recyclerView.removeItemDecoration(itemTouchHelper);
+                itemTouchHelper.r.removeOnItemTouchListener(touchListener);
+                itemTouchHelper.r.removeOnChildAttachStateChangeListener(itemTouchHelper);
+                int i = itemTouchHelper.p.size();
+                for (i--; i >= 0; i--) {
+                    ItemTouchHelper.f_2 recoverAnimation = (ItemTouchHelper.f_2) itemTouchHelper.p.get(0);
+                    itemTouchHelper.m.a(itemTouchHelper.r, recoverAnimation.e);
+                }
+                itemTouchHelper.p.clear();
+                itemTouchHelper.w = null;
+                VelocityTracker velocityTracker = itemTouchHelper.t;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    itemTouchHelper.t = null;
+                }
+                ItemTouchHelper.e_2 gestureListener = itemTouchHelper.y;
+                if (gestureListener != null) {
+                    gestureListener.c = false;
+                    itemTouchHelper.y = null;
+                }
+                if (itemTouchHelper.x != null) {
+                    itemTouchHelper.x = null;
+                }
+            }
+            itemTouchHelper.r = otherRecyclerView;
+            if (otherRecyclerView != null) {
+                Resources resources = otherRecyclerView.getResources();
+                itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
+                itemTouchHelper.r.addItemDecoration(itemTouchHelper);
+                itemTouchHelper.r.addOnItemTouchListener(touchListener);
+                itemTouchHelper.r.addOnChildAttachStateChangeListener(itemTouchHelper);
+                itemTouchHelper.y = itemTouchHelper.new e_2();
+                itemTouchHelper.x = new e_2(itemTouchHelper.r.getContext(), itemTouchHelper.y, null);
+            }
+        }
+        ((FloatingActionButton) findCachedViewById(R.id.saveAsFab)).setOnClickListener(new ActivityClickListener(this, 5));
+        ((AppCompatTextView) findCachedViewById(R.id.addImageMenu)).setOnClickListener(new ActionClickListener(this, 4));
+        ((AppCompatTextView) findCachedViewById(R.id.editDocTitleMenu)).setOnClickListener(new ViewClickListener(this, 3));
+        ((AppCompatTextView) findCachedViewById(R.id.deleteImagesMenu)).setOnClickListener(new DeleteImagesClickListener(this, 4));
+        ((AppCompatTextView) findCachedViewById(R.id.deleteDocMenu)).setOnClickListener(new DeleteDocumentClickListener(this, 3));
+        ((MaterialToolbar) findCachedViewById(R.id.appToolbar)).setOnClickListener(new PasswordClickListener(this, 3));
+        ImageViewModel viewModel2 = getViewModel();
+        DocumentDao documentDao = viewModel2.getDocumentDao();
+        long documentId = viewModel2.docId;
+        // Both observers filter by docId, so they must come after it is read from the intent. They
+        // follow this activity's lifecycle.
+        documentDao.dao.getDocument(documentId).observe(this, new ActionDispatcher(this, 5));
+        ImageViewModel viewModel3 = getViewModel();
+        ImageDao imageDao = viewModel3.getImageDao();
+        long imagesDocumentId = viewModel3.docId;
+        imageDao.dao.getImages(imagesDocumentId).observe(this, this.imageListObserver);
+    }
+
+    public final void openCamera() {
+        AppCompatActivity permissionActivity = this.permissionHelper.activity;
+        boolean granted = true;
+        // 0 is PERMISSION_GRANTED. On any other result the camera permission is requested with
+        // code 1 and the method returns; the grant callback calls it again.
+        if (permissionActivity.checkSelfPermission("android.permission.CAMERA") != 0) {
+            permissionActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
+            granted = false;
+        }
+        if (!granted) {
+            return;
+        }
+        ActivityNavigator activityNavigator = getActivityNavigator();
+        long j = getViewModel().docId;
+        ImageViewModel viewModel = getViewModel();
+        viewModel.updateImages();
+        boolean l = FeatureFlags.isUnlimited();
+        int i = 0;
+        // -1 means no cap when unlimited. Otherwise the room left is 10 minus the current count,
+        // floored at 0: 7 images give 3, 12 give 0. A null list counts as empty.
+        if (l) i = -1;
+        else {
+            ArrayList imageList = viewModel.images;
+            int size = imageList != null ? imageList.size() : 0;
+            if (size < 10) i = 10 - size;
+        }
+        Activity activity = activityNavigator.activity;
+        Intent intent = new Intent(activity, CameraActivity.class);
+        intent.setAction("add_new_image");
+        intent.putExtra("document_id", j);
+        intent.putExtra("max_image_limit_to_add", i);
+        activity.startActivityForResult(intent, 6);
+    }
+
+    public final void openImagePicker() {
+        if (PermissionHelper.hasReadPermission(this.permissionHelper)) {
+            ImageViewModel viewModel = getViewModel();
+            viewModel.updateImages();
+            boolean l = FeatureFlags.isUnlimited();
+            int i2 = 0;
+            // Same cap as the camera path: -1 when unlimited, else 10 minus the count, and 0 once
+            // 10 or more pages exist.
+            if (l) i2 = -1;
+            else {
+                ArrayList imageList = viewModel.images;
+                int size = imageList != null ? imageList.size() : 0;
+                if (size < 10) i2 = 10 - size;
+            }
+            ActivityNavigator activityNavigator = getActivityNavigator();
+            ImagePicker.Listener listener = this.batchSelectListener;
+            Intrinsics.f(listener, "batchListener");
+            SingleSelectListener singleSelectListener = this.singleSelectListener;
+            Intrinsics.f(singleSelectListener, "singleListener");
+            ImagePicker.Builder builder = new ImagePicker.Builder(activityNavigator.activity);
+            builder.multiSelect = true;
+            builder.batchListener = listener;
+            builder.singleListener = singleSelectListener;
+            builder.maxCount = i2;
+            builder.toolbarIcon = R.drawable.back_theme_inverse;
+            new ImagePicker(builder).start();
+        }
+    }
+
+    public final void loadDocumentPages() {
+        ImageViewModel viewModel = getViewModel();
+        MutableLiveData liveData = new MutableLiveData<>();
+        p_2.C(viewModel.scope, null, new pages.LoadDocumentPages(viewModel, liveData, null), 3);
+        liveData.observe(this, new DocumentPagesObserver(this));
+    }
+
+    public final void showDocumentNameDialog() {
+        NameDialog nameDialog = (NameDialog) this.documentNameDialogHelper.getValue();
+        Document document = getViewModel().document;
+        Context context = nameDialog.context;
+        // The layout is inflated again on every call, so each showing gets a fresh view with fresh
+        // listeners.
+        View inflate = LayoutInflater.from(context).inflate(R.layout.document_name_dialog, null, false);
+        Intrinsics.e(inflate, "from(context).inflate(R.\u2026t_name_dialog,null,false)");
+        nameDialog.dialogView = inflate;
+        TextView nameField = (TextInputEditText) inflate.findViewById(R.id.documentNameField);
+        Intrinsics.e(nameField, "dialogView.documentNameField");
+        nameField.addTextChangedListener(new NameTextWatcher(nameDialog));
+        ((Button) nameDialog.dialogView.findViewById(R.id.documentNameSaveButton)).setOnClickListener(new SaveNameClickListener(nameDialog, 2));
+        ((Button) nameDialog.dialogView.findViewById(R.id.documentNameCancelButton)).setOnClickListener(new ButtonClickListener(nameDialog, 1));
+        z8.b_2 builder = new z8.b_2(context);
+        AlertController.AlertParams params = builder.a;
+        params.p = nameDialog.dialogView;
+        params.k = false;
+        nameDialog.nameDialog = builder.a();
+        // The name field is prefilled only once the document has loaded.
+        if (document != null) {
+            ((TextInputEditText) nameDialog.dialogView.findViewById(R.id.documentNameField)).setText(document.getTitle());
+        }
+        Dialog dialog = nameDialog.nameDialog;
+        // Shown only if the dialog is not already showing.
+        if (dialog != null && !dialog.isShowing()) {
+            Dialog dialogToShow = nameDialog.nameDialog;
+            if (dialogToShow != null) {
+                dialogToShow.show();
+            }
+        }
+        ((TextInputEditText) nameDialog.dialogView.findViewById(R.id.documentNameField)).setOnFocusChangeListener(new NameFocusListener(nameDialog));
+        ((TextInputEditText) nameDialog.dialogView.findViewById(R.id.documentNameField)).requestFocus();
+    }
+
+    public final void showImageToPdfNameDialog() {
+        int companionId = ImageToPdfSheet.COMPANION_ID;
+        Document document = getViewModel().document;
+        ImageToPdfSheet.ImageToPdfListener listener = this.nameDialogListener;
+        Intrinsics.f(listener, "listener");
+        ImageToPdfSheet directInstance = new ImageToPdfSheet();
+        directInstance.document = document;
+        directInstance.listener = listener;
+        // Kept so that onSave can dismiss it; onDismiss sets it back to null.
+        this.nameDialog = directInstance;
+        directInstance.o0(getSupportFragmentManager(), "ImageToPDFNameDialog");
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.f(permissions, "permissions");
+        Intrinsics.f(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An empty result array, as from a cancelled prompt, is treated like a denial. Each
+        // request code re-runs the action that asked for it: 1 camera, 7 picker, 10 export, 11
+        // share.
+        if (grantResults.length != 0 && grantResults[0] == 0) {
+            if (requestCode == 1) {
+                openCamera();
+            } else if (requestCode == 7) {
+                openImagePicker();
+            } else if (requestCode == 10) {
+                // Uses the image and option saved before the prompt, because the prompt ends the
+                // original call.
+                exportImage(getViewModel().pendingImage, getViewModel().pendingOption);
+            } else if (requestCode == 11) {
+                shareImage(getViewModel().pendingImage, getViewModel().pendingOption);
+            }
+        } else {
+            String string = getString(R.string.permission_required_msg);
+            Intrinsics.e(string, "getString(R.string.permission_required_msg)");
+            ToastHelper.showToast(this, string);
+        }
+    }
+
+    public final void shareImage(Image image, int i) {
+        if (image != null) {
+            // Write permission is checked only outside scoped storage. When it is missing the
+            // method stops, and code 11 routes a later grant back here.
+            if (!StorageUtils.isScopedStorage()) {
+                if (!this.permissionHelper.hasWritePermission(11)) {
+                    return;
+                }
+            }
+
+            DialogHelper dialogHelper = getDialogHelper();
+            String string = getString(R.string.please_wait);
+            Intrinsics.e(string, "getString(R.string.please_wait)");
+            dialogHelper.showProgress(string, true);
+            getViewModel().shareImages(i, q_2.n(image)).observe(this, this.shareObserver);
+        }
+    }
+
+    public final void exportImage(Image image, int i) {
+        if (image != null) {
+            // Same rule as shareImage, with code 10 leading back to exportImage.
+            if (!StorageUtils.isScopedStorage()) {
+                if (!this.permissionHelper.hasWritePermission(10)) {
+                    return;
+                }
+            }
+
+            DialogHelper dialogHelper = getDialogHelper();
+            String string = getString(R.string.please_wait);
+            Intrinsics.e(string, "getString(R.string.please_wait)");
+            dialogHelper.showProgress(string, true);
+            getViewModel().saveImageToGallery(image, i).observe(this, this.savePdfObserver);
+        }
+    }
+
+    public final void updateSelectAllTitle() {
+        i.a_2 mode = this.actionMode;
+        if (mode != null) {
+            // The action mode title shows how many images are selected.
+            mode.o(String.valueOf(getViewModel().selectedImages.size()));
+        }
+        // Compared against getItemCount(), the adapter's full count.
+        if (getViewModel().selectedImages.size() == getAdapter().getItemCount()) {
+            MenuItem menuItem = this.selectAllMenuItem;
+            if (menuItem != null) {
+                menuItem.setTitle(getString(R.string.select_none));
+            }
+        } else {
+            MenuItem menuItem_1 = this.selectAllMenuItem;
+            if (menuItem_1 != null) {
+                menuItem_1.setTitle(getString(R.string.select_all));
+            }
+        }
+    }
+
+    /**
+     * The valid range is 0 to getItemCount() - 1, so -1 always fails.
+     */
+    public final boolean isValidPosition(int i) {
+        return i >= 0 && i < getAdapter().getItemCount();
+    }
+}

@@ -1,0 +1,49 @@
+package imageedit
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.velvirel.imagetopdf.database.entities.Image
+import java.io.File
+
+suspend fun ImageEditViewModel.deleteImage(
+    image: Image,
+    deleteImageLiveData: MutableLiveData<Int>
+) {
+    Log.e("CropImageViewModel", "deleteImage: willDeleteImage : $image")
+    val result = imageDao().deleteImage(image)
+    Log.e("CropImageViewModel", "deleteImage: afterDelition : $result")
+    // The file is removed whatever row count the delete returned.
+    val deleteImageFile = File(image.path)
+    deleteImageFile.delete()
+
+    val documentData = documentDao().getDocumentById(image.docId)
+
+    documentData?.let { document ->
+
+        val imageFilters = filterHelper.createFilterList(image.path)
+        // Thumb names are derived from image.path, so one thumb per filter in the list is removed,
+        // even for filters never applied.
+        imageFilters.forEach {
+            val thumbName = filterHelper.getFilteredThumbFileName(image.path, it.type)
+            val thumbOutFile = fileHelper.getThumbFile(document.path, thumbName)
+            thumbOutFile.delete()
+            Log.e(
+                "CropImageViewModel",
+                "deleteFilteredThumbs: willDeleteThumbFile : ${thumbOutFile.absolutePath}"
+            )
+        }
+
+        // This is read after the delete, so the deleted image is not in the list being shifted.
+        val updatedImageList = imageDao().getImagesForDocument(document.id)
+        // If no images remain, positions and the document thumb are not touched.
+        if (updatedImageList.isNotEmpty()) {
+
+            shiftPositionsAfterDelete(updatedImageList, image)
+
+            // This runs after the shift, once the remaining positions are stored.
+            regenerateThumb(document)
+        }
+    }
+    Log.e("CropImageViewModel", "deleteImage: success with rows : $result")
+    deleteImageLiveData.value = result
+}

@@ -1,0 +1,107 @@
+package imageedit;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.velvirel.imagetopdf.models.SavedFileAtGallery;
+
+import db.DbHelper;
+import app.document.FileStorage;
+import app.document.ImageProcessor;
+import app.gallery.GalleryImageSaver;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import result.SaveResult;
+import storage.StorageUtils;
+
+/**
+ * Coroutine body that renders the edited image and stores it as a new JPEG in the gallery.
+ * $position is carried along but not read here.
+ */
+@DebugMetadata(c = "com.velvirel.imagetopdf.ui.imageEdit.ImageEditViewModel$saveImageToGallery$1", f = "ImageEditViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SaveImageToGallery extends SuspendLambda implements Function2
+{
+    public final ImageEditViewModel this$0;
+    public final Image $image;
+    public final int $position;
+    public final MutableLiveData<SaveResult<SavedFileAtGallery>> $result;
+    
+    public SaveImageToGallery(final ImageEditViewModel this$0, final Image $image, final int $position, final MutableLiveData<SaveResult<SavedFileAtGallery>> $result, final Continuation<? super SaveImageToGallery> continuation) {
+        super(2, (Continuation)continuation);
+        this.this$0 = this$0;
+        this.$image = $image;
+        this.$position = $position;
+        this.$result = $result;
+    }
+    
+    @Override
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+        return (Continuation<Unit>)(Continuation)new SaveImageToGallery(this.this$0, this.$image, this.$position, this.$result, (Continuation)continuation);
+    }
+    
+    @Override
+    public final Object invoke(final Object scope, final Object continuation) {
+        return ((SaveImageToGallery)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        t7.a_2.O(o);
+        final ImageEditViewModel this$0 = this.this$0;
+        final ImageProcessor thumbHelper = this$0.imageProcessor;
+        if (thumbHelper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imageProcessor");
+            throw null;
+        }
+        final Image $image = this.$image;
+        Intrinsics.checkNotNullParameter($image, "image");
+        final String path = $image.getPath();
+        // The bitmap is reloaded from the stored path, and the edits recorded on the image are
+        // then applied.
+        final Bitmap bitmap = thumbHelper.bitmapLoader.load(path);
+        Bitmap processBitmap;
+        if (bitmap != null) {
+            processBitmap = thumbHelper.processBitmap(bitmap, $image);
+        }
+        else {
+            processBitmap = null;
+        }
+        // When loading or processing yields no bitmap, no result is posted to $result.
+        if (processBitmap != null) {
+            final DbHelper taskFactory = this$0.taskFactory;
+            // Throws if taskFactory was never assigned. Its context is needed to build the gallery
+            // saver.
+            if (taskFactory == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("taskFactory");
+                throw null;
+            }
+            final GalleryImageSaver galleryImageSaver = new GalleryImageSaver(taskFactory.context);
+            String documentsImagesPath;
+            // The target folder depends on the storage mode: the documents images folder in one
+            // mode, the external images folder otherwise.
+            if (StorageUtils.useDocumentsStorage()) {
+                this$0.getFileHelper();
+                documentsImagesPath = FileStorage.getDocumentsImagesPath();
+            }
+            else {
+                this$0.getFileHelper();
+                documentsImagesPath = FileStorage.getExternalImagesPath();
+            }
+            this$0.getFileHelper();
+            // A new JPEG name is generated for every save. Repeated saves of the same image
+            // therefore produce separate files.
+            final SaveResult<SavedFileAtGallery> saveResult = galleryImageSaver.saveBitmap(processBitmap, FileStorage.newJpgName(), documentsImagesPath);
+            this.$result.i(saveResult);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,145 @@
+package ui.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.p_2;
+import androidx.fragment.app.t_2;
+import androidx.lifecycle.y_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.analytics.FirebaseEventHelper;
+import app.camera.ActivityObserver;
+import app.databinding.SaveAsDialogBinding;
+import app.dialogs.ImageAddOptionSheet;
+import app.dialogs.ImageSelectSheet;
+import app.documentpages.ExportPagesJob;
+import app.documentpages.ImageViewModel;
+import app.dialogs2.ImageToPdfSheet;
+import app.premium.PremiumHelper;
+import app.rating.ConfirmDialog;
+import app.upgrade.PremiumLauncher;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.camera.CameraActivity;
+import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
+
+import jvminternal.Intrinsics;
+import jvminternal.ObjectRef;
+
+/**
+ * One click handler for several screens: action picks the branch, and target must be that branch's
+ * type or the cast throws.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            // Calls onCancel on the builder's listener if one is set; without a listener the click
+            // does nothing.
+            case 0:
+                DialogFactory.Builder builder = (DialogFactory.Builder) this.target;
+                Intrinsics.checkNotNullParameter(builder, "$builder");
+                DialogButtonListener buttonListener = builder.buttonListener;
+                if (buttonListener != null) {
+                    buttonListener.onCancel();
+                    return;
+                }
+                return;
+            case 1:
+                CameraActivity cameraActivity = (CameraActivity) this.target;
+                int noRequest = CameraActivity.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
+                cameraActivity.proceedWithSelection();
+                return;
+            case 2:
+                ImageAddOptionSheet imageAddOptionSheet = (ImageAddOptionSheet) this.target;
+                int defaultValue = ImageAddOptionSheet.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(imageAddOptionSheet, "this$0");
+                // The listener is optional, but p0 runs either way.
+                ImageAddOptionSheet.Listener listener = imageAddOptionSheet.listener;
+                if (listener != null) {
+                    listener.onPickImage();
+                }
+                imageAddOptionSheet.p0();
+                return;
+            case 3:
+                com.google.android.material.bottomsheet.c_2 sheet = (ImageSelectSheet) this.target;
+                int selectDefault = ImageSelectSheet.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
+                sheet.p0();
+                return;
+            case 4:
+                ImageToPdfSheet imageToPdfSheet = (ImageToPdfSheet) this.target;
+                int none = ImageToPdfSheet.NONE;
+                Intrinsics.checkNotNullParameter(imageToPdfSheet, "this$0");
+                // Premium users keep the switch as set; others have it turned off, the event
+                // logged and the upgrade screen opened.
+                if (!imageToPdfSheet.isPremiumUser()) {
+                    SaveAsDialogBinding binding = imageToPdfSheet.binding;
+                    // An unset binding throws here instead of skipping the reset.
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.passwordSwitch.setChecked(false);
+                    FirebaseEventHelper eventHelper = (FirebaseEventHelper) imageToPdfSheet.eventHelper.getValue();
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("UpgradeDialogShownForPasswordEvent", true);
+                    FirebaseAnalytics.getInstance(eventHelper.context).a(bundle, "UpgradeDialogShownForPasswordEvent");
+                    // When p() returns null no upgrade screen opens, but the switch reset and the
+                    // event still happen.
+                    t_2 activity = imageToPdfSheet.p();
+                    if (activity != null) {
+                        PremiumHelper.Companion.getInstance();
+                        PremiumLauncher.Companion.start(activity, "premium-at-password", -1);
+                    }
+                }
+                return;
+            case 5:
+                DocumentPagesActivity documentPagesActivity = (DocumentPagesActivity) this.target;
+                int pagesNoRequest = DocumentPagesActivity.NO_REQUEST;
+                Intrinsics.checkNotNullParameter(documentPagesActivity, "this$0");
+                ImageViewModel viewModel = documentPagesActivity.getViewModel();
+                y_2 saved = new y_2<>();
+                ObjectRef ref = new ObjectRef();
+                // Cleared before the job is launched, so the job never sees a stale value from an
+                // earlier export.
+                viewModel.exportCancelled = false;
+                ExportPagesJob job = new ExportPagesJob(viewModel, ref, saved, null);
+                p_2.C(viewModel.scope, null, job, 3);
+                saved.e(documentPagesActivity, new ActivityObserver(documentPagesActivity, 5));
+                return;
+            case 6:
+                ImageCropActivity imageCropActivity = (ImageCropActivity) this.target;
+                int initialIndex = ImageCropActivity.initialIndex;
+                Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
+                int position = ((ViewPager2) imageCropActivity.getCachedView(R.id.viewPager)).getCurrentItem();
+                // Steps back one page: from position 3 the pager goes to 2; at position 0 the
+                // click does nothing.
+                if (position > 0) {
+                    ((ViewPager2) imageCropActivity.getCachedView(R.id.viewPager)).d(position - 1, false);
+                    return;
+                }
+                return;
+            default:
+                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
+                int distributionNumber = ConfirmDialog.ARG_DISTRIBUTION_NUMBER;
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
+                // Posts "negative" as the rating result before i0 is called.
+                PremiumHelper.Companion.getInstance().rateResult.post("negative");
+                confirmDialog.i0();
+                return;
+        }
+    }
+
+    public ActivityClickListener(Object obj, int action) {
+        this.action = action;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,15 @@
+package work.remote;
+
+import android.os.IInterface;
+
+/**
+ * Sends the fixed worker name with callback through S0 on the cast binder.
+ */
+public final class CloseSessionCall implements RemoteCall<androidx.work.multiprocess.b_2> {
+    public final String workerName = "CloseSessionWorker";
+
+    @Override
+    public final void invoke(IInterface binder, androidx.work.multiprocess.g_2 callback) throws Throwable {
+        ((androidx.work.multiprocess.b_2) binder).S0(this.workerName, callback);
+    }
+}
