@@ -1,6 +1,5 @@
 package app.codec;
 
-import com.google.android.gms.internal.ads.t8_2;
 
 import java.io.ByteArrayOutputStream;
 
@@ -26,7 +25,7 @@ public final class HexEncoder {
         } catch (Exception e) {
             // Any failure, including a length larger than data, is rethrown wrapped with its
             // cause. A length of zero or less gives an empty array.
-            throw new t8_2("exception encoding Hex string: " + e.getMessage(), e);
+            throw new IllegalStateException("exception encoding Hex string: " + e.getMessage(), e);
         }
 
         return byteArrayOutputStream.toByteArray();
