@@ -3,7 +3,7 @@ package com.velvirel.imagetopdf.models
 import androidx.annotation.Keep
 import ed.PackType
 import java.io.Serializable
-import mb.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class PremiumPackItem(

@@ -2,7 +2,7 @@ package com.velvirel.imagetopdf.models
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import mb.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Alpha defaults to 1.0 when omitted; no channel is range-checked here.

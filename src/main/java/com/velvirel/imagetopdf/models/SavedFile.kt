@@ -2,7 +2,7 @@ package com.velvirel.imagetopdf.models
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import mb.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Equality compares all seven fields, so one path with a changed size or timestamp is a different

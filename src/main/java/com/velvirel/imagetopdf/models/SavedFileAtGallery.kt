@@ -2,7 +2,7 @@ package com.velvirel.imagetopdf.models
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import mb.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Holds only name and path, so equality and hashing use just these two.

@@ -1,6 +1,6 @@
 package com.velvirel.imagetopdf.database.core;
 
-import a2.w_2;
+import androidx.room.RoomDatabase;
 
 import dao.DocumentDao;
 import dao.ImageDao;
@@ -10,7 +10,7 @@ import dao.SavedFileDao;
  * Exposes the three DAOs. AppDatabase_Impl creates each one lazily and then returns the same
  * instance every time.
  */
-public abstract class AppDatabase extends w_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract DocumentDao documentDao();
 
     public abstract ImageDao imageDao();

@@ -2,7 +2,7 @@ package com.velvirel.imagetopdf.database.entities
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * As a data class, equality covers every field, so two records differing only in isSelected or id

@@ -1,0 +1,4 @@
+package dao
+
+/** Table `savedFileInsideDB`; the app runs no query on it yet. */
+interface SavedFileDao

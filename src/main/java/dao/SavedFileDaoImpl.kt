@@ -1,0 +1,5 @@
+package dao
+
+import androidx.room.RoomDatabase
+
+class SavedFileDaoImpl(private val db: RoomDatabase) : SavedFileDao
