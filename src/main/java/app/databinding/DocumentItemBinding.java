@@ -29,7 +29,7 @@ public abstract class DocumentItemBinding extends ViewDataBinding {
     public String subtitle;
 
     public DocumentItemBinding(Object obj, View view, FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, ImageView imageView, View view2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.frameLayout = frameLayout;
         this.thumbnail = appCompatImageView;
         this.dateText = appCompatTextView;

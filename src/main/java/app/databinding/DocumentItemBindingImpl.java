@@ -10,12 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Document;
 import com.zipoapps.premiumhelper.util.y_2;
 
-import app.bindingadapters.TextBindingAdapters;
 
 /**
  * Dirty bits: 1 is thumbnailPath, 2 is document, 4 is subtitle, 8 is a full rebind.
@@ -75,12 +76,35 @@ public final class DocumentItemBindingImpl extends DocumentItemBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.document == variableId) {
+            setDocument((Document) variable);
+        } else if (BR.thumbnailPath == variableId) {
+            setThumbnailPath((String) variable);
+        } else if (BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void setDocument(Document document) {
         this.document = document;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        t();
+        notifyPropertyChanged(BR.document);
         requestRebind();
     }
 
@@ -90,7 +114,7 @@ public final class DocumentItemBindingImpl extends DocumentItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        t();
+        notifyPropertyChanged(BR.thumbnailPath);
         requestRebind();
     }
 
@@ -100,7 +124,7 @@ public final class DocumentItemBindingImpl extends DocumentItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        t();
+        notifyPropertyChanged(BR.subtitle);
         requestRebind();
     }
 
@@ -146,14 +170,14 @@ public final class DocumentItemBindingImpl extends DocumentItemBinding {
             y_2.v(this.thumbnail, path);
         }
         if (documentFlags != 0) {
-            TextBindingAdapters.setText(this.dateText, formattedDate);
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.dateText, formattedDate);
+            TextViewBindingAdapter.setText(this.titleText, title);
             // The selection icon and the overlay always share one visibility.
             this.selectionIcon.setVisibility(visibility);
             this.selectionOverlay.setVisibility(visibility);
         }
         if (subtitleFlags != 0) {
-            TextBindingAdapters.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
@@ -53,7 +54,7 @@ public final class DocumentPagesBinding extends ScreenBinding {
         if (this.toolbarBinding != null) {
             // Registers this binding as the toolbar's container, as the data binding library
             // expects for included layouts.
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -76,12 +77,12 @@ public final class DocumentPagesBinding extends ScreenBinding {
             this.toolbarBinding.setElevated(Boolean.TRUE);
             ToolbarBinding toolbarBinding2 = this.toolbarBinding;
             toolbarBinding2.setShowBackArrow(Boolean.TRUE);
-            this.toolbarBinding.setTitle(this.mRoot.getResources().getString(R.string.create_document));
+            this.toolbarBinding.setTitle(getRoot().getResources().getString(R.string.create_document));
         }
         if (navigatorFlags != 0) {
             this.toolbarBinding.setActivityNavigator(navigator);
         }
-        this.toolbarBinding.x();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
@@ -110,12 +111,31 @@ public final class DocumentPagesBinding extends ScreenBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.activityNavigator == variableId) {
+            setActivityNavigator((ActivityNavigator) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void setActivityNavigator(ActivityNavigator activityNavigator) {
         this.activityNavigator = activityNavigator;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        t();
+        notifyPropertyChanged(BR.activityNavigator);
         requestRebind();
     }
 

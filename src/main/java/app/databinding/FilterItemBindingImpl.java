@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.models.Filter;
 import com.zipoapps.premiumhelper.util.y_2;
@@ -86,13 +87,32 @@ public final class FilterItemBindingImpl extends FilterItemBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.filter == variableId) {
+            setFilter((Filter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void setFilter(Filter filter) {
         // Stored before the flag is raised, so the pass scheduled below reads the new filter.
         this.mFilter = filter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        t();
+        notifyPropertyChanged(BR.filter);
         super.requestRebind();
     }
 
@@ -157,7 +177,7 @@ public final class FilterItemBindingImpl extends FilterItemBinding {
 
             this.typeView.setVisibility(typeViewVisibility);
             y_2.v(this.thumbnailView, filterImagepath);
-            adapters.TextBindingAdapters.setText(this.titleView, filterTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, filterTitle);
             this.paidBadge.setVisibility(paidBadgeVisibility);
             this.selectedView.setVisibility(selectedViewVisibility);
         }

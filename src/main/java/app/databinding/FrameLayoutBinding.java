@@ -16,7 +16,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
 
     public FrameLayoutBinding(Object obj, View view, FrameLayout frameLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.frameLayout = frameLayout;
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.zipoapps.ads.PhShimmerBannerAdView;
 
@@ -40,7 +41,7 @@ public final class HomeBinding extends FrameLayoutBinding {
         if (this.toolbarBinding != null) {
             // Registers this binding as the toolbar's container, as the data binding library
             // expects for included layouts.
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -63,12 +64,12 @@ public final class HomeBinding extends FrameLayoutBinding {
             this.toolbarBinding.setElevated(Boolean.FALSE);
             ToolbarBinding toolbarBinding2 = this.toolbarBinding;
             toolbarBinding2.setShowBackArrow(Boolean.FALSE);
-            this.toolbarBinding.setTitle(this.mRoot.getResources().getString(R.string.home));
+            this.toolbarBinding.setTitle(getRoot().getResources().getString(R.string.home));
         }
         if (navigatorFlags != 0) {
             this.toolbarBinding.setActivityNavigator(navigator);
         }
-        this.toolbarBinding.x();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
@@ -97,12 +98,31 @@ public final class HomeBinding extends FrameLayoutBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.activityNavigator == variableId) {
+            setActivityNavigator((ActivityNavigator) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void setActivityNavigator(ActivityNavigator activityNavigator) {
         this.activityNavigator = activityNavigator;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        t();
+        notifyPropertyChanged(BR.activityNavigator);
         requestRebind();
     }
 

@@ -27,7 +27,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
 
     public ImageItemBinding(Object obj, View view, FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.frameLayout = frameLayout;
         this.thumbnail = appCompatImageView;
         this.infoText = appCompatTextView;

@@ -9,9 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.zipoapps.premiumhelper.util.y_2;
@@ -19,10 +23,7 @@ import com.zipoapps.premiumhelper.util.y_2;
 import java.io.File;
 import java.util.Calendar;
 
-import app.bindingadapters.TextBindingAdapters;
 import app.datetime.DateLabels;
-import app.imageloading.CachePolicy;
-import app.imageloading.ImageRequestOptions;
 import app.text.StringBuilderUtils;
 
 /**
@@ -82,12 +83,33 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.image == variableId) {
+            setImage((Image) variable);
+        } else if (BR.thumbnailPath == variableId) {
+            setThumbnailPath((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void setImage(Image image) {
         this.image = image;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        t();
+        notifyPropertyChanged(BR.image);
         requestRebind();
     }
 
@@ -97,7 +119,7 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        t();
+        notifyPropertyChanged(BR.thumbnailPath);
         requestRebind();
     }
 
@@ -174,17 +196,17 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
         // path-only change needs a non-null image.
         if (bindFlags != 0) {
             AppCompatImageView appCompatImageView = this.thumbnail;
-            ImageRequestOptions requestOptions = y_2.q();
+            RequestOptions requestOptions = y_2.q();
             ((RequestBuilder) ((RequestBuilder) Glide.with(appCompatImageView.getContext()).load(path)
-                    .d(CachePolicy.STANDARD)).p()).v(requestOptions).into(appCompatImageView);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).apply(requestOptions).into(appCompatImageView);
             // setRotation takes degrees.
             appCompatImageView.setRotation((float) image.getRotationAngle());
         }
         // The text views and the overlay change only on an image change or a full rebind.
         if ((flags & 5) != 0) {
-            TextBindingAdapters.setText(this.infoText, info);
-            TextBindingAdapters.setText(this.sizeText, size);
-            TextBindingAdapters.setText(this.positionText, position);
+            TextViewBindingAdapter.setText(this.infoText, info);
+            TextViewBindingAdapter.setText(this.sizeText, size);
+            TextViewBindingAdapter.setText(this.positionText, position);
             this.selectionOverlay.setVisibility(visibility);
         }
     }

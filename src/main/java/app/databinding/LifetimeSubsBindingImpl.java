@@ -63,6 +63,22 @@ public final class LifetimeSubsBindingImpl extends LifetimeSubsBinding {
         }
     }
 
+    /**
+     * The layout has no variables.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
@@ -94,9 +110,9 @@ public final class LifetimeSubsBindingImpl extends LifetimeSubsBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-            adapters.TextBindingAdapters.setText(this.lifetimeSubsButton, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lifetimeSubsButton, null);
             this.lifetimeSubsButton.setTextColor(lifetimeSubsButtonAndroidContextGetColorThemeInverse);
-            adapters.TextBindingAdapters.setText(this.subscribedText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subscribedText, null);
             this.subscribedText.setTextColor(subscribedTextColor);
             this.subscribedDivider.setVisibility(subscribedDividerVisibility);
         }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 /**
  * Binding for the main screen. Only the ad container is exposed as a field.

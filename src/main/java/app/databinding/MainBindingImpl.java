@@ -8,9 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 public final class MainBindingImpl extends MainBinding {
 
@@ -59,6 +60,25 @@ public final class MainBindingImpl extends MainBinding {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((ActivityNavigator) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // the layout binds nothing from the item

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.models.PageSize;
 
@@ -70,12 +71,31 @@ public final class PageSizeItemBindingImpl extends PageSizeItemBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.pageSize == variableId) {
+            setPageSize((PageSize) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void setPageSize(PageSize pageSize) {
         this.mPageSize = pageSize;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        t();
+        notifyPropertyChanged(BR.pageSize);
         super.requestRebind();
     }
 
@@ -130,8 +150,8 @@ public final class PageSizeItemBindingImpl extends PageSizeItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.selectedIcon.setVisibility(pageSizeSelectedVISIBLEViewGONE);
-            adapters.TextBindingAdapters.setText(this.sizeLabel, util.Strings.concat("(",widthText," x ",heightText,")"));
-            adapters.TextBindingAdapters.setText(this.titleLabel, pageSizeGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeLabel, "(" + widthText + " x " + heightText + ")");
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, pageSizeGetTitle);
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 
 public final class ProgressTextBindingImpl extends ProgressTextBinding {
@@ -55,13 +56,32 @@ public final class ProgressTextBindingImpl extends ProgressTextBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.text == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void setText(String text) {
         // Stored before the flag is raised, so the scheduled pass reads the new text.
         this.mText = text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        t();
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
@@ -79,7 +99,7 @@ public final class ProgressTextBindingImpl extends ProgressTextBinding {
         // Either bit pushes mText to the view, null included.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingAdapters.setText(this.textView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

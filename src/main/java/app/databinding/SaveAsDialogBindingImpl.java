@@ -16,6 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.velvirel.imagetopdf.BR;
 
 import callback.ClickListener;
 import app.dialogs2.ImageToPdfSheet;
@@ -143,13 +144,34 @@ public final class SaveAsDialogBindingImpl extends SaveAsDialogBinding implement
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.saveAsImage == variableId) {
+            setSaveAsImage((Boolean) variable);
+        } else if (BR.model == variableId) {
+            setModel((ImageToPdfSheet) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void setModel(ImageToPdfSheet model) {
         // No view reads the model, so this bit on its own leaves the views unchanged.
         this.mModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        t();
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -159,8 +181,21 @@ public final class SaveAsDialogBindingImpl extends SaveAsDialogBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        t();
+        notifyPropertyChanged(BR.saveAsImage);
         super.requestRebind();
+    }
+
+    /**
+     * Runs the click bound to a button: 1 saveAsPdfOption, 2 saveButton, 3 saveAsImageButton. Each
+     * one hands the form to the sheet, which saves it as its selected tab says. Nothing happens
+     * before a model is set.
+     */
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        ImageToPdfSheet model = mModel;
+        if (model != null) {
+            model.onSaveClicked();
+        }
     }
 
     @Override
@@ -220,9 +255,9 @@ public final class SaveAsDialogBindingImpl extends SaveAsDialogBinding implement
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            adapters.TextBindingAdapters.setText(this.saveAsTitle, saveAsImageSavingAsImageTitleSavingAsPdfTitle);
-            adapters.TextBindingAdapters.setText(this.doneMessage, saveAsImageSavingAsImageDoneMessageSaveDoneMessage);
-            adapters.TextBindingAdapters.setText(this.savingMessage, saveAsImageSavingAsImageMessageSavingAsPdfMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveAsTitle, saveAsImageSavingAsImageTitleSavingAsPdfTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doneMessage, saveAsImageSavingAsImageDoneMessageSaveDoneMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.savingMessage, saveAsImageSavingAsImageMessageSavingAsPdfMessage);
         }
     }
 }

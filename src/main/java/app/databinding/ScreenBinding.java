@@ -14,7 +14,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
     public ActivityNavigator activityNavigator;
 
     public ScreenBinding(Object bindingComponent, View view) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
     }
 
     public abstract void setActivityNavigator(ActivityNavigator activityNavigator);

@@ -20,7 +20,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     public ToolbarBinding(Object obj, View view, MaterialToolbar materialToolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.toolbar = materialToolbar;
     }
 

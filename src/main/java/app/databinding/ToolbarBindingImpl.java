@@ -3,15 +3,16 @@ package app.databinding;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 
 import app.camera2.NavigationClickListener;
 import app.navigation.ActivityNavigator;
-import app.resources.DrawableResources;
 
 public final class ToolbarBindingImpl extends ToolbarBinding {
     // Bits: 1 elevated, 2 title, 4 back arrow, 8 navigator, 16 full rebind
@@ -65,7 +66,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
                 flags |= hasBackArrow ? 64 : 32;
             }
             if (hasBackArrow) {
-                drawable = DrawableResources.getDrawable(this.toolbar.getContext(), R.drawable.arrow_back_24);
+                drawable = AppCompatResources.getDrawable(this.toolbar.getContext(), R.drawable.arrow_back_24);
             }
         }
         // 24 is the navigator bit (8) plus a full rebind (16).
@@ -75,7 +76,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             this.toolbar.setNavigationIcon(drawable);
         }
         // View elevation exists only from API 21. Older devices skip the call.
-        if ((17 & flags) != 0 && ViewDataBinding.SDK_INT >= 21) {
+        if ((17 & flags) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
             this.toolbar.setElevation((float) elevation);
         }
         // 18 is the title bit (2) plus a full rebind (16).
@@ -109,12 +110,37 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.elevated == variableId) {
+            setElevated((Boolean) variable);
+        } else if (BR.activityNavigator == variableId) {
+            setActivityNavigator((ActivityNavigator) variable);
+        } else if (BR.showBackArrow == variableId) {
+            setShowBackArrow((Boolean) variable);
+        } else if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable field is tracked, so no field change needs a rebind.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void setElevated(Boolean bool) {
         this.elevated = bool;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        t();
+        notifyPropertyChanged(BR.elevated);
         requestRebind();
     }
 
@@ -124,7 +150,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        t();
+        notifyPropertyChanged(BR.showBackArrow);
         requestRebind();
     }
 
@@ -134,7 +160,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        t();
+        notifyPropertyChanged(BR.title);
         requestRebind();
     }
 
@@ -144,7 +170,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        t();
+        notifyPropertyChanged(BR.activityNavigator);
         requestRebind();
     }
 }

@@ -13,6 +13,11 @@ public final class UriPrefs {
         this.prefs = sharedPreferences;
     }
 
+    /** The old storage tree the files still have to move from, or null when there is none. */
+    public final Uri getOldStorageLocation() {
+        return getStoredUri();
+    }
+
     /**
      * Returns null when nothing is stored or the stored text is empty. Otherwise parses it
      * unchanged.

@@ -20,16 +20,16 @@ import dagger.internal.Preconditions
 import app.databinding.ScreenBinding
 import app.databinding.MainBinding
 import app.databinding.FrameLayoutBinding
-import app.screens.ActivityNavigator
-import app.screens.ActivityHelper
-import app.screens.ImageEditNavigator
-import app.screens.FragmentHost
-import app.holder.ActivityHolder
-import app.di.ActivityInjectorContract
+import app.navigation.ActivityNavigator
+import app.helpers.DialogHelper as ActivityHelper
+import app.navigation.ImageEditNavigator
+import navigation.FragmentContainerHost as FragmentHost
+import app.holders.ActivityHolder
+import app.contracts.ActivityInjectorContract
 import app.storage.ResultsFragment
 import app.storage.ResultsViewModel
 import app.document.PermissionHelper
-import app.service.ServiceHelper
+import service.ServiceHelper
 import app.gallery.GallerySaver
 import app.pages.PageFragment
 import app.pdf.PDFViewerViewModel
@@ -89,9 +89,9 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectPageFragment(fragment: PageFragment) {
         activityNavigator()
         val navigator: ImageEditNavigator = fragmentNavigator()
-        // Assigns the fragment's viewModel from fragmentNavigator(), so this fragment can only be
+        // Assigns the fragment's fragmentNavigator from fragmentNavigator(), so this fragment can only be
         // injected under a FragmentActivity host that is also a FragmentHost.
-        fragment.viewModel = navigator
+        fragment.fragmentNavigator = navigator
     }
 
     override fun injectPdfViewer(activity: PDFViewerActivity) {
@@ -120,7 +120,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
         viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
-        appComponent.provideDocumentHelper()
+        viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.imageHelper = appComponent.provideImageHelper()
         viewModel.storageHelper = AppComponent.provideStorageHelper(appComponent)
         viewModel.fileHelper = appComponent.provideFileHelper()
@@ -289,7 +289,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.imageHelper = appComponent.provideImageHelper()
 
         activity.viewModel = viewModel
-        activity.activityHelper = activityHelper()
+        activity.dialogHelper = activityHelper()
         activity.activityNavigator = activityNavigator()
     }
 
@@ -341,7 +341,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val navigator: ActivityNavigator = activityNavigator()
         // Inflated detached, like the document pages layout. MainActivity must use binding.root as
         // its content view for the bound navigator to reach the UI.
-        val binding = DataBindingUtil.inflate<MainBinding>(layoutInflater, R.layout.activity_main, null, false)
+        val binding = DataBindingUtil.inflate<FrameLayoutBinding>(layoutInflater, R.layout.activity_main, null, false)
         binding.setActivityNavigator(navigator)
         activity.dataBinding = binding
 
@@ -411,7 +411,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
-        viewModel.imageHelper = appComponent.provideFileHelper()
+        viewModel.fileHelper = appComponent.provideFileHelper()
         viewModel.imageLoader = appComponent.provideImageHelper()
         viewModel.storageHelper = AppComponent.provideStorageHelper(appComponent)
         viewModel.settingsHelper = appComponent.provideSettingsHelper()
@@ -424,7 +424,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val navigator: ActivityNavigator = activityNavigator()
         // Inflated with the activity's inflater and no parent. The fragment is responsible for
         // returning binding.root as its view.
-        val binding = DataBindingUtil.inflate<FrameLayoutBinding>(layoutInflater, R.layout.home_layout, null,false)
+        val binding = DataBindingUtil.inflate<MainBinding>(layoutInflater, R.layout.home_layout, null,false)
         // The home layout takes the navigator through its item variable rather than
         // activityNavigator.
         binding.setItem(navigator)

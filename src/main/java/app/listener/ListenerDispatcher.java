@@ -1,8 +1,11 @@
 package app.listener;
 
+import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 import app.adapters.DocumentAdapter;
 import app.adapters.ImagePagerAdapter;
 import app.home.DocumentListFragment;
+import app.navigation.ImageEditNavigator;
 import app.settings.PreferenceClickTask;
 import app.settings.SettingsFragment;
 import app.util.MessageUtils;
@@ -23,14 +27,24 @@ import app.listener.y_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import com.velvirel.imagetopdf.constants.Tags;
+import com.velvirel.imagetopdf.ui.main.MainActivity;
+import app.settings.SupportFragment;
+import app.storage.ResultsFragment;
+
 /**
  * Dispatches interface listener invocations to methods of the target class;
  * {@code kind} selects which observer body runs.
  */
 public final class ListenerDispatcher implements
-        k0.b_2.c_2,
+        CallbackToFutureAdapter.Resolver,
         Observer,
-        BottomNavigationView.b_2,
+        BottomNavigationView.OnNavigationItemSelectedListener,
         mg.n_2,
         Preference.OnPreferenceClickListener {
     /**
@@ -47,7 +61,7 @@ public final class ListenerDispatcher implements
     }
 
     @Override
-    public String c(k0.b_2.a_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         y_2 this_ = (y_2) target;
         // The call and the returned label both run while holding the lock on y_2.m.
         synchronized (y_2.m) {
@@ -60,9 +74,9 @@ public final class ListenerDispatcher implements
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment this_ = (SettingsFragment) target;
         int i = SettingsFragment.CLASS_INIT;
-        mj.k_2.f(this_, "this$0");
-        mj.k_2.f(preference, "it");
-        androidx.activity.p_2.C(androidx.preference.o_2.o(this_), null, new PreferenceClickTask(this_, null), 3);
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "it");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreferenceClickTask(this_, null));
         // Returning true reports the click as handled.
         return true;
     }
@@ -74,7 +88,7 @@ public final class ListenerDispatcher implements
                 DocumentListFragment this_ = (DocumentListFragment) target;
                 List list = (List) arg;
                 int i = DocumentListFragment.CLASS_INIT;
-                mj.k_2.f(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 // A null list leaves every view unchanged. An empty list shows the nothing-found
                 // view, starts its icon animation and hides the list.
                 if (list != null) {
@@ -83,7 +97,7 @@ public final class ListenerDispatcher implements
                         ((RecyclerView) this_.findCachedViewById(R.id.documentList)).setVisibility(0);
                         DocumentAdapter documentAdapter = this_.adapter;
                         if (documentAdapter == null) {
-                            mj.k_2.l("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         // This cast needs the list to be an ArrayList at runtime; any other List
@@ -92,7 +106,7 @@ public final class ListenerDispatcher implements
                         documentAdapter.notifyDataSetChanged();
                     } else {
                         ((ConstraintLayout) this_.findCachedViewById(R.id.nothingFoundView)).setVisibility(0);
-                        ((LottieAnimationView) this_.findCachedViewById(R.id.nothingFoundIcon)).j();
+                        ((LottieAnimationView) this_.findCachedViewById(R.id.nothingFoundIcon)).playAnimation();
                         ((RecyclerView) this_.findCachedViewById(R.id.documentList)).setVisibility(8);
                     }
                 }
@@ -101,7 +115,7 @@ public final class ListenerDispatcher implements
                 ImageEditActivity this_ih = (ImageEditActivity) target;
                 Integer result = (Integer) arg;
                 int i1 = ImageEditActivity.CLASS_INIT;
-                mj.k_2.f(this_ih, "this$0");
+                Intrinsics.checkNotNullParameter(this_ih, "this$0");
                 // Only a positive result updates the label and shows the message; null, zero or a
                 // negative value does nothing.
                 if (result != null && result > 0) {
@@ -111,23 +125,44 @@ public final class ListenerDispatcher implements
                     int position = this_ih.getCurrentIndex() + 1;
                     ImagePagerAdapter viewPagerAdapter = this_ih.viewPagerAdapter;
                     if (viewPagerAdapter == null) {
-                        mj.k_2.l("viewPagerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                         throw null;
                     }
                     positionText.setText(position + "/" + viewPagerAdapter.getItemCount());
                     String message = this_ih.getString(R.string.image_is_removed);
-                    mj.k_2.e(message, "getString(R.string.image_is_removed)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.image_is_removed)");
                     MessageUtils.showMessage(this_ih, message);
                 }
                 break;
         }
     }
 
+    /**
+     * Bottom navigation of MainActivity: shows the tab's fragment under its tag, unless it is
+     * already shown, and sets the toolbar title.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        MainActivity activity = (MainActivity) target;
+        ImageEditNavigator navigator = activity.getFragmentNavigator();
+        int id = item.getItemId();
+        String tag = id == R.id.saved_file_menu ? Tags.SAVED_FILES_FRAGMENT : id == R.id.more_menu ? Tags.MORE_FRAGMENT : Tags.HOME_FRAGMENT;
+        androidx.fragment.app.Fragment current = navigator.getCurrentFragment();
+        if (current == null || !tag.equals(current.getTag())) {
+            androidx.fragment.app.Fragment fragment = id == R.id.saved_file_menu ? new ResultsFragment()
+                    : id == R.id.more_menu ? new SupportFragment() : new DocumentListFragment();
+            navigator.showFragment(fragment, true, true, tag);
+        }
+        activity.setToolbarTitle(activity.getString(id == R.id.saved_file_menu ? R.string.saved_files
+                : id == R.id.more_menu ? R.string.more : R.string.home));
+        return true;
+    }
+
     @Override
     public Object get(String name) {
         lf.h_2 variableController = (lf.h_2) target;
-        mj.k_2.f(variableController, "$variableController");
-        mj.k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(variableController, "$variableController");
+        Intrinsics.checkNotNullParameter(name, "name");
         lg.d_2 variable = variableController.b(name);
         Object value = variable == null ? null : variable.b();
         // A missing variable and a variable whose value is null both end in the throw below, so
@@ -135,6 +170,6 @@ public final class ListenerDispatcher implements
         if (value != null) {
             return value;
         }
-        throw new mg.b_2(mj.k_2.k(name, "Unknown variable "));
+        throw new mg.b_2(Intrinsics.stringPlus("Unknown variable ", name));
     }
 }

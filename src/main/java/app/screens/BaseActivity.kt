@@ -2,16 +2,15 @@ package app.screens
 
 import androidx.appcompat.app.AppCompatActivity
 import app.contracts.ActivityInjectorContract
-import app.flags.FeatureFlags
 import app.holders.ActivityHolder
 import app.injection.AppComponent
 import com.velvirel.imagetopdf.DocumentScannerApp
-import kotlinx.coroutines.internal.k_2
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 open class BaseActivity : AppCompatActivity() {
-    private val scope = FeatureFlags.e(o0_2.b)
-    private val mainScope = FeatureFlags.e(k_2.a)
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val mainScope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Resolved on first access, once the application is attached; the cast throws if the

@@ -1,15 +1,14 @@
 package app.screens
 
 import android.app.Service
-import app.flags.FeatureFlags
 import app.injection.AppComponent
 import com.velvirel.imagetopdf.DocumentScannerApp
-import kotlinx.coroutines.internal.k_2
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 abstract class BaseService : Service() {
-    val scope = FeatureFlags.e(o0_2.b)
-    private val mainScope = FeatureFlags.e(k_2.a)
+    val scope = CoroutineScope(Dispatchers.IO)
+    private val mainScope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Resolved on first access; the cast throws unless the application is a DocumentScannerApp.

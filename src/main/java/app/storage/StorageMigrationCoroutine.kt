@@ -3,7 +3,7 @@ package app.storage
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.MutableLiveData
 import app.document.FileStorage
-import app.locator.StorageLocator
+import app.database.DbHelper as StorageLocator
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -123,5 +123,5 @@ fun runStorageMigration(viewModel: MainAndroidViewModel, resultLiveData: Mutable
     viewModel.prefsHelper.prefs.edit().putString("persistable_storage_uri", "").apply()
 
     // publishes the finished migration
-    resultLiveData.i(true)
+    resultLiveData.postValue(true)
 }

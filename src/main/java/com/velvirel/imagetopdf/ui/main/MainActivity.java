@@ -11,20 +11,19 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.p_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import dashboard.HomeFragment;
 import app.databinding.FrameLayoutBinding;
 import app.home.DocumentListFragment;
-import app.listener.CallbackAdapter;
 import app.listener.ListenerDispatcher;
 import app.screens.BaseActivity;
 import app.settings.SupportFragment;
 import app.storage.MainAndroidViewModel;
-import app.storage.StorageMigrationCoroutine;
+import app.storage.ResultsFragment;
+import app.storage.StorageMigrationCoroutineKt;
 
 import features.FeatureFlags;
 import paywall.PremiumScreen;
@@ -42,14 +41,18 @@ import java.util.LinkedHashMap;
 
 import jb.i_2;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import service.ServiceHelper;
 
-import navigation.ActivityNavigator;
-import navigation.DialogHelper;
+import app.helpers.DialogHelper;
+import app.navigation.ActivityNavigator;
+import app.navigation.ImageEditNavigator;
 import navigation.FragmentContainerHost;
-import navigation.ImageEditFragmentNavigator;
 
 /**
  * Bottom-navigation host. It runs storage migration when an old location is recorded, and starts
@@ -59,7 +62,7 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
 
     public static final int DEFAULT_POSITION = 0;
 
-    public ImageEditFragmentNavigator fragmentNavigator;
+    public ImageEditNavigator fragmentNavigator;
     public ActivityNavigator activityNavigator;
     public DialogHelper dialogHelper;
 
@@ -76,14 +79,15 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         System.loadLibrary("native-lib");
     }
 
-    public final CallbackAdapter migrationObserver = new CallbackAdapter(this);
+    /** Closes the migration message once the migration coroutine posts its result. */
+    public final Observer<Boolean> migrationObserver = done -> dialogHelper.dismissMessageDialog();
 
     /**
      * Steps run in order: injection, remote config, layout, navigation, migration, then the
      * service. Later steps read injected fields and views that exist only after setContentView.
      */
     public final void init() {
-        getPresenter().injectMainActivity(this);
+        getPresenter().injectMain(this);
 
         // Any exception from the remote config setup is logged, and startup continues without it.
         try {
@@ -110,9 +114,9 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
             throw null;
         }
         // Views looked up through findCachedViewById exist only after this call.
-        setContentView(binding.t);
+        setContentView(binding.getRoot());
 
-        ImageEditFragmentNavigator fragmentNavigator = getFragmentNavigator();
+        ImageEditNavigator fragmentNavigator = getFragmentNavigator();
         fragmentNavigator.showDefaultFragment();
 
         setSupportActionBar((MaterialToolbar) findCachedViewById(R.id.appToolbar));
@@ -149,11 +153,14 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
                 throw null;
             }
 
-            y_2 result = new y_2<>();
-            p_2.C(
-                    viewModel2.scope, null,
-                    new StorageMigrationCoroutine(viewModel2, result, null), 3);
-            result.e(this, migrationObserver);
+            MutableLiveData<Boolean> result = new MutableLiveData<>();
+            BuildersKt.launch(
+                    viewModel2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> {
+                        StorageMigrationCoroutineKt.runStorageMigration(viewModel2, result);
+                        return Unit.INSTANCE;
+                    });
+            result.observe(this, migrationObserver);
         }
 
         ServiceHelper serviceHelper = this.serviceHelper;
@@ -182,7 +189,7 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
     public final void updateNavigationTitle() {
         Fragment fragment = getFragmentNavigator().getCurrentFragment();
         String str;
-        if (fragment != null && Intrinsics.areEqual(fragment.A, "HOME_FRAGMENT")) {
+        if (fragment != null && Intrinsics.areEqual(fragment.getTag(), "HOME_FRAGMENT")) {
             BottomNavigationView bottomNavigation = (BottomNavigationView)
                     findCachedViewById(R.id.bottomNavigationView);
             Menu menu = bottomNavigation.getMenu();
@@ -195,7 +202,7 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         }
 
         fragment = getFragmentNavigator().getCurrentFragment();
-        if (fragment != null && Intrinsics.areEqual(fragment.A, "SAVED_FILES_FRAGMENT")) {
+        if (fragment != null && Intrinsics.areEqual(fragment.getTag(), "SAVED_FILES_FRAGMENT")) {
             BottomNavigationView bottomNavigation = (BottomNavigationView)
                     findCachedViewById(R.id.bottomNavigationView);
             Menu menu = bottomNavigation.getMenu();
@@ -208,7 +215,7 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         }
 
         fragment = getFragmentNavigator().getCurrentFragment();
-        if (fragment != null && Intrinsics.areEqual(fragment.A, "MORE_FRAGMENT")) {
+        if (fragment != null && Intrinsics.areEqual(fragment.getTag(), "MORE_FRAGMENT")) {
             BottomNavigationView bottomNavigation = (BottomNavigationView)
                     findCachedViewById(R.id.bottomNavigationView);
             Menu menu = bottomNavigation.getMenu();
@@ -236,8 +243,8 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         }
 
         if (showOutput) {
-            ImageEditFragmentNavigator navigator = getFragmentNavigator();
-            ImageEditFragmentNavigator.showOutput(navigator);
+            ImageEditNavigator navigator = getFragmentNavigator();
+            ImageEditNavigator.showOutput(navigator);
         }
 
     }
@@ -252,7 +259,7 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else {
-            SharedPreferences preferences = viewModel.getPreferenceHelper().preferences;
+            SharedPreferences preferences = viewModel.getPreferenceHelper().prefs;
             // Counts every onCreate, including recreation after a configuration change. A first
             // launch stores 1.
             int startCount = preferences.getInt("start_count_to_show_upgrade_dialog", 0) + 1;
@@ -377,17 +384,17 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
             if (requestCode == 2) {
                 handleShowOutputIntent(data);
             } else {
-                ImageEditFragmentNavigator fragmentNavigator = getFragmentNavigator();
+                ImageEditNavigator fragmentNavigator = getFragmentNavigator();
                 Fragment currentFragment = fragmentNavigator.getCurrentFragment();
 
-                if (currentFragment instanceof HomeFragment) {
-                    ((HomeFragment) currentFragment).D(requestCode,
+                if (currentFragment instanceof ResultsFragment) {
+                    ((ResultsFragment) currentFragment).onActivityResult(requestCode,
                             resultCode, data);
                 } else if (currentFragment instanceof SupportFragment) {
-                    ((SupportFragment) currentFragment).D(requestCode,
+                    ((SupportFragment) currentFragment).onActivityResult(requestCode,
                             resultCode, data);
                 } else if (currentFragment instanceof DocumentListFragment) {
-                    ((DocumentListFragment) currentFragment).D(requestCode,
+                    ((DocumentListFragment) currentFragment).onActivityResult(requestCode,
                             resultCode, data);
                 }
             }
@@ -407,16 +414,16 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ImageEditFragmentNavigator fragmentNavigator = getFragmentNavigator();
+        ImageEditNavigator fragmentNavigator = getFragmentNavigator();
         Fragment currentFragment = fragmentNavigator.getCurrentFragment();
 
-        // Only DocumentListFragment and HomeFragment receive permission results. Other fragments
+        // Only DocumentListFragment and ResultsFragment receive permission results. Other fragments
         // get nothing.
         if (currentFragment instanceof DocumentListFragment) {
-            ((DocumentListFragment) currentFragment).N(requestCode,
+            ((DocumentListFragment) currentFragment).onRequestPermissionsResult(requestCode,
                     permissions, grantResults);
-        } else if (currentFragment instanceof HomeFragment) {
-            ((HomeFragment) currentFragment).N(requestCode,
+        } else if (currentFragment instanceof ResultsFragment) {
+            ((ResultsFragment) currentFragment).onRequestPermissionsResult(requestCode,
                     permissions, grantResults);
         }
     }
@@ -435,8 +442,8 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         return view;
     }
 
-    public final ImageEditFragmentNavigator getFragmentNavigator() {
-        final ImageEditFragmentNavigator fragmentNavigator = this.fragmentNavigator;
+    public final ImageEditNavigator getFragmentNavigator() {
+        final ImageEditNavigator fragmentNavigator = this.fragmentNavigator;
         if (fragmentNavigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentNavigator");
             throw null;

@@ -1,0 +1,5 @@
+package app.cropping
+
+import app.screens.BaseFragment
+
+class CropFragment : BaseFragment()

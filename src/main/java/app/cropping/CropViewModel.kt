@@ -1,0 +1,5 @@
+package app.cropping
+
+import app.screens.BaseViewModel2
+
+class CropViewModel : BaseViewModel2()

@@ -1,0 +1,8 @@
+package app.edit
+
+import app.navigation.ImageEditNavigator
+import app.screens.BaseFragment
+
+class EditFragment : BaseFragment() {
+    lateinit var viewModel: ImageEditNavigator
+}

@@ -1,0 +1,65 @@
+package app.home
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.document.BitmapSaver
+import app.document.FileStorage
+import app.document.FilterHelper
+import app.document.PageSettingsStore
+import app.screens.BaseViewModel2
+import com.google.android.gms.internal.ads.a4_2
+import com.velvirel.imagetopdf.database.entities.Document
+import com.velvirel.imagetopdf.database.entities.Image
+import java.io.File
+import kotlinx.coroutines.launch
+
+/** View model of the home tab: the document list, new documents from imported images, deletes. */
+class HomeViewModel : BaseViewModel2() {
+    lateinit var filterHelper: FilterHelper
+    lateinit var fileHelper: FileStorage
+    lateinit var imageLoader: BitmapSaver
+    lateinit var settingsHelper: PageSettingsStore
+
+    fun getDocuments(): LiveData<List<Document>> = documentRepository.dao.getAllDocuments()
+
+    /** Deletes the documents with their pages and folders; posts how many are done so far. */
+    fun deleteDocuments(documents: List<Document>): LiveData<Int> {
+        val done = MutableLiveData<Int>()
+        uiScope.launch {
+            documents.forEachIndexed { index, document ->
+                for (image in imageRepository.getImagesForDocument(document.id)) imageRepository.deleteImage(image)
+                documentRepository.deleteDocumentById(document.id)
+                File(document.path).deleteRecursively()
+                done.value = index + 1
+            }
+        }
+        return done
+    }
+
+    fun clearCache() {
+        uiScope.launch(kotlinx.coroutines.Dispatchers.IO) { ClearCacheJob(this@HomeViewModel, null).invokeSuspend(Unit) }
+    }
+
+    suspend fun createNewDocument(): Document {
+        val path = documentHelper.buildDocumentPath()
+        val document = Document(path = path, name = File(path).name, createdAt = System.currentTimeMillis())
+        document.id = documentRepository.insert(document)
+        File(path).mkdirs()
+        return document
+    }
+
+    suspend fun createNewImage(path: String?, position: Int, docId: Long): Image {
+        val image = a4_2.g(position, docId, path!!)
+        image.id = imageRepository.insert(image)
+        return image
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun createNewDocument(viewModel: HomeViewModel): Document = viewModel.createNewDocument()
+
+        @JvmStatic
+        suspend fun createNewImage(viewModel: HomeViewModel, path: String?, position: Int, docId: Long): Image =
+            viewModel.createNewImage(path, position, docId)
+    }
+}

@@ -1,0 +1,5 @@
+package app.injection
+
+import android.content.Context
+
+class AppModule(val appContext: Context)

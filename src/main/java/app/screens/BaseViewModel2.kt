@@ -1,0 +1,38 @@
+package app.screens
+
+import androidx.lifecycle.ViewModel
+import app.database.DbHelper
+import app.document.ExportHelper
+import app.document.FilteredThumbWriter
+import com.velvirel.imagetopdf.DocumentScannerApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+/** View model with the repositories and a main-thread scope, cancelled with the view model. */
+open class BaseViewModel2 : ViewModel() {
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val uiScope get() = scope
+    private val database = DocumentScannerApp.instance.appComponent.databaseProvider.get()
+    val documentRepository = data.DocumentDao(database.documentDao())
+    val imageRepository = data.ImageDao(database.imageDao())
+
+    lateinit var cacheHelper: DbHelper
+    lateinit var exportHelper: ExportHelper
+    lateinit var documentHelper: FilteredThumbWriter
+
+    fun documentDao() = documentRepository
+
+    fun imageDao() = imageRepository
+
+    fun getDocumentDao() = documentRepository
+
+    fun getImageDao() = imageRepository
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
+}

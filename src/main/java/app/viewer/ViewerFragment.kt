@@ -1,0 +1,8 @@
+package app.viewer
+
+import app.navigation.ImageEditNavigator
+import app.screens.BaseFragment
+
+class ViewerFragment : BaseFragment() {
+    lateinit var viewModel: ImageEditNavigator
+}

@@ -1,0 +1,5 @@
+package app.viewer
+
+import app.screens.BaseViewModel2
+
+class ViewerViewModel : BaseViewModel2()

@@ -1,0 +1,71 @@
+package com.zipoapps.premiumhelper.util;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The app's own small helpers (number, size and date texts, thumbnail loading), which the
+ * shrinker merged into this class under the premium helper's package. Each part adds the helpers
+ * its files call.
+ */
+public final class y_2 {
+
+    private y_2() {
+    }
+
+    /**
+     * Two-digit text of a number: 7 gives "07", 12 gives "12".
+     */
+    public static String e(int number) {
+        return number < 10 ? "0" + number : String.valueOf(number);
+    }
+
+    /**
+     * Readable size of a byte count: "512 B", "1.5 KB", "2.3 MB", "1.1 GB".
+     */
+    public static String o(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = bytes / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f %s", value, units[unit]);
+    }
+
+    /**
+     * Date and time text of a document's last change, e.g. "05 Mar 2024, 09:41 PM".
+     */
+    public static String p(long timeMillis) {
+        return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault()).format(new Date(timeMillis));
+    }
+
+    /**
+     * Binding adapter: loads the image file at path into the view. The file's change time is part
+     * of the cache key, so a rewritten thumbnail shows anew.
+     */
+    public static void v(ImageView view, String path) {
+        Glide.with(view.getContext()).load(path)
+                .signature(new ObjectKey(path == null ? 0L : new File(path).lastModified()))
+                .into(view);
+    }
+
+    /**
+     * Glide options for page thumbnails: the whole page fits the cell.
+     */
+    public static RequestOptions q() {
+        return new RequestOptions().fitCenter();
+    }
+}
