@@ -1,32 +1,29 @@
 package app.camera2;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import androidx.activity.p_2;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.w1_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.camera.CameraActivity;
+import com.velvirel.imagetopdf.models.ImageCaptureResult;
 
 import java.io.File;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-
-import app.listener.b1_2;
-import app.listener.t0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows the captured file as a preview, then saves the image at capturedImagePath. The activity,
  * file and path are fixed at construction.
  */
-public final class CameraCaptureCallback implements t0.n_2 {
+public final class CameraCaptureCallback implements ImageCapture.OnImageSavedCallback {
 
     public final CameraActivity activity;
 
@@ -40,30 +37,26 @@ public final class CameraCaptureCallback implements t0.n_2 {
     }
 
     @Override
-    public final void a(t0.p_2 result) {
+    public final void onImageSaved(ImageCapture.OutputFileResults result) {
         File file = this.file;
         String str = this.capturedImagePath;
         // A null path throws here, before the try, so this failure is not swallowed.
         Intrinsics.checkNotNullExpressionValue(str, "capturedImagePath");
-        int initialIndex = CameraActivity.initialIndex;
         final CameraActivity cameraActivity = this.activity;
         cameraActivity.getClass();
         // Any exception below is swallowed. The preview, the delayed task and the save may then be
         // only partly started, and nothing is reported.
         try {
-            RequestManager requestManager = Glide.getRetriever(cameraActivity).get(cameraActivity);
             Uri fromFile = Uri.fromFile(file);
-            requestManager.getClass();
-            Context context = requestManager.context;
-            Glide glide = requestManager.glide;
-            new RequestBuilder<>(glide, requestManager, Drawable.class, context).load(fromFile).into((AppCompatImageView) cameraActivity.findCachedView(R.id.capturedImagePreview));
+            Glide.with(cameraActivity).load(fromFile).into((AppCompatImageView) cameraActivity.findCachedView(R.id.capturedImagePreview));
             ((AppCompatImageView) cameraActivity.findCachedView(R.id.capturedImagePreview)).setVisibility(0);
-            cameraActivity.handler.postDelayed(new w1_2(cameraActivity, 7), 800L);
+            cameraActivity.proceedWithSelection.postDelayed(() -> cameraActivity.findCachedView(R.id.capturedImagePreview).setVisibility(8), 800L);
             CameraViewModel viewModel = cameraActivity.getViewModel();
-            MutableLiveData liveData = new MutableLiveData<>();
+            MutableLiveData<ImageCaptureResult> liveData = new MutableLiveData<>();
             // The observer can attach after the launch because LiveData gives a newly active
             // observer its latest value.
-            p_2.C(viewModel.coroutineScope, null, new SaveCapturedImageCoroutine(viewModel, str, liveData, null), 3);
+            BuildersKt.launch(viewModel.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> SaveCapturedImageCoroutineKt.saveCapturedImage(viewModel, str, liveData, continuation));
             // Observing with the activity as owner ties delivery to its lifecycle.
             liveData.observe(cameraActivity, cameraActivity.savedImageObserver);
         } catch (Exception unused) {
@@ -74,6 +67,6 @@ public final class CameraCaptureCallback implements t0.n_2 {
      * Left empty, so nothing reacts to this call.
      */
     @Override
-    public final void b(b1_2 error) {
+    public final void onError(ImageCaptureException error) {
     }
 }

@@ -1,19 +1,19 @@
 package app.camera2;
 
-import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 import androidx.camera.view.PreviewView;
 
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.camera.CameraActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import app.listener.c0_2;
-import app.listener.c2_2;
-import app.listener.m1_2;
 
 /**
  * Tap-to-focus on the camera preview.
@@ -36,18 +36,17 @@ public final class CameraTouchListener implements View.OnTouchListener {
             if (motionEvent.getAction() == 1) {
                 // The factory is sized from the preview's current width and height and maps the
                 // touch coordinates into a metering point.
-                c2_2 pointFactory = new c2_2(((PreviewView) this$0._$_findCachedViewById(R.id.cameraPreview)).getWidth(), ((PreviewView) this$0._$_findCachedViewById(R.id.cameraPreview)).getHeight());
-                PointF point = pointFactory.a(motionEvent.getX(), motionEvent.getY());
-                m1_2 meteringPoint = new m1_2(point.x, point.y, pointFactory.a);
-                w.h_2 camera = this$0.camera;
+                SurfaceOrientedMeteringPointFactory pointFactory = new SurfaceOrientedMeteringPointFactory(((PreviewView) this$0.findCachedView(R.id.cameraPreview)).getWidth(), ((PreviewView) this$0.findCachedView(R.id.cameraPreview)).getHeight());
+                MeteringPoint meteringPoint = pointFactory.createPoint(motionEvent.getX(), motionEvent.getY());
+                Camera camera = this$0.cameraProvider;
                 // The touch counts as handled even when there is no camera or camera control.
                 if (camera != null) {
-                    w.j_2 cameraControl = camera.d();
+                    CameraControl cameraControl = camera.getCameraControl();
                     if (cameraControl != null) {
-                        c0_2.a_2 actionBuilder = new c0_2.a_2(meteringPoint);
+                        FocusMeteringAction.Builder actionBuilder = new FocusMeteringAction.Builder(meteringPoint);
                         // no auto-cancel for the focus action
-                        actionBuilder.d = 0L;
-                        cameraControl.c(new c0_2(actionBuilder));
+                        actionBuilder.disableAutoCancel();
+                        cameraControl.startFocusAndMetering(actionBuilder.build());
                         return handled;
                     }
                     return handled;

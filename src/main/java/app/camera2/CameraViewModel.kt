@@ -7,7 +7,6 @@ import app.document.FilterHelper
 import app.document.FilteredThumbWriter
 import app.filters.EffectType
 import app.screens.BaseViewModel
-import com.google.android.gms.internal.ads.a4_2
 import com.velvirel.imagetopdf.DocumentScannerApp
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
@@ -18,22 +17,21 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
     lateinit var documentHelper: FilteredThumbWriter
     lateinit var fileHelper: FileStorage
     lateinit var filterHelper: FilterHelper
-    lateinit var exportHelper: ExportHelper
 
-    var isBusy = false
-    var isLoading = false
-    var pageLimit = 1
+    @JvmField var isBusy = false
+    @JvmField var isLoading = false
+    @JvmField var pageLimit = 1
 
-    var action = ""
+    @JvmField var action = ""
     var document: Document? = null
     /**
      * Values of zero or below mean no stored document; getNewImagePath only looks one up when this
      * is above zero.
      */
-    var documentId = -1L
+    @JvmField var documentId = -1L
 
-    var lastImageIndex = -1
-    val images = ArrayList<Image>()
+    @JvmField var lastImageIndex = -1
+    @JvmField val images = ArrayList<Image>()
 
     suspend fun createDocument(): Document {
         val path = documentHelper.buildDocumentPath()
@@ -53,10 +51,10 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
         innerIndex: Int,
         documentId: Long
     ): Image {
-        val image = a4_2.g(
-            innerIndex,
-            documentId,
-            path
+        val image = Image(
+            position = innerIndex,
+            docId = documentId,
+            path = path
         )
         val i = imageManager.insert(image)
         image.id = i

@@ -1,8 +1,8 @@
 package app.camera2
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
-suspend fun CameraViewModel.getNewImagePath(observer: y_2<String>) {
+suspend fun CameraViewModel.getNewImagePath(observer: MutableLiveData<String>) {
     if (action == "create_new_document") {
         if (document == null) this.document = createDocument()
     } else if (action == "add_new_image") {
@@ -23,5 +23,5 @@ suspend fun CameraViewModel.getNewImagePath(observer: y_2<String>) {
     )
 
     images.add(i)
-    observer.i(i.path)
+    observer.postValue(i.path)
 }

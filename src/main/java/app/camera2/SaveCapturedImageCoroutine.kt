@@ -1,14 +1,14 @@
 package app.camera2
 
 import android.net.Uri
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.filters.EffectType
 import com.velvirel.imagetopdf.models.ImageCaptureResult
 import java.io.File
 
 suspend fun CameraViewModel.saveCapturedImage(
     imagePath: String,
-    resultLiveData: y_2<ImageCaptureResult>
+    resultLiveData: MutableLiveData<ImageCaptureResult>
 ) {
     // A thumbnail failure, including a null document, posts a failure result and skips the bitmap
     // work.
@@ -16,7 +16,7 @@ suspend fun CameraViewModel.saveCapturedImage(
         val d = this.document!!
         this.generateThumbnail(document = d, path = imagePath, effectType = EffectType.FINAL)
     } catch (e: Exception) {
-        resultLiveData.i(
+        resultLiveData.postValue(
             ImageCaptureResult(
                 false
             )
@@ -27,19 +27,19 @@ suspend fun CameraViewModel.saveCapturedImage(
     try {
         val uri = Uri.fromFile(File(imagePath))
         val bitmap =
-            this.imageHelper.loadBitmap(uri = uri, maxWidth = 1600, maxHeight = 1600) ?: return
+            this.imageHelper.loadBitmap(uri = uri, maxWidth = 1600, maxHeight = 1600) ?: return resultLiveData.postValue(ImageCaptureResult(false))
         this.imageHelper.save(bitmap = bitmap, imagePath = imagePath)
         val d = this.document!!
-        this.documentHelper.saveFilteredThumbs(imagePath = imagePath, documentPath = d.path)
+        this.documentHelper.saveFilteredThumbs(imagePath, d.path)
 
-        resultLiveData.i(
+        resultLiveData.postValue(
             ImageCaptureResult(
                 true,
                 imagePath
             )
         )
     } catch (e: Exception) {
-        resultLiveData.i(
+        resultLiveData.postValue(
             ImageCaptureResult(
                 false
             )

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,16 +16,26 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.r1_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 
+import app.camera2.CameraTouchListener;
 import app.camera2.CameraViewModel;
 import app.camera2.DialogActionClickListener;
 import app.camera2.MultiActionClickListener;
 import app.camera2.NavigationClickListener;
 import app.camera2.ScreenActionClickListener;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.velvirel.imagetopdf.R;
+import com.velvirel.imagetopdf.models.ImageCaptureResult;
 import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 
 import java.util.LinkedHashMap;
@@ -32,17 +43,13 @@ import java.util.LinkedHashMap;
 import ui.listeners.ActionClickListener;
 import ui.listeners.ActivityClickListener;
 
-import mj.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import runnables.ShowToastRunnable;
 
 import app.screens.BaseActivity;
-
-import app.listener.h_2;
-import app.listener.q1_2;
-import app.listener.t0;
 
 /**
  * Camera screen. Images taken here are used either to create a new document
@@ -53,11 +60,20 @@ public final class CameraActivity extends BaseActivity {
     public ActivityNavigator activityNavigator;
     public final Handler proceedWithSelection = new Handler(Looper.getMainLooper());
     public final ShowToastRunnable showSelectionToast = new ShowToastRunnable(this);
-    public h_2 cameraProvider;
+    public Camera cameraProvider;
     public CameraViewModel viewModel;
-    public q1_2 preview;
-    public t0 imageCapture;
-    public z.b_2 cameraProviderFuture;
+    public Preview preview;
+    public ImageCapture imageCapture;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
+    /**
+     * Hears the save of each captured page. In single mode the first saved page leaves the camera
+     * for the next step; batch mode stays for more pages.
+     */
+    public final Observer<ImageCaptureResult> savedImageObserver = result -> {
+        if (result.getSuccess() && this.getViewModel().pageLimit == 1) {
+            this.proceedToNextStep();
+        }
+    };
     /**
      * Views found by id are cached here. A lookup that finds nothing is not stored, so it is
      * retried on the next call.
@@ -83,7 +99,7 @@ public final class CameraActivity extends BaseActivity {
      * registration throws.
      */
     public final void init() {
-        this.getPresenter().inject(this);
+        this.getPresenter().injectCamera(this);
         ((AppCompatImageView) this.findCachedView(R.id.captureImageButton)).setOnClickListener(new MultiActionClickListener(this, 0));
         ((AppCompatTextView) this.findCachedView(R.id.singleImageButton)).setOnClickListener(new DialogActionClickListener(this, 0));
         ((AppCompatTextView) this.findCachedView(R.id.batchImageButton)).setOnClickListener(new NavigationClickListener(this, 0));
@@ -105,13 +121,38 @@ public final class CameraActivity extends BaseActivity {
         }
 
         if (intent.hasExtra(MAX_IMAGE_LIMIT_TO_ADD)) {
-            viewModel.maxImageLimitToAdd = intent.getIntExtra(MAX_IMAGE_LIMIT_TO_ADD, -1);
+            viewModel.lastImageIndex = intent.getIntExtra(MAX_IMAGE_LIMIT_TO_ADD, -1);
         }
 
         // Registered after the view model's action, id and limit are filled in.
-        cameraProviderFuture = androidx.camera.lifecycle.b_2.b(this);
-        cameraProviderFuture.c(new r1_2(this, 6), v0.a_2.b(this));
+        cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        cameraProviderFuture.addListener(this::startCamera, ContextCompat.getMainExecutor(this));
 
+    }
+
+    /**
+     * Runs once the camera provider is ready: binds the preview and the image capture to this
+     * activity's lifecycle on the back camera, and focuses where the preview is tapped.
+     */
+    public final void startCamera() {
+        try {
+            ProcessCameraProvider provider = this.cameraProviderFuture.get();
+            PreviewView previewView = (PreviewView) this.findCachedView(R.id.cameraPreview);
+            this.preview = new Preview.Builder().build();
+            this.preview.setSurfaceProvider(previewView.getSurfaceProvider());
+            this.imageCapture = new ImageCapture.Builder().build();
+            provider.unbindAll();
+            this.cameraProvider = provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, this.preview, this.imageCapture);
+            previewView.setOnTouchListener(new CameraTouchListener(this));
+        } catch (Exception e) {
+            Log.e("CameraActivity", "startCamera: binding failed", e);
+        }
+    }
+
+    /** Shows the toast of the capture mode just chosen, replacing one still waiting. */
+    public final void onCaptureModeChanged() {
+        this.proceedWithSelection.removeCallbacks(this.showSelectionToast);
+        this.proceedWithSelection.post(this.showSelectionToast);
     }
 
     /**
@@ -122,8 +163,8 @@ public final class CameraActivity extends BaseActivity {
     public final void proceedToNextStep() {
         try {
             // Cleared before any check, so the flag is reset even when an exception follows.
-            this.getViewModel().isProcessing = false;
-            if(k_2.a(this.getViewModel().action, "create_new_document")) {
+            this.getViewModel().isLoading = false;
+            if(Intrinsics.areEqual(this.getViewModel().action, "create_new_document")) {
                 // Rejects zero as well as negative ids.
                 if(this.getViewModel().documentId <= 0L) {
                     throw new Exception("Invalid document exception. Document id is negative");
@@ -138,10 +179,10 @@ public final class CameraActivity extends BaseActivity {
                 // Request code 5 identifies this crop request when a result comes back. The
                 // activity finishes right after launching it.
                 activity.startActivityForResult(intent, 5);
-            } else if(k_2.a(this.getViewModel().action, "add_new_image")) {
-                if(!this.getViewModel().capturedImages.isEmpty()) {
+            } else if(Intrinsics.areEqual(this.getViewModel().action, "add_new_image")) {
+                if(!this.getViewModel().images.isEmpty()) {
                     ActivityNavigator navigator = this.activityNavigator;
-                    navigator.returnImages(this.getViewModel().capturedImages);
+                    navigator.returnImages(this.getViewModel().images);
                 } else {
                     throw new Exception("Empty document exception. Document does not contain any page");
                 }
@@ -165,13 +206,13 @@ public final class CameraActivity extends BaseActivity {
         ImageView iconView = (ImageView) toastView.findViewById(R.id.icon);
         int iconResId;
         // Mode 1 selects the single-image icon and text. Every other value shows the batch ones.
-        if(this.getViewModel().imageSelectionMode == 1) {
+        if(this.getViewModel().pageLimit == 1) {
             iconResId = R.drawable.single_image_white_24;
         } else {
             iconResId = R.drawable.multiple_image_white_24;
         }
         iconView.setImageResource(iconResId);
-        ((TextView) toastView.findViewById(R.id.text)).setText(this.getString(this.getViewModel().imageSelectionMode == 1 ? R.string.single_image_enabled : R.string.batch_image_enabled));
+        ((TextView) toastView.findViewById(R.id.text)).setText(this.getString(this.getViewModel().pageLimit == 1 ? R.string.single_image_enabled : R.string.batch_image_enabled));
         Toast toast = new Toast(this);
         // 17 is Gravity.CENTER. Duration 0 is Toast.LENGTH_SHORT.
         toast.setGravity(17, 0, 0);
