@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' ComponentContainer (app.components.ComponentContainer).
+package app.components;
+
+public interface ComponentContainer {
+    <T> T get(Class<T> anInterface);
+}
