@@ -3,11 +3,11 @@ package app.camera2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.p_2;
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.t_2;
-import androidx.preference.o_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.camera.CameraActivity;
@@ -21,7 +21,10 @@ import app.dialogs.SavedFileOptionSheet;
 import app.helpers.DialogHelper;
 import app.premium.PremiumHelperHolder;
 import app.pdf.AboutAppViews;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click handler. Case 0 expects CameraActivity, 1 AboutAppViews, 2 SavedFileOptionSheet, 3
@@ -49,12 +52,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // batch-mode mirror with pageLimit 2. pageLimit and styling are set before
                 // onCaptureModeChanged runs.
                 cameraActivity.getViewModel().pageLimit = 1;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.singleImageButton);
-                Object lock = v0.a_2.a;
-                appCompatTextView.setTextColor(v0.a_2.d_2.a(cameraActivity, R.color.colorPrimary));
-                ((AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.batchImageButton)).setTextColor(v0.a_2.d_2.a(cameraActivity, R.color.white));
-                ((AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.singleImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, v0.a_2.c_2.b(cameraActivity, R.drawable.dot_primary_color), null, null);
-                ((AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.batchImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, v0.a_2.c_2.b(cameraActivity, R.drawable.dot_white), null, null);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton);
+                appCompatTextView.setTextColor(ContextCompat.getColor(cameraActivity, R.color.colorPrimary));
+                ((AppCompatTextView) cameraActivity.findCachedView(R.id.batchImageButton)).setTextColor(ContextCompat.getColor(cameraActivity, R.color.white));
+                ((AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cameraActivity, R.drawable.dot_primary_color), null, null);
+                ((AppCompatTextView) cameraActivity.findCachedView(R.id.batchImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cameraActivity, R.drawable.dot_white), null, null);
                 cameraActivity.onCaptureModeChanged();
                 return;
             case 1:
@@ -62,14 +64,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(views, "this$0");
                 // Dismisses only a dialog that exists and is showing. In every other state the
                 // click does nothing.
-                w_2 dialog = views.dialog;
+                AlertDialog dialog = views.actionBar;
                 if (dialog != null) {
                     boolean isShowing = false;
                     if (dialog != null && dialog.isShowing()) {
                         isShowing = true;
                     }
                     if (isShowing) {
-                        w_2 shownDialog = views.dialog;
+                        AlertDialog shownDialog = views.actionBar;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                             return;
@@ -88,24 +90,24 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 // Option code 9 for file type 2, else 8. A null savedFile counts as not type 2.
                 this$0.getOnOptionSelected().invoke(this$0.savedFile, isFileType2 ? 9 : 8);
-                this$0.p0();
+                this$0.dismiss();
                 return;
             case 3:
                 ImageCropActivity this$02 = (ImageCropActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The reset warning appears only when there are unsaved changes. With none, the
                 // click does nothing. dialogHelper must be initialised by then, or this throws.
-                if (this$02.getViewModel().hasChanges) {
+                if (this$02.getViewModel().getHasImageEdited()) {
                     DialogHelper dialogHelper = this$02.dialogHelper;
                     if (dialogHelper != null) {
                         String string = this$02.getString(R.string.reset_warning_message);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reset_warning_message)");
-                        DialogHelper.Listener resetListener = this$02.resetListener;
+                        DialogHelper.DialogListener resetListener = this$02.resetListener;
                         String string2 = this$02.getString(R.string.reset);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.reset)");
                         String string3 = this$02.getString(R.string.cancel);
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-                        DialogHelper.showWarningDialog$default(dialogHelper, string, resetListener, string2, string3, 4);
+                        dialogHelper.showWarningDialog(string, resetListener, string2, string3);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
@@ -122,18 +124,18 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Positive rating path. The coroutine runs on the fragment manager's lifecycle
                 // scope with the rate_source flag, which is false when there are no arguments. The
-                // result is recorded as "positive" and the event is logged. r0 is set before i0 is
-                // called.
-                t_2 fragmentManager = this$04.X();
-                Bundle bundle = this$04.i;
+                // result is recorded as "positive" and the event is logged. r0 is set before dismiss
+                // is called.
+                FragmentActivity fragmentManager = this$04.requireActivity();
+                Bundle bundle = this$04.getArguments();
                 boolean fromRateSource = bundle != null ? bundle.getBoolean("rate_source", false) : false;
-                p_2.C(o_2.o(fragmentManager), null, new j0_2(fragmentManager, null, fromRateSource), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentManager), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new j0_2(fragmentManager, null, fromRateSource));
                 PremiumHelperHolder.Companion.getClass();
                 PremiumHelperHolder.Companion.getInstance().rateHelper.setRateResult("positive");
                 this$04.p0(5, "rate");
                 PremiumHelperHolder.Companion.getInstance().analytics.logEvent("Rate_us_positive", new Bundle[0]);
                 this$04.r0 = true;
-                this$04.i0();
+                this$04.dismiss();
                 return;
         }
     }

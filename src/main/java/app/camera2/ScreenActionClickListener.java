@@ -6,10 +6,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.p_2;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.t_2;
-import androidx.preference.o_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velvirel.imagetopdf.R;
@@ -32,13 +35,14 @@ import app.dialogs2.ImageToPdfSheet;
 import app.dialogs.ImageActionSheet;
 import app.dialogs.ImageAddOptionSheet;
 import app.helpers.DialogHelper;
-import app.media.ImageFileHelper;
+import app.document.BitmapSaver;
 import app.premium.PremiumHelperHolder;
 import app.rating.RateUsDialog;
 import app.upgrade.UpgradeScreen;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-
-import app.listener.m_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click handler. Case 0 expects CameraActivity, 1 ImageAddOptionSheet, 2 ImageActionSheet,
@@ -61,13 +65,13 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             case 0:
                 CameraActivity this$0 = (CameraActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                w.h_2 cameraController = this$0.camera;
-                m_2 cameraInfo;
+                Camera cameraController = this$0.cameraProvider;
+                CameraInfo cameraInfo;
                 Boolean hasFlashUnit;
                 // The torch toggles only when the camera reports a flash unit as TRUE. A null
                 // camera, null info or null answer leaves it unchanged.
-                if (cameraController != null && (cameraInfo = cameraController.a()) != null) {
-                    hasFlashUnit = cameraInfo.e();
+                if (cameraController != null && (cameraInfo = cameraController.getCameraInfo()) != null) {
+                    hasFlashUnit = cameraInfo.hasFlashUnit();
                 } else {
                     hasFlashUnit = null;
                 }
@@ -76,19 +80,18 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                     // and the button styling use the same value.
                     this$0.getViewModel().isBusy = !this$0.getViewModel().isBusy;
                     boolean torchOn = this$0.getViewModel().isBusy;
-                    w.h_2 cameraController2 = this$0.camera;
+                    Camera cameraController2 = this$0.cameraProvider;
                     if (cameraController2 != null) {
-                        w.j_2 cameraControl = cameraController2.d();
+                        CameraControl cameraControl = cameraController2.getCameraControl();
                         if (cameraControl != null) {
-                            cameraControl.f(torchOn);
+                            cameraControl.enableTorch(torchOn);
                         }
                     }
-                    AppCompatTextView flashButton = (AppCompatTextView) this$0._$_findCachedViewById(R.id.flashButton);
+                    AppCompatTextView flashButton = (AppCompatTextView) this$0.findCachedView(R.id.flashButton);
                     // Primary colour and dot when the torch is on, white when it is off.
                     int drawableId = torchOn ? R.drawable.dot_primary_color : R.drawable.dot_white;
-                    Object lock = v0.a_2.a;
-                    flashButton.setCompoundDrawablesWithIntrinsicBounds(null, v0.a_2.c_2.b(this$0, drawableId), null, null);
-                    ((AppCompatTextView) this$0._$_findCachedViewById(R.id.flashButton)).setTextColor(v0.a_2.d_2.a(this$0, torchOn ? R.color.colorPrimary : R.color.white));
+                    flashButton.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this$0, drawableId), null, null);
+                    ((AppCompatTextView) this$0.findCachedView(R.id.flashButton)).setTextColor(ContextCompat.getColor(this$0, torchOn ? R.color.colorPrimary : R.color.white));
                     return;
                 }
                 return;
@@ -99,14 +102,14 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                 if (addListener != null) {
                     addListener.onCaptureImage();
                 }
-                // p0 runs whether or not a listener is set.
-                this$02.p0();
+                // dismiss runs whether or not a listener is set.
+                this$02.dismiss();
                 return;
             case 2:
                 ImageActionSheet this$03 = (ImageActionSheet) this.target;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Image image = this$03.image;
-                // onApply fires only when both the image and the listener are set. p0 runs in
+                // onApply fires only when both the image and the listener are set. dismiss runs in
                 // every case.
                 if (image != null) {
                     ImageActionSheet.Listener actionListener = this$03.listener;
@@ -114,14 +117,14 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                         actionListener.onApply(image, this$03.selectedOption, this$03.applyToAll);
                     }
                 }
-                this$03.p0();
+                this$03.dismiss();
                 return;
             case 3:
                 ImageToPdfSheet this$04 = (ImageToPdfSheet) this.target;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                // Here p0 runs before the callback, unlike the other sheets, which call their
+                // Here dismiss runs before the callback, unlike the other sheets, which call their
                 // listener first.
-                this$04.p0();
+                this$04.dismiss();
                 ImageToPdfSheet.ImageToPdfListener imageToPdfListener = this$04.listener;
                 if (imageToPdfListener != null) {
                     imageToPdfListener.onConvertClicked();
@@ -131,7 +134,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             case 4:
                 ImageCropActivity this$05 = (ImageCropActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                int currentItem = ((ViewPager2) this$05._$_findCachedViewById(R.id.viewPager)).getCurrentItem();
+                int currentItem = ((ViewPager2) this$05.getCachedView(R.id.viewPager)).getCurrentItem();
                 ImagePagerAdapter imagePagerAdapter = this$05.viewPagerAdapter;
                 if (imagePagerAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
@@ -141,16 +144,16 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                 } else {
                     ImagePagerAdapter imagePagerAdapter2 = this$05.viewPagerAdapter;
                     if (imagePagerAdapter2 != null) {
-                        Image image2 = imagePagerAdapter2.getImageAt(currentItem);
+                        Image image2 = imagePagerAdapter2.getImage(currentItem);
                         if (image2 != null) {
                             // An image that needs cropping but is not yet cropped gets a warning
                             // instead of advancing to the next page.
-                            if (this$05.getViewModel().needsCrop(image2) && !image2.isCropped()) {
+                            if (this$05.getViewModel().isImageUpdated(image2) && !image2.isCropped()) {
                                 DialogHelper dialogHelper = this$05.dialogHelper;
                                 if (dialogHelper != null) {
                                     String string = this$05.getString(R.string.crop_before_next_image_warning);
                                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.crop_before_next_image_warning)");
-                                    DialogHelper.showWarningDialog$default(dialogHelper, string, this$05.dialogListener, null, null, 28);
+                                    dialogHelper.showWarningDialog(string, this$05.dialogListener, null, null);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
@@ -175,7 +178,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                     ImagePagerAdapter.ImageViewHolder imageViewHolder = imagePagerAdapter3.bitmapHolders.get(((ViewPager2) this$06._$_findCachedViewById(R.id.viewPager)).getCurrentItem());
                     Image image3 = this$06.getCurrentImage();
                     if (imageViewHolder != null && image3 != null) {
-                        ImageFileHelper imageFileHelper = new ImageFileHelper(this$06);
+                        BitmapSaver imageFileHelper = new BitmapSaver(this$06);
                         Uri fromFile = Uri.fromFile(new File(image3.getPath()));
                         Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(File(currentImage.path))");
                         // Decodes a copy sampled for a 512×512 request rather than full size.
@@ -203,7 +206,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                             // A random UUID name means every run writes a new file in the app's
                             // external files directory.
                             String str = externalFilesDir + "/" + randomUUID + ".jpg";
-                            ImageFileHelper.saveBitmap$default(new ImageFileHelper(this$06), dstBitmap, str, 0, 28);
+                            new BitmapSaver(this$06).saveBitmap(dstBitmap, str);
                             Log.e("ImageEditActivity", "testFilter: savedAs : ".concat(str));
                             return;
                         }
@@ -230,19 +233,19 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             default:
                 RateUsDialog this$08 = (RateUsDialog) this.target;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                Bundle bundle = this$08.i;
+                Bundle bundle = this$08.getArguments();
                 // True only when arg_rate_source equals "relaunch". Missing arguments or a missing
                 // key give false.
                 boolean fromRelaunch = Intrinsics.areEqual(bundle != null ? bundle.getString("arg_rate_source", null) : null, "relaunch");
-                t_2 fragmentManager = this$08.X();
-                p_2.C(o_2.o(fragmentManager), null, new j0_2(fragmentManager, null, fromRelaunch), 3);
+                FragmentActivity fragmentManager = this$08.requireActivity();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentManager), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new j0_2(fragmentManager, null, fromRelaunch));
                 PremiumHelperHolder.Companion.getClass();
                 PremiumHelperHolder.Companion.getInstance().rateHelper.setRateResult("positive");
                 PremiumHelperHolder.Companion.getInstance().analytics.logEvent("Rate_us_positive", new Bundle[0]);
-                // The positive result and event are recorded, and rated is set before i0 is
+                // The positive result and event are recorded, and rated is set before dismiss is
                 // called.
                 this$08.rated = true;
-                this$08.i0();
+                this$08.dismiss();
                 return;
         }
     }

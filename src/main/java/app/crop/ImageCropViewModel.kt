@@ -17,16 +17,16 @@ class ImageCropViewModel : BaseViewModel2() {
      * -1 means no single image was passed in; hasChosenImageOnly relies on this together with a
      * positive chosenImageId.
      */
-    var singleImageId: Long = -1
+    @JvmField var singleImageId: Long = -1
     lateinit var fileHelper: FileStorage
-    var multipleImageIds: List<Long> = arrayListOf()
+    @JvmField var multipleImageIds: List<Long> = arrayListOf()
     lateinit var filterHelper: FilterHelper
     lateinit var imageHelper: BitmapSaver
 
-    var hasImageEdited = false
-    var chosenImageId: Long = -1
+    @JvmField var hasImageEdited = false
+    @JvmField var chosenImageId: Long = -1
     var isSaving = false
-    val updatedImages: HashMap<Long, Boolean> = hashMapOf()
+    @JvmField val updatedImages: HashMap<Long, Boolean> = hashMapOf()
 
     // points the document thumbnail at the new file when this image is the document's thumbnail image
     suspend fun updateDocThumbAfterCropping(image: Image, thumbFilePath: String) {

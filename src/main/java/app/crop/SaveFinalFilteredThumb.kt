@@ -2,6 +2,8 @@ package app.crop
 
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
+import app.document.FileStorage
+import app.document.FilterHelper
 import app.filters.EffectType
 import com.velvirel.imagetopdf.database.entities.Image
 import kotlinx.coroutines.launch
@@ -22,8 +24,8 @@ fun ImageCropViewModel.saveFinalFilteredThumb(
         }
 
         val folderPath = doc.path
-        val thumbFileName = filterHelper.getFilteredThumbFileName(filePath, EffectType.FINAL)
-        val thumbFile = fileHelper.getThumbFile(
+        val thumbFileName = FilterHelper.getFilteredThumbFileName(filePath, EffectType.FINAL)
+        val thumbFile = FileStorage.getThumbFile(
             folderPath,
             thumbFileName
         )

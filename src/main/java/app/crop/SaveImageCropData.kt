@@ -3,8 +3,11 @@ package app.crop
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
+import app.document.FileStorage
+import app.document.FilterHelper
 import com.velvirel.imagetopdf.database.entities.Image
-import com.velvirel.imagetopdf.scanner.getWarpedImage
+import com.velvirel.imagetopdf.models.Filter
+import com.velvirel.imagetopdf.scanner.ScanHelperKt.getWarpedImage
 import com.zipoapps.premiumhelper.util.y_2
 import kotlinx.coroutines.launch
 import java.io.File
@@ -55,12 +58,12 @@ fun ImageCropViewModel.saveImageCropData(
             } else imageBitmap
 
 
-        val filterList = filterHelper.createFilterList(image.path)
+        val filterList = FilterHelper.createFilterList(image.path) as List<Filter>
 
         // One thumb is written per filter type, each from the same resultBitmap.
         for (type in filterList) {
-            val thumbFileName = filterHelper.getFilteredThumbFileName(image.path, type.type)
-            val thumbFile = fileHelper.getThumbFile(
+            val thumbFileName = FilterHelper.getFilteredThumbFileName(image.path, type.type)
+            val thumbFile = FileStorage.getThumbFile(
                 folderPath,
                 thumbFileName
             )
@@ -73,7 +76,7 @@ fun ImageCropViewModel.saveImageCropData(
             // A null thumb skips only this filter type.
             if (thumb != null) {
                 // apply the filter to the thumb
-                val filteredBitmapOfRequired = filterHelper.applyFilterToBitmap(type.type, thumb)
+                val filteredBitmapOfRequired = FilterHelper.applyFilterToBitmap(type.type, thumb)
 
                 imageHelper.saveBitmap(filteredBitmapOfRequired, thumbFilePath, 100, 20)
                 // Runs for every filter type, so when this image is the document's thumbnail

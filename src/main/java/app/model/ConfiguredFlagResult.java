@@ -1,19 +1,24 @@
 package app.model;
 
-import com.google.android.gms.internal.ads.nh2;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GoppaCode;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2m;
 
 public final class ConfiguredFlagResult extends FlagResult {
     
-    public final algebra.Field source;
-    public final algebra.Polynomial target;
-    public final algebra.Matrix first;
-    public final algebra.Permutation second;
-    public final algebra.Permutation third;
+    public final GF2mField source;
+    public final PolynomialGF2mSmallM target;
+    public final GF2Matrix first;
+    public final Permutation second;
+    public final Permutation third;
     public final int height;
     public final int width;
     
-    public ConfiguredFlagResult(int width, int height, algebra.Field source, algebra.Polynomial target, 
-        algebra.Permutation second, algebra.Permutation third, algebra.Matrix first)
+    public ConfiguredFlagResult(int width, int height, GF2mField source, PolynomialGF2mSmallM target, 
+        Permutation second, Permutation third, GF2Matrix first)
     {
         super(true);
         this.height = height;
@@ -25,8 +30,8 @@ public final class ConfiguredFlagResult extends FlagResult {
         this.first = first;
         this.second = second;
         this.third = third;
-        codes.CodeUtils.createCheckMatrix(source, target);
-        new nh2(source, target);
+        GoppaCode.createCanonicalCheckMatrix(source, target);
+        new PolynomialRingGF2m(source, target);
     }
     
 }

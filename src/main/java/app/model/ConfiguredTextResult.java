@@ -1,18 +1,23 @@
 package app.model;
 
-import com.google.android.gms.internal.ads.nh2;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GoppaCode;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2m;
 
 public final class ConfiguredTextResult extends TextResult {
 
-    public final algebra.Matrix first;
-    public final algebra.Permutation second;
-    public final algebra.Field source;
-    public final algebra.Polynomial target;
+    public final GF2Matrix first;
+    public final Permutation second;
+    public final GF2mField source;
+    public final PolynomialGF2mSmallM target;
     public final int width;
     public final int height;
 
-    public ConfiguredTextResult(int width, int height, algebra.Field source, algebra.Polynomial target,
-        algebra.Permutation second, String text)
+    public ConfiguredTextResult(int width, int height, GF2mField source, PolynomialGF2mSmallM target,
+        Permutation second, String text)
     {
         super(true, text);
         this.width = width;
@@ -21,9 +26,9 @@ public final class ConfiguredTextResult extends TextResult {
         this.target = target;
         // The check matrix is always built from source and target, never passed in, so it follows
         // those two fields.
-        this.first = codes.CodeUtils.createCheckMatrix(source, target);
+        this.first = GoppaCode.createCanonicalCheckMatrix(source, target);
         this.second = second;
-        new nh2(source, target);
+        new PolynomialRingGF2m(source, target);
     }
 
 }

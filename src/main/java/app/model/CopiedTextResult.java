@@ -1,17 +1,19 @@
 package app.model;
 
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix;
+
 public final class CopiedTextResult extends TextResult {
 
-    public final algebra.Matrix copy;
+    public final GF2Matrix copy;
     public final int width;
     public final int height;
 
-    public CopiedTextResult(int width, int height, algebra.Matrix copy, String text) {
+    public CopiedTextResult(int width, int height, GF2Matrix copy, String text) {
         super(false, text);
         this.width = width;
         this.height = height;
         // Keeps a new Matrix built from the argument, not the caller's reference.
-        this.copy = new algebra.Matrix(copy);
+        this.copy = new GF2Matrix(copy);
     }
 
 }

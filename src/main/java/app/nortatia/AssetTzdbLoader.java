@@ -6,11 +6,11 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.zone.TzdbRulesProvider;
-import app.zone.ZoneRulesLoader;
-import app.zone.ZoneRulesProviders;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
-public final class AssetTzdbLoader extends ZoneRulesLoader {
+public final class AssetTzdbLoader extends ZoneRulesInitializer {
     public final Context context;
     public final String tzdbPath;
 
@@ -24,13 +24,13 @@ public final class AssetTzdbLoader extends ZoneRulesLoader {
      * both success and failure.
      */
     @Override
-    public final void initialize() {
+    public final void initializeProviders() {
         String str = this.tzdbPath;
         InputStream inputStream = null;
-        TzdbRulesProvider provider;
+        TzdbZoneRulesProvider provider;
         try {
             inputStream = this.context.getAssets().open(str);
-            provider = new TzdbRulesProvider(inputStream);
+            provider = new TzdbZoneRulesProvider(inputStream);
         } catch (IOException ex) {
             // Rethrown unchecked because initialize declares no checked exceptions. The
             // IOException is kept as the cause.
@@ -44,6 +44,6 @@ public final class AssetTzdbLoader extends ZoneRulesLoader {
             }
         }
         // Reached only when the provider was built, and only after the stream has been closed.
-        ZoneRulesProviders.register(provider);
+        ZoneRulesProvider.registerProvider(provider);
     }
 }

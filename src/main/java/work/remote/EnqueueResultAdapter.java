@@ -1,21 +1,21 @@
 package work.remote;
 
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import workapi.Operation;
+import androidx.work.Operation;
 
-import workutil.TaskRunner;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 public final class EnqueueResultAdapter extends androidx.work.multiprocess.d_2 {
-    public EnqueueResultAdapter(TaskRunner queueRunner, androidx.work.multiprocess.c_2 iResultCallback, SettableFuture completer) {
+    public EnqueueResultAdapter(SerialExecutor queueRunner, androidx.work.multiprocess.IWorkManagerImplCallback iResultCallback, SettableFuture completer) {
         super(queueRunner, iResultCallback, completer);
     }
 
     @Override
     public final byte[] b(Object result) {
-        // A non-Success, non-null result throws ClassCastException; the success value is ignored
+        // A non-SUCCESS, non-null result throws ClassCastException; the success value is ignored
         // and i_2.e returned.
-        Operation.State.Success success = (Operation.State.Success) result;
+        Operation.State.SUCCESS success = (Operation.State.SUCCESS) result;
         return androidx.work.multiprocess.i_2.e;
     }
 }

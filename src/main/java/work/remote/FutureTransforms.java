@@ -2,8 +2,8 @@ package work.remote;
 
 import java.util.concurrent.Executor;
 
-import function.Function;
-import futures.SettableFuture;
+import androidx.arch.core.util.Function;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 /**
  * Each call to transform returns a new future that completes only through TransformRunnable.
@@ -26,7 +26,7 @@ public final class FutureTransforms {
 
     // Completes the returned future with fun applied to the input's value once the input is done.
     public static SettableFuture transform(SettableFuture input, Function fun, Executor executor) {
-        SettableFuture future = new SettableFuture<>();
+        SettableFuture future = SettableFuture.create();
         // Runs on executor once input completes, whether it succeeded or failed.
         input.addListener(new TransformRunnable(input, fun, future), executor);
         return future;

@@ -1,21 +1,21 @@
 package work.remote;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import workapi.Operation;
+import androidx.work.Operation;
 
-import workutil.TaskRunner;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 public final class ProgressResultAdapter extends androidx.work.multiprocess.d_2 {
-    public ProgressResultAdapter(TaskRunner queueRunner, androidx.work.multiprocess.c_2 iResultCallback, ListenableFuture voidFuture) {
+    public ProgressResultAdapter(SerialExecutor queueRunner, androidx.work.multiprocess.IWorkManagerImplCallback iResultCallback, ListenableFuture voidFuture) {
         super(queueRunner, iResultCallback, voidFuture);
     }
 
     @Override
     public final byte[] b(Object result) {
-        // The cast rejects anything but Operation.State.Success or null; every accepted result
+        // The cast rejects anything but Operation.State.SUCCESS or null; every accepted result
         // gives i_2.e.
-        Operation.State.Success success = (Operation.State.Success) result;
+        Operation.State.SUCCESS success = (Operation.State.SUCCESS) result;
         return androidx.work.multiprocess.i_2.e;
     }
 }

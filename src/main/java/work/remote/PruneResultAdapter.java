@@ -1,21 +1,21 @@
 package work.remote;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import workapi.Operation;
+import androidx.work.Operation;
 
-import workutil.TaskRunner;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 public final class PruneResultAdapter extends androidx.work.multiprocess.d_2 {
-    public PruneResultAdapter(TaskRunner queueRunner, androidx.work.multiprocess.c_2 iResultCallback, ListenableFuture voidFuture) {
+    public PruneResultAdapter(SerialExecutor queueRunner, androidx.work.multiprocess.IWorkManagerImplCallback iResultCallback, ListenableFuture voidFuture) {
         super(queueRunner, iResultCallback, voidFuture);
     }
 
     @Override
     public final byte[] b(Object result) {
-        // Any result other than Operation.State.Success or null throws here; the value itself is
+        // Any result other than Operation.State.SUCCESS or null throws here; the value itself is
         // never used.
-        Operation.State.Success success = (Operation.State.Success) result;
+        Operation.State.SUCCESS success = (Operation.State.SUCCESS) result;
         return androidx.work.multiprocess.i_2.e;
     }
 }

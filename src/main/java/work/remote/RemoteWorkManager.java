@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import workapi.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
-import workimpl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 public abstract class RemoteWorkManager {
     public abstract SettableFuture cancelAll();
@@ -18,23 +18,10 @@ public abstract class RemoteWorkManager {
 
     public abstract SettableFuture pruneWork();
 
-    public static RemoteWorkManager getInstance(Context context) {
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        // The unlocked check skips LOCK once set; the recheck under LOCK stops two threads from
-        // both initializing.
-        if (workManager.remoteWorkManager == null) {
-            synchronized (WorkManagerImpl.LOCK) {
-                if (workManager.remoteWorkManager == null) {
-                    workManager.initRemoteWorkManager();
-                    // Still null with a process name configured means multiprocess was asked for
-                    // but could not be set up, so fail with a hint.
-                    if (workManager.remoteWorkManager == null && !TextUtils.isEmpty(workManager.configuration.processName)) {
-                        throw new IllegalStateException("Invalid multiprocess configuration. Define an `implementation` dependency on :work:work-multiprocess library");
-                    }
-                }
-            }
-        }
-        RemoteWorkManager remoteWorkManager = workManager.remoteWorkManager;
+    public static androidx.work.multiprocess.RemoteWorkManager getInstance(Context context) {
+        // WorkManagerImpl sets its remote client up once, under its lock, and throws when a process
+        // name is configured but the multiprocess client cannot be made.
+        androidx.work.multiprocess.RemoteWorkManager remoteWorkManager = WorkManagerImpl.getInstance(context).getRemoteWorkManager();
         if (remoteWorkManager != null) {
             return remoteWorkManager;
         }

@@ -1,21 +1,21 @@
 package work.remote;
 
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import workapi.Operation;
+import androidx.work.Operation;
 
-import workutil.TaskRunner;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 public final class StatusResultAdapter extends androidx.work.multiprocess.d_2 {
-    public StatusResultAdapter(TaskRunner queueRunner, androidx.work.multiprocess.c_2 iResultCallback, SettableFuture completer) {
+    public StatusResultAdapter(SerialExecutor queueRunner, androidx.work.multiprocess.IWorkManagerImplCallback iResultCallback, SettableFuture completer) {
         super(queueRunner, iResultCallback, completer);
     }
 
     @Override
     public final byte[] b(Object result) {
-        // Results other than Operation.State.Success or null throw here; otherwise the reply is
+        // Results other than Operation.State.SUCCESS or null throw here; otherwise the reply is
         // always i_2.e.
-        Operation.State.Success success = (Operation.State.Success) result;
+        Operation.State.SUCCESS success = (Operation.State.SUCCESS) result;
         return androidx.work.multiprocess.i_2.e;
     }
 }

@@ -1,8 +1,8 @@
 package work.remote;
 
-import concurrent.ListenableFuture;
-import function.Function;
-import futures.SettableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.arch.core.util.Function;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public final class TransformRunnable implements Runnable {
     public final ListenableFuture future;

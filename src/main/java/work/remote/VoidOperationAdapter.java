@@ -1,11 +1,11 @@
 package work.remote;
 
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import workutil.TaskRunner;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 public final class VoidOperationAdapter extends androidx.work.multiprocess.d_2 {
-    public VoidOperationAdapter(TaskRunner queueRunner, androidx.work.multiprocess.c_2 iResultCallback, SettableFuture completer) {
+    public VoidOperationAdapter(SerialExecutor queueRunner, androidx.work.multiprocess.IWorkManagerImplCallback iResultCallback, SettableFuture completer) {
         super(queueRunner, iResultCallback, completer);
     }
 

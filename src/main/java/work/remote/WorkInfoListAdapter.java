@@ -4,11 +4,11 @@ import androidx.work.multiprocess.parcelable.ParcelableWorkInfos;
 
 import java.util.List;
 
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import parcel.ParcelConverters;
 
-import workutil.TaskRunner;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 public final class WorkInfoListAdapter extends androidx.work.multiprocess.d_2 {
     @Override
@@ -18,7 +18,7 @@ public final class WorkInfoListAdapter extends androidx.work.multiprocess.d_2 {
         return ParcelConverters.marshall(new ParcelableWorkInfos(list));
     }
 
-    public WorkInfoListAdapter(TaskRunner queueRunner, androidx.work.multiprocess.c_2 iResultCallback, SettableFuture completer) {
+    public WorkInfoListAdapter(SerialExecutor queueRunner, androidx.work.multiprocess.IWorkManagerImplCallback iResultCallback, SettableFuture completer) {
         super(queueRunner, iResultCallback, completer);
     }
 }

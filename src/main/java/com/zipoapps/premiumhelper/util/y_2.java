@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
+import com.google.gson.Gson;
+import com.theartofdev.edmodo.cropper.Polygon;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -67,5 +69,19 @@ public final class y_2 {
      */
     public static RequestOptions q() {
         return new RequestOptions().fitCenter();
+    }
+
+    /**
+     * JSON text of a crop polygon, as stored in an image's crop areas.
+     */
+    public static String n(Polygon polygon) {
+        return new Gson().toJson(polygon);
+    }
+
+    /**
+     * The crop polygon of a stored JSON text; null for an empty text.
+     */
+    public static Polygon s(String json) {
+        return new Gson().fromJson(json, Polygon.class);
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
 import androidx.appcompat.app.a0_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -51,13 +50,13 @@ import app.camera2.MultiActionClickListener;
 import app.camera2.NavigationClickListener;
 import app.camera2.ScreenActionClickListener;
 import app.crop.CropStartListener;
-import app.crop.FetchMultipleImagesToReCrop;
-import app.crop.FetchSingleImageToReCrop;
+import app.crop.FetchMultipleImagesToReCropKt;
+import app.crop.FetchSingleImageToReCropKt;
 import app.crop.ImageCropRunnable;
 import app.crop.ImageCropViewModel;
 import app.crop.LongListTypeToken;
-import app.crop.SaveFinalFilteredThumb;
-import app.data.ImageDao;
+import app.crop.SaveFinalFilteredThumbKt;
+import data.ImageDao;
 import app.dialogs.ButtonClickListener;
 import app.helpers.ActivityNavigator;
 import app.helpers.DialogHelper;
@@ -66,6 +65,7 @@ import app.observers.SaveImageObserver;
 import app.screens.BaseActivity;
 import ui.listeners.ActionClickListener;
 import ui.listeners.ActivityClickListener;
+import ui.MessageUtils;
 
 public final class ImageCropActivity extends BaseActivity {
 
@@ -197,7 +197,7 @@ public final class ImageCropActivity extends BaseActivity {
             ImagePagerAdapter adapter = ImageCropActivity.this.viewPagerAdapter;
             if (adapter != null) {
                 ViewPager2 pager = (ViewPager2) ImageCropActivity.this.getCachedView(R.id.viewPager);
-                Image image = adapter.getImageAt(pager.getCurrentItem());
+                Image image = adapter.getImage(pager.getCurrentItem());
 
                 if (image != null) {
                     // Reset all crop-related fields
@@ -251,7 +251,7 @@ public final class ImageCropActivity extends BaseActivity {
             Context context = ImageCropActivity.this;
             String message = context.getString(R.string.reset_was_cancelled);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.reset_was_cancelled)");
-            t7.a_2.J(context, message);
+            MessageUtils.showMessage(context, message);
         }
     };
 
@@ -363,7 +363,7 @@ public final class ImageCropActivity extends BaseActivity {
                     adapter = ImageCropActivity.this.viewPagerAdapter;
                     if (adapter != null) {
                         ViewPager2 pager = (ViewPager2) ImageCropActivity.this.getCachedView(R.id.viewPager);
-                        Image imageAtPosition = adapter.getImageAt(pager.getCurrentItem());
+                        Image imageAtPosition = adapter.getImage(pager.getCurrentItem());
 
                         if (imageAtPosition != null) {
                             // Images already auto-cropped offer "no crop", and all others offer
@@ -393,30 +393,27 @@ public final class ImageCropActivity extends BaseActivity {
                 case "image_crop_for_single_image":
                     ImageCropViewModel singleViewModel = getViewModel();
                     MutableLiveData singleImageData = new MutableLiveData<>();
-                    FetchSingleImageToReCrop fetchSingleTask = new FetchSingleImageToReCrop(singleViewModel, singleImageData, null);
-                    p_2.C(singleViewModel.viewModelScope, null, fetchSingleTask, 3);
+                    FetchSingleImageToReCropKt.fetchSingleImageToReCrop(singleViewModel, singleImageData);
 
                     singleImageData.observe(this, singleImageObserver);
                     break;
                 case "image_crop_for_multiple_image":
                     ImageCropViewModel multipleViewModel = getViewModel();
                     MutableLiveData imagesData = new MutableLiveData<>();
-                    List<Image> images = new ArrayList<>();
+                    ArrayList<Image> images = new ArrayList<>();
 
-                    FetchMultipleImagesToReCrop fetchMultipleTask = new FetchMultipleImagesToReCrop(
+                    FetchMultipleImagesToReCropKt.fetchMultipleImageToReCrop(
                             multipleViewModel,
                             images,
-                            imagesData,
-                            null
+                            imagesData
                     );
-                    p_2.C(multipleViewModel.viewModelScope, null, fetchMultipleTask, 3);
                     imagesData.observe(this, listObserver);
                     break;
                 case "image_crop_for_document":
                     ImageCropViewModel documentViewModel = getViewModel();
                     ImageDao imageDao = documentViewModel.getImageDao();
                     long documentId = documentViewModel.singleImageId;
-                    imageDao.dao.findById(documentId).observe(this, listObserver);
+                    imageDao.getDao().findById(documentId).observe(this, listObserver);
                     break;
             }
         }
@@ -438,7 +435,7 @@ public final class ImageCropActivity extends BaseActivity {
         ImagePagerAdapter adapter = viewPagerAdapter;
         if (adapter != null) {
             ViewPager2 pager = (ViewPager2) getCachedView(R.id.viewPager);
-            Image image = adapter.getImageAt(pager.getCurrentItem());
+            Image image = adapter.getImage(pager.getCurrentItem());
             // Early out if no image
             if (image == null) return;
 
@@ -455,15 +452,15 @@ public final class ImageCropActivity extends BaseActivity {
             // Setting this flag makes onBackPressed ask before leaving a chosen-image-only
             // session.
             image.setShowOriginalImage(false);
-            getViewModel().imageEdited = true;
+            getViewModel().hasImageEdited = true;
 
             // Fetch the ViewHolder for current page
             ImagePagerAdapter.ImageViewHolder holder =
-                    adapter.bitmapHolders.get(((ViewPager2) getCachedView(R.id.viewPager)).getCurrentItem());
+                    adapter.holders.get(((ViewPager2) getCachedView(R.id.viewPager)).getCurrentItem());
 
             if (holder != null) {
                 double rot = image.getRotationAngle();
-                CropImageView cropView = holder.cropView;
+                CropImageView cropView = holder.cropImageView;
 
                 // Only a positive stored angle enters this block, so 0 or a negative angle reads
                 // the polygons as the view stands. The view is hidden before the calls run.
@@ -475,7 +472,7 @@ public final class ImageCropActivity extends BaseActivity {
                     cropView.setVisibility(View.GONE);
 
                     for (int step = 1; step <= rotations; step++) {
-                        cropView.e(90);
+                        cropView.rotateImage(90);
                     }
                 }
 
@@ -513,7 +510,7 @@ public final class ImageCropActivity extends BaseActivity {
     public final void onBackPressed() {
         // The warning appears only when a chosen-image-only session has unsaved edits. Everything
         // else takes the default back behaviour.
-        if (getViewModel().hasChosenImageOnly() && getViewModel().imageEdited) {
+        if (getViewModel().hasChosenImageOnly() && getViewModel().hasImageEdited) {
             DialogHelper dialogHelper = this.dialogHelper;
             if (dialogHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
@@ -526,13 +523,11 @@ public final class ImageCropActivity extends BaseActivity {
                     "getString(R.string.changes_save_warning_message)"
             );
 
-            DialogHelper.showMessage(
-                    dialogHelper,
+            dialogHelper.showWarningDialog(
                     message,
                     exitDialogListener,
                     null,
-                    null,
-                    28
+                    null
             );
 
         } else {
@@ -577,7 +572,7 @@ public final class ImageCropActivity extends BaseActivity {
         }
 
         ViewPager2 pager = (ViewPager2) getCachedView(R.id.viewPager);
-        ImagePagerAdapter.ImageViewHolder holder = adapter.bitmapHolders.get(
+        ImagePagerAdapter.ImageViewHolder holder = adapter.holders.get(
                 pager.getCurrentItem()
         );
 
@@ -585,8 +580,8 @@ public final class ImageCropActivity extends BaseActivity {
             // The image is loaded from its file path into the current page's crop view. Nothing
             // happens if that page has no bound holder.
             Uri uri = Uri.fromFile(new File(image.getPath()));
-            holder.cropView.setImageUriAsync(uri);
-            holder.cropView.setOnSetImageUriCompleteListener(new CropStartListener(holder.cropView, image, this, holder));
+            holder.cropImageView.setImageUriAsync(uri);
+            holder.cropImageView.setOnSetImageUriCompleteListener(new CropStartListener(holder.cropImageView, image, this, holder));
         }
     }
 
@@ -596,7 +591,7 @@ public final class ImageCropActivity extends BaseActivity {
             return;
         }
 
-        if (getViewModel().imageEdited) {
+        if (getViewModel().hasImageEdited) {
             // Get current page position
             ViewPager2 pager = (ViewPager2) getCachedView(R.id.viewPager);
             int currentItem = pager.getCurrentItem();
@@ -607,7 +602,7 @@ public final class ImageCropActivity extends BaseActivity {
                 throw null;
             }
 
-            Image image = adapter.getImageAt(currentItem);
+            Image image = adapter.getImage(currentItem);
 
             if (image == null) {
                 return;
@@ -636,7 +631,7 @@ public final class ImageCropActivity extends BaseActivity {
         ImagePagerAdapter adapter = viewPagerAdapter;
         if (adapter != null) {
             int position = 0;
-            Image image = adapter.getImageAt(position);
+            Image image = adapter.getImage(position);
             // If the adapter has no first image, no result is sent and the activity stays open.
             if (image != null) {
                 if (Intrinsics.areEqual(getIntent().getAction(), "image_crop_for_multiple_image")) {
@@ -668,21 +663,20 @@ public final class ImageCropActivity extends BaseActivity {
             throw null;
         } else {
             ViewPager2 pager = (ViewPager2) this.getCachedView(R.id.viewPager);
-            ImagePagerAdapter.ImageViewHolder holder = adapter.bitmapHolders.get(pager.getCurrentItem());
+            ImagePagerAdapter.ImageViewHolder holder = adapter.holders.get(pager.getCurrentItem());
             Bitmap croppedImage;
 
             // The bitmap path needs both the image and a bound holder for the current page.
             // Without them, only the image record is saved.
             if (image != null && holder != null) {
-                croppedImage = holder.cropView.getBitmap();
+                croppedImage = holder.cropImageView.getBitmap();
                 // With no bitmap to write, a failure message is shown and nothing is saved.
                 if (croppedImage == null) {
-                    t7.a_2.J(this, "Failed to save changes. Please try again.");
+                    MessageUtils.showMessage(this, "Failed to save changes. Please try again.");
                 } else {
                     ImageCropViewModel cropViewModel = this.getViewModel();
                     MutableLiveData saveResult = new MutableLiveData<>();
-                    SaveFinalFilteredThumb saveThumbTask = new SaveFinalFilteredThumb(image, cropViewModel, croppedImage, saveResult, null);
-                    p_2.C(cropViewModel.viewModelScope, null, saveThumbTask, 3);
+                    SaveFinalFilteredThumbKt.saveFinalFilteredThumb(cropViewModel, image, croppedImage, saveResult);
 
                     saveResult.observe(this, new SaveImageObserver(this, 5, image));
                 }
@@ -711,7 +705,7 @@ public final class ImageCropActivity extends BaseActivity {
     public final void onImagesLoaded(List<Image> images) {
         ImagePagerAdapter adapter = this.viewPagerAdapter;
         if (adapter != null) {
-            adapter.submitImages(images);
+            adapter.submitList(images);
             final int position = this.getIntent().getIntExtra("image_position", -1);
             // An extra of -1 means no position was passed. 0 is skipped because the pager already
             // starts on the first page.
@@ -805,7 +799,7 @@ public final class ImageCropActivity extends BaseActivity {
                 }
 
                 int index = ((ViewPager2) this.getCachedView(R.id.viewPager)).getCurrentItem();
-                Image image = adapter.getImageAt(index);
+                Image image = adapter.getImage(index);
 
                 // The image may be null here if the pager has no item at this index.
                 if (!delayed) {
