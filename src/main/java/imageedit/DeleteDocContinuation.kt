@@ -2,6 +2,8 @@ package imageedit
 
 import androidx.lifecycle.MutableLiveData
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun ImageEditViewModel.deleteDoc(deleteDocLiveData: MutableLiveData<Int>) {
     // The row is read before it is deleted because its path is needed to remove the folder
@@ -15,4 +17,13 @@ suspend fun ImageEditViewModel.deleteDoc(deleteDocLiveData: MutableLiveData<Int>
         fileHelper.deleteRecursively(docFile)
     }
     deleteDocLiveData.value = result
+}
+
+/** The document delete as the edit screen starts it: a coroutine body running [deleteDoc]. */
+class DeleteDocContinuation(
+    private val vm: ImageEditViewModel,
+    private val deleteDocLiveData: MutableLiveData<Int>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = vm.deleteDoc(deleteDocLiveData)
 }

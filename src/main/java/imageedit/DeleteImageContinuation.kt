@@ -4,6 +4,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.velvirel.imagetopdf.database.entities.Image
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun ImageEditViewModel.deleteImage(
     image: Image,
@@ -46,4 +48,14 @@ suspend fun ImageEditViewModel.deleteImage(
     }
     Log.e("CropImageViewModel", "deleteImage: success with rows : $result")
     deleteImageLiveData.value = result
+}
+
+/** The page delete as the edit screen starts it: a coroutine body running [deleteImage]. */
+class DeleteImageContinuation(
+    private val deleteImageLiveData: MutableLiveData<Int>,
+    private val image: Image,
+    private val vm: ImageEditViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = vm.deleteImage(image, deleteImageLiveData)
 }

@@ -1,7 +1,7 @@
 package imageedit
 
 import androidx.lifecycle.MutableLiveData
-import app.common.SaveResult
+import app.result.SaveResult
 import app.database.DbHelper
 import app.document.BitmapSaver
 import app.document.FileStorage
@@ -15,8 +15,12 @@ import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.SavedFileAtGallery
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import app.imaging.BitmapLoader
+import java.io.File
 
 class ImageEditViewModel : BaseViewModel2() {
+    @JvmField
     internal var documentId: Long = 0
 
     var currentImage: Image? = null
@@ -27,12 +31,31 @@ class ImageEditViewModel : BaseViewModel2() {
      * UninitializedPropertyAccessException.
      */
     lateinit var fileHelper : FileStorage
-    lateinit var thumbHelper: ImageProcessor
+    lateinit var thumbHelper: ImagePdfCreator
     lateinit var filterHelper: FilterHelper
-    lateinit var cacheHelper: DbHelper
     lateinit var galleryStore: GallerySaver
-    lateinit var imageToPdfTask: ImagePdfCreator
+    val imageToPdfTask: ImagePdfCreator get() = thumbHelper
     lateinit var pdfHelper: BitmapSaver
+    lateinit var dbHelper: DbHelper
+    lateinit var imageHelper: BitmapLoader
+
+    /** The gallery saver under the name the injector sets. */
+    var storageHelper: GallerySaver
+        get() = galleryStore
+        set(value) {
+            galleryStore = value
+        }
+
+    /** Crops, filters and rotates a page as the PDF writer does. */
+    val imageProcessor: ImageProcessor get() = thumbHelper.imageProcessor
+
+    /** The edited page, cropped, filtered and rotated, written to the cache for sharing. */
+    fun prepareCacheImageForSharing(image: Image): MutableLiveData<SaveResult<File>> {
+        val result = MutableLiveData<SaveResult<File>>()
+        @Suppress("UNCHECKED_CAST")
+        uiScope.launch(block = PrepareCacheImageForSharing(result, image, this, null) as suspend CoroutineScope.() -> Unit)
+        return result
+    }
 
     fun saveImageToGallery(image: Image, position: Int): MutableLiveData<SaveResult<SavedFileAtGallery>> {
         val saveResultLiveData = MutableLiveData<SaveResult<SavedFileAtGallery>>()
@@ -45,7 +68,7 @@ class ImageEditViewModel : BaseViewModel2() {
     }
 
     // Points the document thumbnail at the final-filter thumb of its first remaining image
-    internal suspend fun regenerateThumb(document: Document){
+    suspend fun regenerateThumb(document: Document){
         val nextImage = imageDao().getFirstImageForDocument(document.id)
         // If the document has no images left, thumbPath is left unchanged.
         if(nextImage != null){
@@ -56,7 +79,7 @@ class ImageEditViewModel : BaseViewModel2() {
     }
 
     // Moves every image that came after the deleted one up by one position
-    internal suspend fun shiftPositionsAfterDelete(images: List<Image>, deletedImage: Image) {
+    suspend fun shiftPositionsAfterDelete(images: List<Image>, deletedImage: Image) {
         for (image in images) {
             // Images at or before the deleted position keep theirs. For example, deleting position
             // 2 from 0..4 turns 3 and 4 into 2 and 3, with one update per moved image.

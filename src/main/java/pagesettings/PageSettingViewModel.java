@@ -1,6 +1,6 @@
 package pagesettings;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.velvirel.imagetopdf.DocumentScannerApp;
 import com.velvirel.imagetopdf.R;
@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.document.PageSettingsStore;
+import com.google.gson.Gson;
 
 import app.screens.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class PageSettingViewModel extends BaseViewModel {
         super(app);
         // ImagePositionListener reads this list by tapped position, so its order must match the
         // order shown on screen.
-        this.imagePositionOptions = ListUtils.listOf(new String[]{context.getString(R.string.image_position_center),
+        this.imagePositionOptions = CollectionsKt.listOf(new String[]{context.getString(R.string.image_position_center),
                 context.getString(R.string.image_position_top), context.getString(R.string.image_position_bottom)});
     }
 
@@ -47,33 +48,33 @@ public final class PageSettingViewModel extends BaseViewModel {
         PageSize currentSize = getSettingsHelper().getPageSize();
         ArrayList<PageSize> pageSizes = new ArrayList<>();
         // Values are width then height, A4 being 21 x 29.7 cm.
-        PageSize a4 = new PageSize("A4", 21.0d, 29.7d, false, 8, null);
+        PageSize a4 = new PageSize("A4", 21.0d, 29.7d, false);
         // Matching is by title only. If the stored title matches none, no size is selected.
         a4.setSelected(Intrinsics.areEqual(a4.getTitle(), currentSize.getTitle()));
 
-        PageSize a3 = new PageSize("A3", 29.7d, 42.0d, false, 8, null);
+        PageSize a3 = new PageSize("A3", 29.7d, 42.0d, false);
         a3.setSelected(Intrinsics.areEqual(a3.getTitle(), currentSize.getTitle()));
 
-        PageSize a5 = new PageSize("A5", 14.8d, 21.0d, false, 8, null);
+        PageSize a5 = new PageSize("A5", 14.8d, 21.0d, false);
         a5.setSelected(Intrinsics.areEqual(a5.getTitle(), currentSize.getTitle()));
 
-        PageSize b4 = new PageSize("B4", 25.0d, 35.3d, false, 8, null);
+        PageSize b4 = new PageSize("B4", 25.0d, 35.3d, false);
         b4.setSelected(Intrinsics.areEqual(b4.getTitle(), currentSize.getTitle()));
 
-        PageSize b5 = new PageSize("B5", 17.6d, 25.0d, false, 8, null);
+        PageSize b5 = new PageSize("B5", 17.6d, 25.0d, false);
         b5.setSelected(Intrinsics.areEqual(b5.getTitle(), currentSize.getTitle()));
 
-        PageSize legal = new PageSize("Legal", 21.6d, 35.6d, false, 8, null);
+        PageSize legal = new PageSize("Legal", 21.6d, 35.6d, false);
         legal.setSelected(Intrinsics.areEqual(legal.getTitle(), currentSize.getTitle()));
 
-        PageSize executive = new PageSize("Executive", 18.4d, 26.7d, false, 8, null);
+        PageSize executive = new PageSize("Executive", 18.4d, 26.7d, false);
         executive.setSelected(Intrinsics.areEqual(executive.getTitle(), currentSize.getTitle()));
 
-        PageSize usLetter = new PageSize("US Letter", 21.6d, 33.0d, false, 8, null);
+        PageSize usLetter = new PageSize("US Letter", 21.6d, 27.9d, false);
         usLetter.setSelected(Intrinsics.areEqual(usLetter.getTitle(), currentSize.getTitle()));
 
         // Its 1 x 1 values hold no page dimensions, and like the others it is selected by title.
-        PageSize asImageSize = new PageSize("As image size", 1.0d, 1.0d, false, 8, null);
+        PageSize asImageSize = new PageSize("As image size", 1.0d, 1.0d, false);
         asImageSize.setSelected(Intrinsics.areEqual(asImageSize.getTitle(), currentSize.getTitle()));
 
 
@@ -88,5 +89,12 @@ public final class PageSettingViewModel extends BaseViewModel {
         pageSizes.add(asImageSize);
 
         return pageSizes;
+    }
+
+    /**
+     * Stores the chosen size under "page_size", the key PageSettingsStore.getPageSize reads.
+     */
+    public final void savePageSize(PageSize pageSize) {
+        getSettingsHelper().preferences.edit().putString("page_size", new Gson().toJson(pageSize, PageSize.class)).apply();
     }
 }

@@ -18,6 +18,7 @@ import app.document.FileStorage;
 import app.document.FilterHelper;
 import app.filters.EffectType;
 
+import com.alexvasilkov.gestures.Settings;
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Image;
@@ -155,20 +156,19 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
         Runtime.getRuntime().gc();
         View pageView = holder.view;
         // Zoom, pan and fit settings of the page's gesture view
-        u3.c_2 settings = ((GestureFrameLayout) pageView.findViewById(R.id.gestureView)).getController().E;
-        settings.i = 2.0f;
-        settings.j = -1.0f;
-        settings.r = true;
-        settings.t = true;
-        settings.w = true;
-        settings.u = false;
-        settings.v = false;
-        settings.l = 0.0f;
-        settings.m = 0.0f;
-        settings.k = 2.0f;
-        settings.n = false;
-        settings.p = u3.c_2.c_3.INSIDE;
-        settings.o = 17;
+        Settings settings = ((GestureFrameLayout) pageView.findViewById(R.id.gestureView)).getController().getSettings();
+        settings.setMaxZoom(2.0f);
+        settings.setDoubleTapZoom(-1.0f);
+        settings.setPanEnabled(true);
+        settings.setZoomEnabled(true);
+        settings.setDoubleTapEnabled(true);
+        settings.setRotationEnabled(false);
+        settings.setRestrictRotation(false);
+        settings.setOverscrollDistance(0.0f, 0.0f);
+        settings.setOverzoomFactor(2.0f);
+        settings.setFillViewport(false);
+        settings.setFitMethod(Settings.Fit.INSIDE);
+        settings.setGravity(17);
         Log.e("ImageViewPagerAdapter", "bindDocumentPage: called for position : " + position);
         // While the full image loads, the FINAL effect file from the same folder is shown as a
         // small placeholder, requested at 256 by 256. A path without a parent, or a file that
@@ -177,8 +177,8 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
         if (parent != null) {
             FilterHelper helper = (FilterHelper) this.filterHelper.getValue();
             String path = image.getPath();
-            String fileName = helper.getEffectFileName(path, EffectType.FINAL);
-            File thumbFile = ((FileStorage) this.fileStorage.getValue()).getFile(parent, fileName);
+            String fileName = FilterHelper.getFilteredThumbFileName(path, EffectType.FINAL);
+            File thumbFile = FileStorage.getThumbFile(parent, fileName);
             Uri uri = Uri.fromFile(thumbFile);
             Intrinsics.checkNotNullExpressionValue(uri, "fromFile(thumbFile)");
             Bitmap bitmapFromFile = ((BitmapSaver) this.bitmapSaver.getValue()).loadBitmap(uri, 256, 256);
@@ -197,7 +197,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
         // Both listeners are replaced on every bind, so callbacks always refer to this holder's
         // current image.
         cropImageView.setOnSetImageUriCompleteListener((view, uri, error) -> onImageUriLoaded(holder, image, error));
-        cropImageView.setOnCropWindowChangedListener(new CropWindowChangeListener(holder, image, this, position));
+        cropImageView.setOnSetCropWindowChangeListener(new CropWindowChangeListener(holder, image, this, position));
         cropImageView.setShowCropOverlay(this.showCropOverlay);
         this.holders.put(Integer.valueOf(position), holder);
     }

@@ -3,8 +3,7 @@ package app.camera2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.p_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -19,10 +18,13 @@ import app.actions.CropAction;
 import app.billing.FeatureFlags;
 import app.camera.ImagePathObserver;
 import app.dialogs.SavedFileOptionSheet;
-import app.media.FirebaseEventHelper;
+import app.document.ExportHelper;
 import app.premium.PremiumHelperHolder;
 import app.upgrade.UpgradeScreen;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click handler for several screens. actionId picks the branch and fixes the runtime type
@@ -66,11 +68,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     PremiumHelperHolder.Companion.getInstance();
                     UpgradeScreen.Companion.getClass();
                     UpgradeScreen.Companion.show(cameraActivity, "camera-premium", -1);
-                    FirebaseEventHelper firebaseEventHelper = cameraActivity.getViewModel().firebaseEventHelper;
+                    ExportHelper firebaseEventHelper = cameraActivity.getViewModel().exportHelper;
                     if (firebaseEventHelper != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("UpgradeDialogShownFromCameraScreenEvent", true);
-                        FirebaseAnalytics.getInstance(firebaseEventHelper.context).a(bundle, "UpgradeDialogShownFromCameraScreenEvent");
+                        FirebaseAnalytics.getInstance(firebaseEventHelper.context).logEvent("UpgradeDialogShownFromCameraScreenEvent", bundle);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
@@ -80,9 +82,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CameraViewModel cameraViewModel = cameraActivity.getViewModel();
                 // The new image path arrives asynchronously. The coroutine fills imagePathData,
                 // and the observer, bound to this activity's lifecycle, handles the result.
-                final y_2 imagePathData = new y_2();
-                p_2.C(cameraViewModel.activityNavigator, null, new GetNewImagePathCoroutine(cameraViewModel, imagePathData, null), 3);
-                imagePathData.e(cameraActivity, new ImagePathObserver(cameraActivity, 3));
+                final MutableLiveData<String> imagePathData = new MutableLiveData<>();
+                BuildersKt.launch(cameraViewModel.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> GetNewImagePathCoroutineKt.getNewImagePath(cameraViewModel, imagePathData, continuation));
+                imagePathData.observe(cameraActivity, new ImagePathObserver(cameraActivity, 3));
                 return;
             case 1:
                 SavedFileOptionSheet this$0 = (SavedFileOptionSheet) this.target;
@@ -91,14 +94,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 boolean isFileType2 = savedFile != null && savedFile.getFileType() == 2;
                 // Option code 7 for file type 2, else 2. A null savedFile counts as not type 2.
                 this$0.getOnOptionSelected().invoke(this$0.savedFile, isFileType2 ? 7 : 2);
-                this$0.p0();
+                this$0.dismiss();
                 return;
             case 2:
                 ImageCropActivity this$02 = (ImageCropActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The final step finishes the flow. Otherwise the last item opens the edit screen
                 // and any other item moves on.
-                if (this$02.getViewModel().shouldFinishOnNext()) {
+                if (this$02.getViewModel().hasChosenImageOnly()) {
                     this$02.handleBackOrSave();
                     return;
                 }
@@ -111,7 +114,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int currentItem = ((ViewPager2) this$03._$_findCachedViewById(R.id.viewPager)).getCurrentItem();
                 // Steps back one page without animation. On the first page the click does nothing.
                 if (currentItem > 0) {
-                    ((ViewPager2) this$03._$_findCachedViewById(R.id.viewPager)).d(currentItem - 1, false);
+                    ((ViewPager2) this$03._$_findCachedViewById(R.id.viewPager)).setCurrentItem(currentItem - 1, false);
                     return;
                 }
                 return;

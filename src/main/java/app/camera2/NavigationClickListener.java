@@ -3,6 +3,7 @@ package app.camera2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.velvirel.imagetopdf.R;
@@ -14,8 +15,8 @@ import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 
 import app.dialogs.ImageMoreOptionSheet;
 import app.dialogs.SavedFileOptionSheet;
-import app.helpers.ActivityNavigator;
-import app.helpers.ImageEditNavigator;
+import app.navigation.ActivityNavigator;
+import app.navigation.ImageEditNavigator;
 import app.pages.PageFragment;
 import app.subpages.SubPageFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,12 +47,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // DialogActionClickListener. pageLimit and styling are set before
                 // onCaptureModeChanged runs.
                 cameraActivity.getViewModel().pageLimit = 2;
-                AppCompatTextView batchButton = (AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.batchImageButton);
-                Object lock = v0.a_2.a;
-                batchButton.setTextColor(v0.a_2.d_2.a(cameraActivity, R.color.colorPrimary));
-                ((AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.singleImageButton)).setTextColor(v0.a_2.d_2.a(cameraActivity, R.color.white));
-                ((AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.singleImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, v0.a_2.c_2.b(cameraActivity, R.drawable.dot_white), null, null);
-                ((AppCompatTextView) cameraActivity._$_findCachedViewById(R.id.batchImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, v0.a_2.c_2.b(cameraActivity, R.drawable.dot_primary_color), null, null);
+                AppCompatTextView batchButton = (AppCompatTextView) cameraActivity.findCachedView(R.id.batchImageButton);
+                batchButton.setTextColor(ContextCompat.getColor(cameraActivity, R.color.colorPrimary));
+                ((AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton)).setTextColor(ContextCompat.getColor(cameraActivity, R.color.white));
+                ((AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cameraActivity, R.drawable.dot_white), null, null);
+                ((AppCompatTextView) cameraActivity.findCachedView(R.id.batchImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cameraActivity, R.drawable.dot_primary_color), null, null);
                 cameraActivity.onCaptureModeChanged();
                 return;
             case 1:
@@ -63,7 +63,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 // Option code 6 for file type 2, else 3. A null savedFile counts as not type 2.
                 this$0.getOnOptionSelected().invoke(this$0.savedFile, isFileType2 ? 6 : 3);
-                this$0.p0();
+                this$0.dismiss();
                 return;
             case 2:
                 ActivityNavigator activityNavigator = (ActivityNavigator) this.target;
@@ -91,7 +91,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     this$1.hideDelete = true;
                     FragmentManager supportFragmentManager = this$03.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    this$1.o0(supportFragmentManager, "ImageMoreOptionBottomSh");
+                    this$1.show(supportFragmentManager, "ImageMoreOptionBottomSh");
                 }
                 return;
             case 5:
@@ -103,7 +103,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (navigator != null) {
                     FragmentManager childFragmentManager = navigator.fragmentManager;
                     Intrinsics.checkNotNull(childFragmentManager);
-                    childFragmentManager.S();
+                    childFragmentManager.popBackStack();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentNavigator");
@@ -117,7 +117,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (navigator2 != null) {
                     FragmentManager childFragmentManager2 = navigator2.fragmentManager;
                     Intrinsics.checkNotNull(childFragmentManager2);
-                    childFragmentManager2.S();
+                    childFragmentManager2.popBackStack();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentNavigator");

@@ -1,5 +1,6 @@
 package app.crop;
 
+import android.net.Uri;
 import android.widget.ProgressBar;
 
 import app.adapters.CropWindowChangeListener;
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Puts the overlay's stored polygon back as the selection, switches the image to manual crop and
  * saves the crop areas.
  */
-public final class CropStartListener implements CropImageView.i_2 {
+public final class CropStartListener implements CropImageView.OnSetImageUriCompleteListener {
 
     public final CropImageView cropImageView;
 
@@ -36,7 +37,7 @@ public final class CropStartListener implements CropImageView.i_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
         int index = ImageCropActivity.initialIndex;
         Image image = this.currentImage;
         Intrinsics.checkNotNullParameter(image, "$currentImage");
@@ -49,7 +50,7 @@ public final class CropStartListener implements CropImageView.i_2 {
         cropOverlayView.e.b.set(copy);
         // Redraws the overlay with the restored selection.
         cropOverlayView.invalidate();
-        ((CropWindowChangeListener) cropImageView.y).a();
+        ((CropWindowChangeListener) cropImageView.y).onCropWindowChanged();
         // The opposite of EdgePointsObserver, which turns auto crop on.
         image.setAutoCrop(false);
         Polygon cropPolygonByRatio = cropImageView.getCropPolygonByRatio();

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.velvirel.imagetopdf.scanner.DocumentEdgePoints;
 import com.velvirel.imagetopdf.scanner.ScanHelperKt;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,7 +41,7 @@ public final class FindEdgePointsCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         boolean isValid;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t7.a_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         DocumentEdgePoints documentEdgePoints = ScanHelperKt.getDocumentEdgePoints(this.$bitmap);
         if (documentEdgePoints != null) {
             // Map the detected corners through the matrix
@@ -66,7 +67,7 @@ public final class FindEdgePointsCoroutine extends SuspendLambda implements Func
             // An invalid result is replaced by null, so observers never receive invalid points.
             documentEdgePoints = null;
         }
-        liveData.i(documentEdgePoints);
+        liveData.postValue(documentEdgePoints);
         // There is no suspension point. The body runs straight through and returns Unit.
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.crop;
 
-import androidx.activity.p_2;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.velvirel.imagetopdf.R;
@@ -40,10 +40,9 @@ public final class ImageCropRunnable implements Runnable {
                     // A WeakReference to the anchor view means the tutorial does not keep the view
                     // alive.
                     tutorialBuilder.g = new WeakReference<>(appCompatTextView);
-                    Object staticLock = v0.a_2.a;
-                    tutorialBuilder.a(v0.a_2.d_2.a(imageCropActivity, R.color.colorPrimary));
+                    tutorialBuilder.a(ContextCompat.getColor(imageCropActivity, R.color.colorPrimary));
                     tutorialBuilder.c(R.layout.tutorial_layout_auto_crop);
-                    tutorialBuilder.i = new p_2();
+                    tutorialBuilder.i = view -> { };
                     tutorialBuilder.d();
                     return;
                 }

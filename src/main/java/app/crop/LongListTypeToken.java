@@ -1,10 +1,12 @@
 package app.crop;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Subclassing with a concrete type argument keeps List<? extends Long> readable through reflection
  * at runtime.
  */
-public final class LongListTypeToken extends ob.a_2<List<? extends Long>> {
+public final class LongListTypeToken extends TypeToken<List<? extends Long>> {
 }

@@ -124,7 +124,7 @@ public final class FileStorage {
                     file.createNewFile();
                     return file;
                 }
-                File uniqueFile = new File(absolutePath + "/" + (uj.j_2.G(fileName, ".pdf", "", false) + "_" + System.currentTimeMillis() + ".pdf"));
+                File uniqueFile = new File(absolutePath + "/" + (kotlin.text.StringsKt.replace(fileName, ".pdf", "", false) + "_" + System.currentTimeMillis() + ".pdf"));
                 uniqueFile.createNewFile();
                 return uniqueFile;
             } catch (IOException e) {

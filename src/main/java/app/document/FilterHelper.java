@@ -20,9 +20,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.filters.EffectType;
-import filtertype.FilterTypeHelper;
+import app.filtertype.FilterTypeHelper;
 import kotlin.jvm.internal.Intrinsics;
-import uj.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * All methods are static and keep no state; an instance exists only so callers can hold one and
@@ -47,7 +47,7 @@ public final class FilterHelper {
         boolean isNotEmpty = true ^ customFilterJson.isEmpty();
         CustomFilter customFilter = new CustomFilter(1, 1.0f);
         if (isNotEmpty) {
-            Object parsed = new Gson().b(CustomFilter.class, customFilterJson);
+            Object parsed = new Gson().fromJson(customFilterJson, CustomFilter.class);
             // A null result throws here instead of falling back to the default.
             Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(customFi…CustomFilter::class.java)");
             customFilter = (CustomFilter) parsed;
@@ -131,7 +131,7 @@ public final class FilterHelper {
         String extension = MimeTypeMap.getFileExtensionFromUrl(imagePath);
         String name = new File(imagePath).getName();
         Intrinsics.checkNotNullExpressionValue(name, "File(path).name");
-        String imageNameWithoutExt = j_2.G(name, "." + extension, "", false);
+        String imageNameWithoutExt = StringsKt.replace(name, "." + extension, "", false);
         StringBuilder builder = new StringBuilder();
         builder.append(imageNameWithoutExt);
         builder.append('_');
@@ -153,17 +153,17 @@ public final class FilterHelper {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         ArrayList filterList = new ArrayList();
         boolean proNeeded = true;
-        filterList.add(new Filter("Default", imagePath, EffectType.DEFAULT, false, false, false, 56, null));
-        filterList.add(new Filter("Gray Scale", imagePath, EffectType.GRAY_SCALE, false, false, false, 56, null));
-        filterList.add(new Filter("Magic Color", imagePath, EffectType.AUTO_MAGIC_EFFECT, proNeeded, false, false, 48, null));
-        filterList.add(new Filter("Magic B/W", imagePath, EffectType.MAGIC_BW_EFFECT, proNeeded, false, false, 48, null));
-        filterList.add(new Filter("Magic 2", imagePath, EffectType.MAGIC, proNeeded, false, false, 48, null));
-        filterList.add(new Filter("Paper", imagePath, EffectType.PAPER, proNeeded, false, false, 48, null));
-        filterList.add(new Filter("B&W", imagePath, EffectType.BLACK_AND_WHITE, proNeeded, false, false, 48, null));
-        filterList.add(new Filter("Cleared", imagePath, EffectType.CLEARED, false, false, false, 56, null));
-        filterList.add(new Filter("Brighten", imagePath, EffectType.BRIGHTEN, false, false, false, 56, null));
-        filterList.add(new Filter("Lighten", imagePath, EffectType.LIGHTEN, false, false, false, 56, null));
-        filterList.add(new Filter("Final", imagePath, EffectType.FINAL, false, true, false, 40, null));
+        filterList.add(new Filter("Default", imagePath, EffectType.DEFAULT, false, false, false));
+        filterList.add(new Filter("Gray Scale", imagePath, EffectType.GRAY_SCALE, false, false, false));
+        filterList.add(new Filter("Magic Color", imagePath, EffectType.AUTO_MAGIC_EFFECT, proNeeded, false, false));
+        filterList.add(new Filter("Magic B/W", imagePath, EffectType.MAGIC_BW_EFFECT, proNeeded, false, false));
+        filterList.add(new Filter("Magic 2", imagePath, EffectType.MAGIC, proNeeded, false, false));
+        filterList.add(new Filter("Paper", imagePath, EffectType.PAPER, proNeeded, false, false));
+        filterList.add(new Filter("B&W", imagePath, EffectType.BLACK_AND_WHITE, proNeeded, false, false));
+        filterList.add(new Filter("Cleared", imagePath, EffectType.CLEARED, false, false, false));
+        filterList.add(new Filter("Brighten", imagePath, EffectType.BRIGHTEN, false, false, false));
+        filterList.add(new Filter("Lighten", imagePath, EffectType.LIGHTEN, false, false, false));
+        filterList.add(new Filter("Final", imagePath, EffectType.FINAL, false, true, false));
         return filterList;
     }
 
@@ -189,13 +189,13 @@ public final class FilterHelper {
                 break;
             case BRIGHTEN:
                 // A null result falls back to brightness 15, the value the preview uses.
-                BrightenFilter brightenFilter = (BrightenFilter) new Gson().b(BrightenFilter.class, image.getFilterJson());
+                BrightenFilter brightenFilter = (BrightenFilter) new Gson().fromJson(image.getFilterJson(), BrightenFilter.class);
                 ScanHelperKt.getBrightenImage(sourceBitmap, dstBitmap, (brightenFilter == null ? new BrightenFilter(15) : brightenFilter).getBrightnessValue());
                 applyFilter = true;
                 break;
             case LIGHTEN:
                 // A null result falls back to contrast 1.6f, as in the preview.
-                LightenFilter lightenFilter = (LightenFilter) new Gson().b(LightenFilter.class, image.getFilterJson());
+                LightenFilter lightenFilter = (LightenFilter) new Gson().fromJson(image.getFilterJson(), LightenFilter.class);
                 ScanHelperKt.getLightenImage(sourceBitmap, dstBitmap, (lightenFilter == null ? new LightenFilter(1.6f) : lightenFilter).getContrastValue());
                 applyFilter = true;
                 break;
@@ -215,7 +215,7 @@ public final class FilterHelper {
                 String filterJson = image.getFilterJson();
                 MagicColorFilter magicColorEffect = new MagicColorFilter(100, 200);
                 if (filterJson.length() > 0) {
-                    Object parsed = new Gson().b(MagicColorFilter.class, filterJson);
+                    Object parsed = new Gson().fromJson(filterJson, MagicColorFilter.class);
                     Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(filterJs…cColorFilter::class.java)");
                     magicColorEffect = (MagicColorFilter) parsed;
                 }
@@ -232,7 +232,7 @@ public final class FilterHelper {
                 String filterJson2 = image.getFilterJson();
                 ManualMagicColorFilter manualMagicColorEffect = null;
                 if (filterJson2.length() > 0) {
-                    manualMagicColorEffect = (ManualMagicColorFilter) new Gson().b(ManualMagicColorFilter.class, filterJson2);
+                    manualMagicColorEffect = (ManualMagicColorFilter) new Gson().fromJson(filterJson2, ManualMagicColorFilter.class);
                 }
                 Log.e("FilterHelper", "applySavedManualMagicEffect: magicColorEffect : " + manualMagicColorEffect);
                 if (manualMagicColorEffect != null) {
@@ -250,7 +250,7 @@ public final class FilterHelper {
                 // set.
                 boolean hasPaperEffect = true ^ (paperEffectJson == null || paperEffectJson.length() == 0);
                 if (hasPaperEffect) {
-                    PaperEffectFilter paperEffectFilter = (PaperEffectFilter) new Gson().b(PaperEffectFilter.class, image.getPaperEffectJson());
+                    PaperEffectFilter paperEffectFilter = (PaperEffectFilter) new Gson().fromJson(image.getPaperEffectJson(), PaperEffectFilter.class);
                     CustomFilter customFilter3 = getCustomFilter(image);
                     // A saved block size of 20 is passed as 21; 21 passes unchanged.
                     int blockSize = paperEffectFilter.getBlockSize();

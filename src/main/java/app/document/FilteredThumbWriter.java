@@ -12,6 +12,8 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Iterator;
 
+import app.imaging.BitmapLoader;
+
 /**
  * Gera as miniaturas filtradas de um documento: para uma imagem salva,
  * carrega a versão em resolução reduzida, aplica cada filtro e grava o
@@ -93,7 +95,7 @@ public final class FilteredThumbWriter {
                 Log.e("DocumentHelper", "saveThumbWithFilter: thumbFilePath : " + absolutePath + ", forImagePath " + imagePath);
                 if (scaledBitmap != null) {
                     Bitmap filteredBitmap = FilterHelper.applyFilterToBitmap(filter.getType(), scaledBitmap);
-                    BitmapLoader.saveBitmap$default(loader, filteredBitmap, absolutePath, 100, 20);
+                    loader.saveBitmap(filteredBitmap, absolutePath);
                 }
                 // Logged after every filter, whether or not a bitmap was written.
                 Log.e("DocumentHelper", "saveFilteredThumb: success for image path : ".concat(imagePath));

@@ -12,8 +12,8 @@ import com.zipoapps.premiumhelper.util.y_2;
 
 import java.io.File;
 
-import filtertype.FilterTypeHelper;
-import imaging.BitmapLoader;
+import app.filtertype.FilterTypeHelper;
+import app.imaging.BitmapLoader;
 import kotlin.jvm.internal.Intrinsics;
 import paths.PathUtils;
 import premium.FeatureFlags;
@@ -62,7 +62,7 @@ public final class ImageProcessor {
             }
             String pathToCacheSaved = cacheFileForSharing.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(pathToCacheSaved, "cacheFileForSharing.absolutePath");
-            BitmapSaver.saveBitmap(bitmapSaver, processedBitmap, pathToCacheSaved, 100, 20);
+            bitmapSaver.saveBitmap(processedBitmap, pathToCacheSaved, 100);
             return new File(pathToCacheSaved);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -36,7 +36,7 @@ public final class PageSettingsStore {
         if (pageSize == null || pageSize.length() == 0) {
             return this.defaultPageSize;
         }
-        Object parsed = new Gson().b(PageSize.class, pageSize);
+        Object parsed = new Gson().fromJson(pageSize, PageSize.class);
         Intrinsics.checkNotNullExpressionValue(parsed, "{\n            val pageSi\u2026       pageSize\n        }");
         return (PageSize) parsed;
     }
@@ -50,7 +50,7 @@ public final class PageSettingsStore {
         if (pageSetting == null || pageSetting.length() == 0) {
             return this.defaultPageSetting;
         }
-        Object parsed = new Gson().b(PageSetting.class, pageSetting);
+        Object parsed = new Gson().fromJson(pageSetting, PageSetting.class);
         Intrinsics.checkNotNullExpressionValue(parsed, "{\n            val pageSi\u2026       pageSize\n        }");
         return (PageSetting) parsed;
     }
@@ -59,7 +59,7 @@ public final class PageSettingsStore {
      * Writes under "page_setting", the key getPageSetting reads. apply() saves asynchronously.
      */
     public final void savePageSetting(PageSetting pageSetting) {
-        String str = new Gson().h(pageSetting, PageSetting.class);
+        String str = new Gson().toJson(pageSetting, PageSetting.class);
         this.preferences.edit().putString("page_setting", str).apply();
     }
 }

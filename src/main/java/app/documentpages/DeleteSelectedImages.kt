@@ -4,6 +4,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun deleteSelectedImages(
     vm: DocumentPagesViewModel,
@@ -50,4 +52,14 @@ suspend fun deleteSelectedImages(
         vm.images?.removeAll { it.id == image.id }
         countLiveData.value = counter.element
     }
+}
+
+/** The delete of the selected pages as the pages screen starts it: a coroutine body running [deleteSelectedImages]. */
+class DeleteSelectedImages(
+    private val vm: DocumentPagesViewModel,
+    private val counter: Ref.IntRef,
+    private val countLiveData: MutableLiveData<Int>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = deleteSelectedImages(vm, counter, countLiveData)
 }

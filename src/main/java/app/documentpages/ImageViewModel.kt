@@ -2,12 +2,12 @@ package app.documentpages
 
 import androidx.lifecycle.MutableLiveData
 import app.document.ExportHelper
-import app.document.FileHelper
+import app.document.FileStorage as FileHelper
 import app.document.FilterHelper
-import app.document.ImageLoader
-import app.document.PathHelper
-import app.document.StorageHelper
-import app.document.ThumbnailHelper
+import app.document.FileStorage as ImageLoader
+import app.document.FileStorage as PathHelper
+import app.gallery.GallerySaver as StorageHelper
+import app.document.FileStorage as ThumbnailHelper
 import app.database.DbHelper
 import app.filters.EffectType
 import app.gallery.GallerySaver
@@ -19,13 +19,26 @@ import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.SavedFileAtGallery
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.document.BitmapSaver
+import app.document.ImageProcessor
+import app.document.PageSettingsStore
+import app.imaging.BitmapLoader
+import app.storage.StorageUtils
+import app.gallery.GalleryImageSaver
+
+/** The view model of DocumentPagesActivity, named so by its coroutine bodies. */
+typealias DocumentPagesViewModel = ImageViewModel
 
 class ImageViewModel : BaseViewModel2() {
     lateinit var image: Image
     var rigidCropFilterApplied: Boolean = false
     var isSaved = false
+    @JvmField
     var position = 0
-    lateinit var document: Document
+    @JvmField
+    var document: Document? = null
     lateinit var dbHelper: DbHelper
     lateinit var fileHelper: FileHelper
     lateinit var filterHelper: FilterHelper
@@ -33,15 +46,44 @@ class ImageViewModel : BaseViewModel2() {
     var selectedIndex = -1
     lateinit var thumbnailHelper: ThumbnailHelper
     val pendingDeleteImages = ArrayList<Image>()
-    lateinit var images: ArrayList<Image>
+    @JvmField
+    var images: ArrayList<Image>? = null
+    @JvmField
     var docId = 0L
     var width = 0
     var height = 0
-    lateinit  var exportHelper: ExportHelper
     lateinit  var pdfHelper: ImagePdfCreator
     lateinit  var pathHelper: PathHelper
-    lateinit  var galleryHelper : GallerySaver
+    lateinit  var galleryHelper : BitmapSaver
     lateinit     var imageLoader: ImageLoader
+    lateinit var settingsHelper: PageSettingsStore
+    lateinit var cameraHelper: BitmapLoader
+    /** Writes the PDFs of this screen; ImagePdfCreator, as the injector provides it. */
+    lateinit var thumbHelper: ImagePdfCreator
+
+    // Screen state the activity reads and writes as fields.
+    /** The pages picked in selection mode: the same list as pendingDeleteImages. */
+    @JvmField
+    val selectedImages = pendingDeleteImages
+    @JvmField
+    var selectionMode = false
+    /** Adapter positions plus one of a drag: where it started and where it is now. */
+    @JvmField
+    var fromPosition = 0
+    @JvmField
+    var toPosition = 0
+    /** The page and option of a save waiting for the write permission. */
+    @JvmField
+    var pendingImage: Image? = null
+    @JvmField
+    var pendingOption = 0
+
+    val pendingImages get() = pendingDeleteImages
+    val imageToPdfTask get() = thumbHelper
+    val savePDFToGalleryTask get() = storageHelper
+
+    /** The page settings the service's PDF uses. */
+    val saveSettings get() = settingsHelper
     suspend fun addImage(
         filePath: String,
         position: Int,
@@ -72,7 +114,7 @@ class ImageViewModel : BaseViewModel2() {
         }
     }
 
-    private suspend fun refreshDocumentThumbnail(image: Image) {
+    internal suspend fun refreshDocumentThumbnail(image: Image) {
 
         // Uses the image's own docId, not the docId field of this view model.
         val docId = image.docId
@@ -91,7 +133,7 @@ class ImageViewModel : BaseViewModel2() {
     }
 
     // Moves every image that came after the given one up by one position.
-    private suspend fun shiftPositionsAfter(allImages: List<Image>, startPosition: Image) {
+    internal suspend fun shiftPositionsAfter(allImages: List<Image>, startPosition: Image) {
         allImages.forEach { image ->
             if (image.position > startPosition.position) {
                 // Keeps positions contiguous. Removing the image at position 1 from 0,1,2,3 turns
@@ -135,5 +177,34 @@ class ImageViewModel : BaseViewModel2() {
         return result
     }
 
+    /** The pages are read from the adapter's list, which the pages observer keeps current. */
+    fun updateImages() {
+        if (images == null) images = ArrayList()
+    }
 
+    fun shareImages(option: Int, images: List<Image>) = exportImages(option, images)
+
+    fun saveImageToGallery(image: Image, option: Int) = exportImage(image, option)
+
+    /** The page, cropped, filtered and rotated, as a new JPEG in the public images folder. */
+    suspend fun exportSingleImageAndSaveInGallery(
+        image: Image,
+        positionIndex: Int,
+        result: MutableLiveData<SaveResult<SavedFileAtGallery>>,
+    ) {
+        val saved = withContext(Dispatchers.IO) {
+            val imageProcessor: ImageProcessor = thumbHelper.imageProcessor
+            val bitmap = imageProcessor.imageLoader.loadBitmap(image.path)
+                ?: return@withContext SaveResult.Failure<SavedFileAtGallery>(Exception("Could not load image"))
+            val folder = if (StorageUtils.isScopedStorageEnabled()) FileHelper.getDocumentsImagesPath() else FileHelper.getExternalImagesPath()
+            GalleryImageSaver(dbHelper.context).saveBitmap(imageProcessor.processBitmap(bitmap, image), FileHelper.newJpgName(), folder)
+        }
+        result.value = saved
+    }
+
+    suspend fun exportImagesToPdfAndSaveInGallery(
+        positionIndex: Int,
+        images: List<Image>,
+        result: MutableLiveData<SaveResult<SavedFileAtGallery>>,
+    ) = savePdfToGallery(this, images, positionIndex, result)
 }

@@ -2,9 +2,11 @@ package app.documentpages
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import results.SaveResult
+import app.result.SaveResult
 import com.velvirel.imagetopdf.database.entities.Image
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun prepareCachePdfForSharing(
     vm: DocumentPagesViewModel,
@@ -27,4 +29,15 @@ suspend fun prepareCachePdfForSharing(
     }
 
     resultLiveData.value = result
+}
+
+/** The one-page PDF to share as the pages screen starts it: a coroutine body running [prepareCachePdfForSharing]. */
+class PrepareCachePdfForSharing(
+    private val vm: DocumentPagesViewModel,
+    private val image: Image,
+    private val quality: Int,
+    private val resultLiveData: MutableLiveData<SaveResult<File>>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = prepareCachePdfForSharing(vm, image, quality, resultLiveData)
 }

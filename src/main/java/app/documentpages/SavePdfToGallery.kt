@@ -1,9 +1,9 @@
 package app.documentpages
 
 import androidx.lifecycle.MutableLiveData
-import results.SaveResult
+import app.result.SaveResult
 import com.velvirel.imagetopdf.models.SavedFileAtGallery
-import utils.StorageUtils
+import app.storage.StorageUtils
 import com.velvirel.imagetopdf.database.entities.Image
 
 suspend fun savePdfToGallery(
@@ -14,7 +14,7 @@ suspend fun savePdfToGallery(
 ) {
     // This check and the one below must agree: scoped storage uses the documents path with the
     // content resolver, otherwise the external path with a direct file write.
-    val directoryPath = if (StorageUtils.isScopedStorage())
+    val directoryPath = if (StorageUtils.isScopedStorageEnabled())
         vm.fileHelper.getDocumentsPdfPath()
     else
         vm.fileHelper.getExternalPdfPath()
@@ -22,7 +22,7 @@ suspend fun savePdfToGallery(
     val fileName = vm.fileHelper.newPdfName()
 
     val savePDFToGalleryTask = vm.savePDFToGalleryTask
-    val result = if (StorageUtils.isScopedStorage()) {
+    val result = if (StorageUtils.isScopedStorageEnabled()) {
         savePDFToGalleryTask.saveWithContentResolver(
             documentId = documentId,
             pdfName = fileName,

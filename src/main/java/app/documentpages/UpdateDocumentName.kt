@@ -1,6 +1,8 @@
 package app.documentpages
 
 import androidx.lifecycle.MutableLiveData
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun updateDocumentName(
     vm: DocumentPagesViewModel,
@@ -17,4 +19,14 @@ suspend fun updateDocumentName(
     document.title = newName
     val result = vm.documentDao().updateDocument(vm.document!!)
     resultLiveData.value = result
+}
+
+/** The rename as the pages screen starts it: a coroutine body running [updateDocumentName]. */
+class UpdateDocumentName(
+    private val vm: DocumentPagesViewModel,
+    private val resultLiveData: MutableLiveData<Long>,
+    private val newName: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updateDocumentName(vm, resultLiveData, newName)
 }

@@ -2,7 +2,7 @@ package app.geometry;
 
 import java.io.Serializable;
 
-import app.hash.HashAccumulator;
+import com.itextpdf.awt.geom.misc.HashCode;
 
 // an approximation of java.awt.geom.AffineTransform
 public final class AffineMatrix implements Cloneable, Serializable {
@@ -179,14 +179,14 @@ public final class AffineMatrix implements Cloneable, Serializable {
 
 	@Override
 	public int hashCode() {
-		var hash = new HashAccumulator();
-		hash.add(scaleX);
-		hash.add(shearX);
-		hash.add(translateX);
-		hash.add(shearY);
-		hash.add(scaleY);
-		hash.add(translateY);
-		return hash.hash;
+		var hash = new HashCode();
+		hash.append(scaleX);
+		hash.append(shearX);
+		hash.append(translateX);
+		hash.append(shearY);
+		hash.append(scaleY);
+		hash.append(translateY);
+		return hash.hashCode();
 	}
 
 	@Override

@@ -11,7 +11,9 @@ import com.google.android.gms.internal.ads.a4_2
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** View model of the home tab: the document list, new documents from imported images, deletes. */
 class HomeViewModel : BaseViewModel2() {
@@ -36,8 +38,31 @@ class HomeViewModel : BaseViewModel2() {
         return done
     }
 
+    /**
+     * Copies the picked images into a new document, one page each in pick order; posts the pages
+     * imported so far after each one.
+     */
+    fun importImages(paths: List<String>): LiveData<List<Image>> {
+        val imported = MutableLiveData<List<Image>>()
+        uiScope.launch {
+            val document = createNewDocument()
+            val images = ArrayList<Image>()
+            paths.forEachIndexed { index, source ->
+                val target = File(document.path, "${System.currentTimeMillis()}_${index + 1}.jpg")
+                withContext(Dispatchers.IO) { File(source).copyTo(target, overwrite = true) }
+                images.add(createNewImage(target.absolutePath, index + 1, document.id))
+                if (index == 0) {
+                    document.thumbPath = target.absolutePath
+                    documentRepository.update(document)
+                }
+                imported.value = ArrayList(images)
+            }
+        }
+        return imported
+    }
+
     fun clearCache() {
-        uiScope.launch(kotlinx.coroutines.Dispatchers.IO) { ClearCacheJob(this@HomeViewModel, null).invokeSuspend(Unit) }
+        uiScope.launch(Dispatchers.IO) { ClearCacheJob(this@HomeViewModel, null).invokeSuspend(Unit) }
     }
 
     suspend fun createNewDocument(): Document {

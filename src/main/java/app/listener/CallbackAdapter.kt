@@ -3,11 +3,14 @@ package app.listener
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultCallback
+import androidx.arch.core.util.Function
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.common.util.concurrent.ListenableFuture
 import com.velvirel.imagetopdf.R
 import com.velvirel.imagetopdf.ui.main.MainActivity
 import com.yandex.mobile.ads.impl.ft0
@@ -21,8 +24,8 @@ import com.yandex.mobile.ads.impl.yt
 /**
  * Adapt a lambda-as-Java-functional-interface under a simple name
  */
-class CallbackAdapter(@JvmField val target: Any?) : m.a_2<Any?, Any?>,
-    k0.b_2.c_2<Any?>,
+class CallbackAdapter(@JvmField val target: Any?) : Function<Any?, Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
     Observer<Any?>,
     ih.u_2.a_2,
     ft0.a_2,
@@ -52,7 +55,7 @@ class CallbackAdapter(@JvmField val target: Any?) : m.a_2<Any?, Any?>,
         if (insets.hasInsets()) {
             // Apply the bottom inset once, then stop listening.
             ViewCompat.setOnApplyWindowInsetsListener(bottomSheetView, null)
-            val confirmExitText = bottomSheetView.findViewById<View>(R.id.confirm_exit_text)
+            val confirmExitText = bottomSheetView.findViewById<View>(R.id.confirm_exit_text)!!
             val params = confirmExitText.layoutParams as LinearLayout.LayoutParams
             // The margin equals the system-bar bottom inset, e.g. a 48 px navigation bar gives a
             // 48 px margin.
@@ -63,9 +66,9 @@ class CallbackAdapter(@JvmField val target: Any?) : m.a_2<Any?, Any?>,
         return insets
     }
 
-    override fun c(completer: k0.b_2.a_2<Any?>): String {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         @Suppress("UNCHECKED_CAST")
-        val future = target as u9.b_2<Any?>
+        val future = target as ListenableFuture<Any?>
         z.f_2.f(false, future, completer, ba.a_2.j())
         return "nonCancellationPropagating[$future]"
     }

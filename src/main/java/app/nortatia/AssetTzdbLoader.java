@@ -32,7 +32,7 @@ public final class AssetTzdbLoader extends ZoneRulesInitializer {
             inputStream = this.context.getAssets().open(str);
             provider = new TzdbZoneRulesProvider(inputStream);
         } catch (IOException ex) {
-            // Rethrown unchecked because initialize declares no checked exceptions. The
+            // Rethrown unchecked because initializeProviders declares no checked exceptions. The
             // IOException is kept as the cause.
             throw new IllegalStateException(str + " missing from assets", ex);
         } finally {

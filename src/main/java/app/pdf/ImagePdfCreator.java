@@ -1,6 +1,7 @@
 package app.pdf;
 
-import aj.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.text.TextPaint;
 import android.util.Log;
@@ -37,14 +37,12 @@ import app.document.UriPrefs;
 import app.features.FeatureFlags;
 import app.imaging.BitmapLoader;
 
-import sb.h0;
-import sb.j_2;
-import sb.k_2;
-import sb.m_2;
-import sb.q_2;
-
-import yb.x0_2;
-import yb.x2_2;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.BaseFont;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfWriter;
 
 /**
  * Builds a PDF from a list of images, one page per image that loads. Loading the class loads
@@ -120,12 +118,13 @@ public final class ImagePdfCreator {
         PageSize finalPageSize = pageSize;
         int padding = pageSetting.getPadding();
         Log.e("ImageToPdfTask", "getPageSizeToDrawImage: width : " + width + ", height : " + height + ", bitmapWidth : " + (double) srcBitmap.getWidth() + ", bitmapHeight : " + (double) srcBitmap.getHeight());
-        // A width or height of exactly 1.0 here is replaced by the bitmap's pixel size.
-        if (width == 1.0d) {
+        // A paper width or height of exactly 1.0 ("As image size") is replaced by the bitmap's
+        // pixel size.
+        if (pageSize2.getWidth() == 1.0d) {
             width = srcBitmap.getWidth();
             Log.e("ImageToPdfTask", "getPageSizeToDrawImage: settingAsImageSize width");
         }
-        if (height == 1.0d) {
+        if (pageSize2.getHeight() == 1.0d) {
             height = srcBitmap.getHeight();
             Log.e("ImageToPdfTask", "getPageSizeToDrawImage: settingAsImageSize height");
         }
@@ -144,7 +143,7 @@ public final class ImagePdfCreator {
         File externalFilesDir = this.context.getExternalFilesDir(null);
         UUID uuid = UUID.randomUUID();
         String tempImagePath = externalFilesDir + "/" + uuid + ".jpg";
-        BitmapSaver.saveBitmap(this.imageStore, bitmap, tempImagePath, 100, 20);
+        this.imageStore.saveBitmap(bitmap, tempImagePath, 100);
         Uri tempImageUri = Uri.fromFile(new File(tempImagePath));
         Bitmap bmp = this.imageStore.decodeSampledBitmap(tempImageUri, 1600, 1600);
         if (bmp != null) {
@@ -210,245 +209,17 @@ public final class ImagePdfCreator {
 
     /**
      * Sets up encryption on the writer from one password, used for both the user and owner
-     * records. Null or empty input returns without touching the writer. It throws k_2 if
-     * writer.e.d is already set, so it must run before the writer is opened.
+     * passwords: AES-256, metadata left unencrypted, printing and copying allowed. Null or empty
+     * input returns without touching the writer. It throws DocumentException once the document is
+     * open, so it must run before the writer is opened.
      */
-    public static void encryptPdf(x2_2 writer, String password) throws k_2 {
+    public static void encryptPdf(PdfWriter writer, String password) throws DocumentException {
         // An empty password leaves the document unencrypted
         if (password != null && password.length() != 0) {
-            Charset charset = uj.a_2.b;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = password.getBytes(charset);
             byte[] bytes2 = password.getBytes(charset);
-            if (writer.e.d) {
-                throw new k_2(ub.a_2.b("encryption.can.only.be.added.before.opening.the.document"));
-            }
-            x0_2 encryption = new x0_2();
-            writer.o = encryption;
-            encryption.q = false;
-            encryption.r = false;
-            encryption.l = 256;
-            encryption.b = 32;
-            encryption.k = 5;
-            MessageDigest messageDigest = encryption.o;
-            if (bytes2.length == 0) {
-                bytes2 = messageDigest.digest(x0_2.b());
-            }
-            int revision = encryption.k;
-            // For revision 5 this is (-3904 | 0x814) & ~3 = 0xFFFFF8D4; for other revisions it is
-            // 0xFFFFFFD4. The mask always clears the two low bits.
-            int permissionBits = ((revision != 3 && revision != 4 && revision != 5 ? -64 : -3904) | 0x814) & ~3;
-            long permissions = permissionBits;
-            encryption.i = permissions;
-            if (revision == 5) {
-                // Revision 5: SHA-256 hashes with random salts, AES-wrapped file key
-                try {
-                    encryption.j = x0_2.b();
-                    byte[] vsalt = bc.b_2.a(8);
-                    byte[] ksalt = bc.b_2.a(8);
-                    encryption.a = bc.b_2.a(32);
-                    MessageDigest sh = MessageDigest.getInstance("SHA-256");
-                    // Only the first 127 password bytes count; longer passwords that share those
-                    // bytes give the same hashes.
-                    sh.update(bytes, 0, Math.min(bytes.length, 127));
-                    sh.update(vsalt);
-                    // Layout of e is 32 hash bytes, then the 8-byte vsalt at 32 and the 8-byte
-                    // ksalt at 40: 48 bytes.
-                    encryption.e = new byte[48];
-                    sh.digest(encryption.e, 0, 32);
-                    System.arraycopy(vsalt, 0, encryption.e, 32, 8);
-                    System.arraycopy(ksalt, 0, encryption.e, 40, 8);
-                    // digest() resets sh, so this second hash starts fresh rather than continuing
-                    // the first.
-                    sh.update(bytes, 0, Math.min(bytes.length, 127));
-                    sh.update(ksalt);
-                    byte[] digest4 = sh.digest();
-                    xm.a_2 cipher3 = new xm.a_2();
-                    wm.a_2 cbcc = new ym.a_2(cipher3);
-                    cbcc.a(true, new an.a_2(digest4));
-                    byte[] fileKey = encryption.a;
-                    int len = fileKey.length;
-                    // The 32-byte file key must be a whole number of cbcc blocks, or this throws
-                    // before anything is written to g.
-                    if (len % cbcc.c() != 0) {
-                        throw new IllegalArgumentException("Not multiple of block: " + len);
-                    }
-                    byte[] hi = new byte[len];
-                    int off = 0;
-                    int blockSize = 0;
-                    // One block per pass; off and blockSize advance together as input and output
-                    // offsets into fileKey and hi.
-                    while (len > 0) {
-                        cbcc.b(fileKey, off, blockSize, hi);
-                        len -= cbcc.c();
-                        blockSize += cbcc.c();
-                        off += cbcc.c();
-                    }
-                    encryption.g = hi;
-                    byte[] vsalt2 = bc.b_2.a(8);
-                    byte[] ksalt2 = bc.b_2.a(8);
-                    // This record hashes in encryption.e, so e must be complete first; reordering
-                    // these steps changes d and f.
-                    sh.update(bytes2, 0, Math.min(bytes2.length, 127));
-                    sh.update(vsalt2);
-                    sh.update(encryption.e);
-                    encryption.d = new byte[48];
-                    sh.digest(encryption.d, 0, 32);
-                    System.arraycopy(vsalt2, 0, encryption.d, 32, 8);
-                    System.arraycopy(ksalt2, 0, encryption.d, 40, 8);
-                    sh.update(bytes2, 0, Math.min(bytes2.length, 127));
-                    sh.update(ksalt2);
-                    sh.update(encryption.e);
-                    byte[] digest5 = sh.digest();
-                    xm.a_2 cipher4 = new xm.a_2();
-                    wm.a_2 cbcc2 = new ym.a_2(cipher4);
-                    cbcc2.a(true, new an.a_2(digest5));
-                    byte[] fileKey2 = encryption.a;
-                    int len2 = fileKey2.length;
-                    if (len2 % cbcc2.c() != 0) {
-                        throw new IllegalArgumentException("Not multiple of block: " + len2);
-                    }
-                    byte[] hi2 = new byte[len2];
-                    int off2 = 0;
-                    int blockSize2 = 0;
-                    while (len2 > 0) {
-                        cbcc2.b(fileKey2, off2, blockSize2, hi2);
-                        len2 -= cbcc2.c();
-                        blockSize2 += cbcc2.c();
-                        off2 += cbcc2.c();
-                    }
-                    encryption.f = hi2;
-                    // Starts as 16 random bytes; bytes 0-11 are overwritten and bytes 12-15 stay
-                    // random.
-                    byte[] perms = bc.b_2.a(16);
-                    // Bytes 0-3 hold the permission bits, low byte first; bytes 4-7 are all 0xFF.
-                    perms[0] = (byte) permissionBits;
-                    perms[1] = (byte) (permissionBits >> 8);
-                    perms[2] = (byte) (permissionBits >> 16);
-                    perms[3] = (byte) (permissionBits >> 24);
-                    perms[4] = -1;
-                    perms[5] = -1;
-                    perms[6] = -1;
-                    perms[7] = -1;
-                    perms[8] = encryption.q ? (byte) 84 : (byte) 70;
-                    perms[9] = 97;
-                    perms[10] = 100;
-                    perms[11] = 98;
-                    byte[] fileKey3 = encryption.a;
-                    xm.a_2 cipher5 = new xm.a_2();
-                    wm.a_2 cbcc3 = new ym.a_2(cipher5);
-                    // The permissions block is processed with the file key itself rather than a
-                    // password hash.
-                    cbcc3.a(true, new an.a_2(fileKey3));
-                    int len3 = perms.length;
-                    if (len3 % cbcc3.c() != 0) {
-                        throw new IllegalArgumentException("Not multiple of block: " + len3);
-                    }
-                    byte[] rv = new byte[len3];
-                    int sze = 0;
-                    int blockSize3 = 0;
-                    while (len3 > 0) {
-                        cbcc3.b(perms, sze, blockSize3, rv);
-                        len3 -= cbcc3.c();
-                        blockSize3 += cbcc3.c();
-                        sze += cbcc3.c();
-                    }
-                    encryption.h = rv;
-                } catch (Exception e) {
-                    // Any failure in the revision 5 setup, including the block-size checks,
-                    // surfaces as m_2.
-                    throw new m_2(e);
-                }
-            } else {
-                // Older revisions: padded passwords with RC4-based key derivation
-                byte[] userPad = x0_2.f(bytes);
-                byte[] ownerPad = x0_2.f(bytes2);
-                byte[] ownerKey = new byte[32];
-                byte[] ownerDigest = messageDigest.digest(ownerPad);
-                int revision2 = encryption.k;
-                bc.a_2 rc4 = encryption.p;
-                if (revision2 != 3 && revision2 != 4) {
-                    rc4.b(5, ownerDigest);
-                    rc4.a(0, 32, userPad, ownerKey);
-                } else {
-                    int keyBytes = encryption.l / 8;
-                    byte[] mixedKey = new byte[keyBytes];
-                    // Fifty extra hash rounds over the first keyBytes bytes of the owner digest.
-                    for (int round = 0; round < 50; round++) {
-                        messageDigest.update(ownerDigest, 0, keyBytes);
-                        System.arraycopy(messageDigest.digest(), 0, ownerDigest, 0, keyBytes);
-                    }
-                    System.arraycopy(userPad, 0, ownerKey, 0, 32);
-                    // Twenty passes, each XORing the round number into every key byte before
-                    // running rc4 over the 32-byte owner key.
-                    for (int round = 0; round < 20; round++) {
-                        for (int index = 0; index < keyBytes; index++) {
-                            mixedKey[index] = (byte) (ownerDigest[index] ^ round);
-                        }
-                        rc4.b(keyBytes, mixedKey);
-                        rc4.a(0, 32, ownerKey, ownerKey);
-                    }
-                }
-                encryption.d = ownerKey;
-                byte[] fileID = x0_2.b();
-                byte[] ownerKeyValue = encryption.d;
-                encryption.j = fileID;
-                encryption.d = ownerKeyValue;
-                encryption.i = permissions;
-                encryption.c = new byte[encryption.l / 8];
-                messageDigest.reset();
-                messageDigest.update(userPad);
-                messageDigest.update(ownerKeyValue);
-                // Permissions enter the hash as four bytes, low byte first.
-                messageDigest.update(new byte[]{(byte) permissions, (byte) (permissions >> 8), (byte) (permissions >> 16), (byte) (permissions >> 24)}, 0, 4);
-                if (fileID != null) {
-                    messageDigest.update(fileID);
-                }
-                if (!encryption.q) {
-                    messageDigest.update(x0_2.u);
-                }
-                byte[] digest = new byte[encryption.c.length];
-                System.arraycopy(messageDigest.digest(), 0, digest, 0, encryption.c.length);
-                int revision3 = encryption.k;
-                if (revision3 == 3 || revision3 == 4) {
-                    // Same fifty-round strengthening as for the owner key, limited to the key
-                    // length.
-                    for (int round = 0; round < 50; round++) {
-                        System.arraycopy(messageDigest.digest(digest), 0, digest, 0, encryption.c.length);
-                    }
-                }
-                byte[] encryptionKey = encryption.c;
-                System.arraycopy(digest, 0, encryptionKey, 0, encryptionKey.length);
-                int revision4 = encryption.k;
-                byte[] pad = x0_2.s;
-                if (revision4 != 3 && revision4 != 4) {
-                    byte[] key = encryption.c;
-                    rc4.b(key.length, key);
-                    rc4.a(0, 32, pad, encryption.e);
-                } else {
-                    messageDigest.update(pad);
-                    byte[] digest3 = messageDigest.digest(encryption.j);
-                    System.arraycopy(digest3, 0, encryption.e, 0, 16);
-                    for (int index = 16; index < 32; index++) {
-                        encryption.e[index] = 0;
-                    }
-                    // Twenty passes over the first 16 bytes of e; bytes 16-31 stay zero.
-                    for (int round = 0; round < 20; round++) {
-                        int index = 0;
-                        byte[] key;
-                        while (true) {
-                            key = encryption.c;
-                            if (index >= key.length) {
-                                break;
-                            }
-                            digest3[index] = (byte) (key[index] ^ round);
-                            index++;
-                        }
-                        rc4.b(key.length, digest3);
-                        byte[] userKey = encryption.e;
-                        rc4.a(0, 16, userKey, userKey);
-                    }
-                }
-            }
+            writer.setEncryption(bytes, bytes2, PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.ENCRYPTION_AES_256 | PdfWriter.DO_NOT_ENCRYPT_METADATA);
         }
     }
 
@@ -459,22 +230,22 @@ public final class ImagePdfCreator {
     public final Boolean createPdf(List<Image> images, Uri destinationUri, String password, int imageQuality, ImageToPDFService.ProgressReporter progressReporter) {
         try {
             ImageProcessor imageProcessor = this.imageProcessor;
-            PdfDocument document = new PdfDocument();
             // Sort the images before laying them out as pages
-            List imagesList = p_2.f0(new ImageComparator<>(), images);
+            List imagesList = CollectionsKt.sortedWith(images, new ImageComparator<>());
             try {
                 if (!imagesList.isEmpty()) {
                     OutputStream outputStream = this.context.getContentResolver().openOutputStream(destinationUri);
                     // The writer's first page rect comes from the first sorted image, before any
                     // per-image sizing.
-                    h0 initialPageSize = getImagePageRect((Image) imagesList.get(0));
+                    Rectangle initialPageSize = getImagePageRect((Image) imagesList.get(0));
                     PageSetting pageSetting = this.settingsProvider.getPageSetting();
                     Log.e("ImageToPdfTask", "createPdf: initialPageSize : " + initialPageSize);
-                    j_2 pdfPageWriter = new j_2(initialPageSize);
-                    // Encryption is attached before b(); encryptPdf rejects a writer whose e.d
-                    // flag is already set.
-                    encryptPdf(x2_2.A(pdfPageWriter, outputStream), password);
-                    pdfPageWriter.b();
+                    Document pdfPageWriter = new Document(initialPageSize);
+                    // Encryption is attached before open(); encryptPdf rejects a writer whose
+                    // document is already open.
+                    PdfWriter writer = PdfWriter.getInstance(pdfPageWriter, outputStream);
+                    encryptPdf(writer, password);
+                    pdfPageWriter.open();
                     Iterator iterator = imagesList.iterator();
                     int pageNumber = 1;
                     while (iterator.hasNext()) {
@@ -491,18 +262,16 @@ public final class ImagePdfCreator {
                         Bitmap srcBitmap = Bitmap.createScaledBitmap(loadedBitmap, loadedBitmap.getWidth(), loadedBitmap.getHeight(), true);
                         Bitmap processedBitmap = imageProcessor.rotateIfRequired(imageProcessor.setSavedValue(ImageProcessor.cropImageIfRequired(srcBitmap, imageFile), imageFile), imageFile);
                         PageSize pageSize = getPageSizeToDraw(processedBitmap);
-                        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder((int) pageSize.getWidth(), (int) pageSize.getHeight(), pageNumber).create();
-                        // f receives this image's own page rect before c is called, so pages can
-                        // differ in size.
-                        pdfPageWriter.f(new h0(0.0F, 0.0F, pageSize.floatWidth(), pageSize.floatHeight()));
-                        pdfPageWriter.c();
-                        h0 pdfDocPageSize = pdfPageWriter.f;
+                        // setPageSize receives this image's own page rect before newPage is
+                        // called, so pages can differ in size.
+                        pdfPageWriter.setPageSize(new Rectangle(0.0F, 0.0F, pageSize.floatWidth(), pageSize.floatHeight()));
+                        pdfPageWriter.newPage();
+                        Rectangle pdfDocPageSize = pdfPageWriter.getPageSize();
                         Log.e("ImageToPdfTask", "createPdf: pageSizeToDrawImage : " + pageSize + ", pdfDocPageSize : " + pdfDocPageSize);
                         Bitmap finalBitmap = fitBitmapToPage(processedBitmap, pageSize);
-                        PdfDocument.Page page = document.startPage(pageInfo);
-                        Canvas canvas = page.getCanvas();
-                        int canvasWidth = canvas.getWidth();
-                        int canvasHeight = canvas.getHeight();
+                        PdfContentByte canvas = writer.getDirectContent();
+                        int canvasWidth = (int) pdfDocPageSize.getWidth();
+                        int canvasHeight = (int) pdfDocPageSize.getHeight();
                         int bitmapWidth = finalBitmap.getWidth();
                         int bitmapHeight = finalBitmap.getHeight();
                         int imagePosition = pageSetting.getImagePosition();
@@ -531,19 +300,14 @@ public final class ImagePdfCreator {
                         } else {
                             topPosition = ((float) canvasHeight - bitmapHeight) / 2;
                         }
-                        Log.e("ImageToPdfTask", "createPdf: finalPageSize : " + pdfPageWriter.f + ", canvasWidth : " + canvasWidth + ", canvasHeight : " + canvasHeight + ", bitmapWidth : " + bitmapWidth + ", bitmapHeight : " + bitmapHeight + ", leftPosition : " + leftPosition + ", topPosition : " + topPosition);
-                        Paint backgroundPaint = new Paint();
-                        backgroundPaint.setColor(Color.parseColor("#ffffff"));
-                        canvas.drawPaint(backgroundPaint);
+                        Log.e("ImageToPdfTask", "createPdf: finalPageSize : " + pdfPageWriter.getPageSize() + ", canvasWidth : " + canvasWidth + ", canvasHeight : " + canvasHeight + ", bitmapWidth : " + bitmapWidth + ", bitmapHeight : " + bitmapHeight + ", leftPosition : " + leftPosition + ", topPosition : " + topPosition);
                         drawFooter(canvas);
                         drawPageNumber(pageSetting, canvas, pageNumber);
                         // getBytesFromBitmap recycles finalBitmap, so finalBitmap must not be used
                         // after this line.
-                        q_2 pdfImage = q_2.u(getBytesFromBitmap(finalBitmap, imageQuality));
-                        pdfImage.A = leftPosition;
-                        pdfImage.B = topPosition;
-                        pdfPageWriter.e(pdfImage);
-                        document.finishPage(page);
+                        com.itextpdf.text.Image pdfImage = com.itextpdf.text.Image.getInstance(getBytesFromBitmap(finalBitmap, imageQuality));
+                        pdfImage.setAbsolutePosition(leftPosition, topPosition);
+                        pdfPageWriter.add(pdfImage);
                         if (progressReporter != null) {
                             progressReporter.onProgress(new ImageToPDFProgress(pageNumber, imagesList.size()));
                         }
@@ -555,10 +319,10 @@ public final class ImagePdfCreator {
                 e.printStackTrace();
                 return Boolean.FALSE;
             }
-            document.close();
             return Boolean.TRUE;
         } catch (Throwable thrown) {
-            // Rethrows checked exceptions such as k_2 without wrapping them or declaring them.
+            // Rethrows checked exceptions such as DocumentException without wrapping them or
+            // declaring them.
             throw sneakyThrow(thrown);
         }
     }
@@ -600,11 +364,46 @@ public final class ImagePdfCreator {
     }
 
     /**
+     * drawFooter on a PDF page, whose y axis points up: the text ends 10 points in from the right
+     * edge, and its baseline sits text height + 10 above the bottom edge.
+     */
+    public final void drawFooter(PdfContentByte canvas) throws DocumentException, IOException {
+        if (!FeatureFlags.isPremium()) {
+            String text = "Scanned By Image To PDF - DocScanner";
+            drawText(canvas, text, PdfContentByte.ALIGN_RIGHT, canvas.getPdfWriter().getPageSize().getWidth() - 10);
+        }
+    }
+
+    /**
+     * drawPageNumber on a PDF page, centred where drawPageNumber(Canvas) centres it.
+     */
+    public final void drawPageNumber(PageSetting pageSetting, PdfContentByte canvas, int pageNumber) throws DocumentException, IOException {
+        if (FeatureFlags.isPremium() && pageSetting.getShowPageNumber()) {
+            String value = Integer.valueOf(pageNumber).toString();
+            float width = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, BaseFont.NOT_EMBEDDED).getWidthPoint(value, 15.0f);
+            drawText(canvas, value, PdfContentByte.ALIGN_CENTER, canvas.getPdfWriter().getPageSize().getWidth() / 2 - width);
+        }
+    }
+
+    /**
+     * One line of 15-point Helvetica at x, aligned as alignment says, with its baseline text
+     * height + 10 above the page bottom.
+     */
+    private static void drawText(PdfContentByte canvas, String text, int alignment, float x) throws DocumentException, IOException {
+        BaseFont font = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, BaseFont.NOT_EMBEDDED);
+        float height = font.getAscentPoint(text, 15.0f) - font.getDescentPoint(text, 15.0f);
+        canvas.beginText();
+        canvas.setFontAndSize(font, 15.0f);
+        canvas.showTextAligned(alignment, text, x, height + 10, 0);
+        canvas.endText();
+    }
+
+    /**
      * Page rect is the stored page width and height plus twice the padding. At 1.0 by 1.0 the
      * cropped and rotated image's pixel size is used instead. If that image fails to load, 1.0 by
      * 1.0 is kept.
      */
-    public final h0 getImagePageRect(Image image) {
+    public final Rectangle getImagePageRect(Image image) {
         PageSize pageSize = this.settingsProvider.getPageSize();
         PageSetting pageSetting = this.settingsProvider.getPageSetting();
         double pw = pageSize.getWidth();
@@ -630,7 +429,7 @@ public final class ImagePdfCreator {
         }
         int padding = pageSetting.getPadding();
         float doublePadding = padding * 2;
-        return new h0(0f, 0f, (float) pw + doublePadding, (float) ph + doublePadding);
+        return new Rectangle(0f, 0f, (float) pw + doublePadding, (float) ph + doublePadding);
     }
 
     /**

@@ -2,9 +2,9 @@ package app.preview;
 
 import android.widget.ImageView;
 
-import bf.a_2;
+import com.veinhorn.scrollgalleryview.loader.MediaLoader;
 
-public final class FitCenterImageListener implements a_2.a_3 {
+public final class FitCenterImageListener implements MediaLoader.SuccessCallback {
 
     public final ImageView imageView;
 
@@ -13,7 +13,7 @@ public final class FitCenterImageListener implements a_2.a_3 {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         // FIT_CENTER fits the whole image inside the view and keeps its aspect ratio.
         this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }

@@ -2,11 +2,11 @@ package app.preview;
 
 import android.util.Log;
 
-import bf.a_2;
+import com.veinhorn.scrollgalleryview.loader.MediaLoader;
 
-public final class ImageLoadedLogger implements a_2.a_3 {
+public final class ImageLoadedLogger implements MediaLoader.SuccessCallback {
     @Override
-    public final void a() {
+    public final void onSuccess() {
         // Success is logged at error level under the tag "TAG".
         Log.e("TAG", "onSuccess: ImageLoaded");
     }

@@ -1,11 +1,11 @@
 package app.preview;
 
-import bf.a_2;
+import com.veinhorn.scrollgalleryview.loader.MediaLoader;
 
 public final class ImageLoaderHolder {
 
     /**
      * Null until something assigns it. Nothing in this class sets it.
      */
-    public a_2 loader;
+    public MediaLoader loader;
 }

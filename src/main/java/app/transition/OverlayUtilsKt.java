@@ -14,7 +14,8 @@ import app.image.ImageChangeView;
 
 import com.yandex.mobile.ads.R;
 
-import g1.f0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewGroupKt;
 
 import java.util.Iterator;
 
@@ -81,7 +82,7 @@ public final class OverlayUtilsKt {
         // Keeps the copy current when the original's image changes. It is cleared straight away if
         // the check below fails, and otherwise once the copy detaches.
         setSnapshotCallback(view, new SnapshotCallback());
-        if (!f0_2.g_2.b(overlayView)) {
+        if (!ViewCompat.isAttachedToWindow(overlayView)) {
             setSnapshotCallback(view, null);
         } else {
             overlayView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -113,7 +114,7 @@ public final class OverlayUtilsKt {
             return;
         }
         if (view instanceof ViewGroup) {
-            Iterator<View> it = cj.a_2.c((ViewGroup) view).iterator();
+            Iterator<View> it = ViewGroupKt.getChildren((ViewGroup) view).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     return;

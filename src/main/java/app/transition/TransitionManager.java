@@ -1,6 +1,6 @@
 package app.transition;
 
-import aj.p_2;
+import kotlin.collections.CollectionsKt;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +91,7 @@ public final class TransitionManager {
             TransitionInfo transitionInfo = (TransitionInfo) it.next();
             VisibilityChange.VisibilityValue visibilityValue = null;
             if (Intrinsics.areEqual(transitionInfo.view, view)) {
-                visibilityValue = p_2.a0(transitionInfo.endValues);
+                visibilityValue = CollectionsKt.lastOrNull(transitionInfo.endValues);
             }
             if (visibilityValue != null) {
                 arrayList2.add(visibilityValue);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.analytics.FirebaseEventHelper;
+import app.document.ExportHelper;
 import app.dialogs.ImageAddOptionSheet;
 import app.dialogs.ImageMoreOptionSheet;
 import app.dialogs.ImageSelectSheet;
@@ -24,7 +24,7 @@ import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 
 import java.util.ArrayList;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm-side counterpart of ActivityClickListener: action picks the branch, and target must
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
-                int noRequest = CameraActivity.NO_REQUEST;
+                int noRequest = CameraActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 cameraActivity.finish();
                 return;
@@ -59,11 +59,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 int moreDefault = ImageMoreOptionSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(imageMoreOptionSheet, "this$0");
                 ImageMoreOptionSheet.Listener listener = imageMoreOptionSheet.listener;
-                // The delete callback is optional; p0 runs whether or not a listener is set.
+                // The delete callback is optional; the sheet is dismissed whether or not a listener is set.
                 if (listener != null) {
                     listener.onDelete(imageMoreOptionSheet.image);
                 }
-                imageMoreOptionSheet.p0();
+                imageMoreOptionSheet.dismiss();
                 return;
             case 3:
                 ImageSelectSheet imageSelectSheet = (ImageSelectSheet) this.target;
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 if (limitReached) {
-                    FirebaseEventHelper firebaseEventHelper = documentPagesActivity.getViewModel().firebaseEventHelper;
+                    ExportHelper firebaseEventHelper = documentPagesActivity.getViewModel().exportHelper;
                     // An unset helper throws, and the upgrade screen is then not opened.
                     if (firebaseEventHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
@@ -100,19 +100,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("UpgradeDialogShownForAddImageEvent", true);
-                    FirebaseAnalytics.getInstance(firebaseEventHelper.context).a(bundle, "UpgradeDialogShownForAddImageEvent");
+                    FirebaseAnalytics.getInstance(firebaseEventHelper.context).logEvent("UpgradeDialogShownForAddImageEvent", bundle);
                     PremiumHelper.Companion.getInstance();
                     PremiumLauncher.Companion.start(documentPagesActivity, "premium-at-batch-image", -1);
                     // Return so the add sheet is not shown alongside the upgrade screen.
                     return;
                 }
                 ImageAddOptionSheet imageAddOptionSheet = new ImageAddOptionSheet();
-                // The sheet reports to the activity's addImageOptionsListener, set before o0 is
-                // called with tag "image_add_option".
+                // The sheet reports to the activity's addImageOptionsListener, set before the sheet is
+                // shown with tag "image_add_option".
                 imageAddOptionSheet.listener = documentPagesActivity.addImageOptionsListener;
                 FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                imageAddOptionSheet.o0(supportFragmentManager, "image_add_option");
+                imageAddOptionSheet.show(supportFragmentManager, "image_add_option");
                 return;
             case 5:
                 DocumentListFragment documentListFragment = (DocumentListFragment) this.target;
@@ -131,8 +131,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 int distributionNumber = ConfirmDialog.ARG_DISTRIBUTION_NUMBER;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // Unlike ActivityClickListener's default branch, no rating result is posted before
-                // i0.
-                confirmDialog.i0();
+                // the dismiss.
+                confirmDialog.dismiss();
                 return;
         }
     }

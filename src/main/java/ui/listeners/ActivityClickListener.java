@@ -3,12 +3,11 @@ package ui.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.p_2;
-import androidx.fragment.app.t_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.analytics.FirebaseEventHelper;
+import app.document.ExportHelper;
 import app.camera.ActivityObserver;
 import app.databinding.SaveAsDialogBinding;
 import app.dialogs.ImageAddOptionSheet;
@@ -26,8 +25,13 @@ import com.velvirel.imagetopdf.camera.CameraActivity;
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 
-import jvminternal.Intrinsics;
-import jvminternal.ObjectRef;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler for several screens: action picks the branch, and target must be that branch's
@@ -53,9 +57,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
-                int noRequest = CameraActivity.NO_REQUEST;
+                int noRequest = CameraActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
-                cameraActivity.proceedWithSelection();
+                cameraActivity.proceedToNextStep();
                 return;
             case 2:
                 ImageAddOptionSheet imageAddOptionSheet = (ImageAddOptionSheet) this.target;
@@ -66,13 +70,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (listener != null) {
                     listener.onPickImage();
                 }
-                imageAddOptionSheet.p0();
+                imageAddOptionSheet.dismiss();
                 return;
             case 3:
-                com.google.android.material.bottomsheet.c_2 sheet = (ImageSelectSheet) this.target;
+                BottomSheetDialogFragment sheet = (ImageSelectSheet) this.target;
                 int selectDefault = ImageSelectSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
-                sheet.p0();
+                sheet.dismiss();
                 return;
             case 4:
                 ImageToPdfSheet imageToPdfSheet = (ImageToPdfSheet) this.target;
@@ -88,13 +92,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                         throw null;
                     }
                     binding.passwordSwitch.setChecked(false);
-                    FirebaseEventHelper eventHelper = (FirebaseEventHelper) imageToPdfSheet.eventHelper.getValue();
+                    ExportHelper eventHelper = (ExportHelper) imageToPdfSheet.exportHelper.getValue();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("UpgradeDialogShownForPasswordEvent", true);
-                    FirebaseAnalytics.getInstance(eventHelper.context).a(bundle, "UpgradeDialogShownForPasswordEvent");
-                    // When p() returns null no upgrade screen opens, but the switch reset and the
+                    FirebaseAnalytics.getInstance(eventHelper.context).logEvent("UpgradeDialogShownForPasswordEvent", bundle);
+                    // When getActivity() returns null no upgrade screen opens, but the switch reset and the
                     // event still happen.
-                    t_2 activity = imageToPdfSheet.p();
+                    FragmentActivity activity = imageToPdfSheet.getActivity();
                     if (activity != null) {
                         PremiumHelper.Companion.getInstance();
                         PremiumLauncher.Companion.start(activity, "premium-at-password", -1);
@@ -106,14 +110,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int pagesNoRequest = DocumentPagesActivity.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(documentPagesActivity, "this$0");
                 ImageViewModel viewModel = documentPagesActivity.getViewModel();
-                y_2 saved = new y_2<>();
+                MutableLiveData saved = new MutableLiveData<>();
                 ObjectRef ref = new ObjectRef();
                 // Cleared before the job is launched, so the job never sees a stale value from an
                 // earlier export.
                 viewModel.exportCancelled = false;
                 ExportPagesJob job = new ExportPagesJob(viewModel, ref, saved, null);
-                p_2.C(viewModel.scope, null, job, 3);
-                saved.e(documentPagesActivity, new ActivityObserver(documentPagesActivity, 5));
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
+                saved.observe(documentPagesActivity, new ActivityObserver(documentPagesActivity, 5));
                 return;
             case 6:
                 ImageCropActivity imageCropActivity = (ImageCropActivity) this.target;
@@ -123,7 +127,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Steps back one page: from position 3 the pager goes to 2; at position 0 the
                 // click does nothing.
                 if (position > 0) {
-                    ((ViewPager2) imageCropActivity.getCachedView(R.id.viewPager)).d(position - 1, false);
+                    ((ViewPager2) imageCropActivity.getCachedView(R.id.viewPager)).setCurrentItem(position - 1, false);
                     return;
                 }
                 return;
@@ -131,9 +135,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
                 int distributionNumber = ConfirmDialog.ARG_DISTRIBUTION_NUMBER;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
-                // Posts "negative" as the rating result before i0 is called.
+                // Posts "negative" as the rating result before the dialog is dismissed.
                 PremiumHelper.Companion.getInstance().rateResult.post("negative");
-                confirmDialog.i0();
+                confirmDialog.dismiss();
                 return;
         }
     }

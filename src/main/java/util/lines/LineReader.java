@@ -23,7 +23,7 @@ public final class LineReader implements Closeable {
     public LineReader(FileInputStream inputStream, Charset charset) {
         if (charset == null) {
             throw new NullPointerException();
-        } else if (charset.equals(Charsets.LINE_CHARSET)) {
+        } else if (charset.equals(java.nio.charset.StandardCharsets.US_ASCII)) {
             this.stream = inputStream;
             this.charset = charset;
             this.buf = new byte[8192];

@@ -1,19 +1,19 @@
 package com.applovin.exoplayer2.a;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.velvirel.imagetopdf.models.SavedFileAtGallery;
 import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import observers.ValueSource;
 
 import runtime.EventContext;
 
-import save.SaveResult;
+import app.result.SaveResult;
 
 import scheduling.Rescheduler;
 
@@ -23,10 +23,10 @@ import sync.Guard;
 
 import ui.MessageUtils;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class f0_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2,
-    Guard.Section, z_2, ValueSource.Listener, Signal.Listener {
+    Guard.Section, Observer, ValueSource.Listener, Signal.Listener {
 
     private final int c;
     private final Object d;
@@ -51,6 +51,14 @@ public final class f0_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applov
         return null;
     }
 
+    /**
+     * The LiveData observer callback; the kinds are handled in f.
+     */
+    @Override
+    public void onChanged(Object obj) {
+        f(obj);
+    }
+
     @Override
     public void f(Object obj) {
         int i = this.c;
@@ -66,7 +74,7 @@ public final class f0_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applov
 
                 // A null image is ignored instead of loading an empty list.
                 if (bitmapToFile != null) {
-                    imageCropActivity.onImagesLoaded(ListUtils.listOf(bitmapToFile));
+                    imageCropActivity.onImagesLoaded(CollectionsKt.listOf(bitmapToFile));
                 }
 
                 break;
@@ -82,10 +90,10 @@ public final class f0_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applov
                 // A result that is neither Success nor Failure does nothing beyond closing the
                 // dialog.
                 if (saveResult instanceof SaveResult.Success) {
-                    SavedFileAtGallery savedFileAtGallery = (SavedFileAtGallery) ((SaveResult.Success) saveResult).data;
+                    SavedFileAtGallery savedFileAtGallery = (SavedFileAtGallery) ((SaveResult.Success) saveResult).getValue();
                     imageEditActivity.onFileSaved(savedFileAtGallery);
                 } else if (saveResult instanceof SaveResult.Failure) {
-                    MessageUtils.showMessage(imageEditActivity, "Could not save pdf. Exception : " + ((SaveResult.Failure) saveResult).exception.getMessage());
+                    MessageUtils.showMessage(imageEditActivity, "Could not save pdf. Exception : " + ((SaveResult.Failure) saveResult).getException().getMessage());
                 }
 
                 break;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Set;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import persistence.EventStore;
 import persistence.SimpleStoredEvent;
@@ -32,7 +32,7 @@ import settings.SettingsConfigBuilder;
 import transport.Priority;
 
 public final class g0_2 implements
-    com.applovin.exoplayer2.l.p_2.a_2, EventStore.Function, Preference.c_2
+    com.applovin.exoplayer2.l.p_2.a_2, EventStore.Function, Preference.OnPreferenceClickListener
 {
 
     public final int c;
@@ -132,7 +132,7 @@ public final class g0_2 implements
      * click counts as handled.
      */
     @Override
-    public final boolean d(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         OpenSettingsPreference this$0 = (OpenSettingsPreference) this.d;
         Context context = (Context) this.e;
 

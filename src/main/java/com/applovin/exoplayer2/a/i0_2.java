@@ -1,22 +1,22 @@
 package com.applovin.exoplayer2.a;
 
-import action.NextAction;
+import app.model.CropAction;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.crop.ImageCropViewModel;
-import app.crop.SaveImageCropData;
+import app.crop.SaveImageCropDataKt;
 
 import com.applovin.exoplayer2.h.ad_2;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, z_2 {
+public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, Observer {
 
     public final Object c;
     public final Object d;
@@ -29,10 +29,10 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, z_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void onChanged(Object obj) {
         ImageCropActivity activity = (ImageCropActivity) this.c;
         Image image = (Image) this.d;
-        NextAction nextAction = (NextAction) this.e;
+        CropAction nextAction = (CropAction) this.e;
         Long count = (Long) obj;
         int initialIndex = ImageCropActivity.initialIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -40,7 +40,7 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, z_2 {
         Intrinsics.checkNotNullExpressionValue(count, "it");
         // Nothing happens unless the count is positive.
         if (count > 0L) {
-            RecyclerView.g_2 adapter = activity.viewPagerAdapter;
+            RecyclerView.Adapter adapter = activity.viewPagerAdapter;
             // An adapter that was never set raises the uninitialized-property error instead of
             // being dereferenced.
             if (adapter == null) {
@@ -51,10 +51,9 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, z_2 {
             // Redraws only the page that is currently shown.
             adapter.notifyItemChanged(((ViewPager2) activity.getCachedView(R.id.viewPager)).getCurrentItem());
             ImageCropViewModel viewModel = activity.getViewModel();
-            SaveImageCropData saveTask = new SaveImageCropData(image, viewModel, null);
-            // Hands the save task to the view model's scope before the image's updated flag is
+            // Hands the save to the view model's scope before the image's updated flag is
             // reset.
-            androidx.activity.p_2.C(viewModel.scope, null, saveTask, 3);
+            SaveImageCropDataKt.saveImageCropData(viewModel, image);
             ImageCropViewModel viewModel2 = activity.getViewModel();
             Intrinsics.checkNotNullParameter(image, "image");
             Boolean updated = Boolean.FALSE;

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.velvirel.imagetopdf.R;
 
 import java.util.LinkedHashMap;
@@ -21,7 +22,7 @@ public final class PreviewActivity extends AppCompatActivity {
         // Without an "image" extra nothing is loaded and the preview stays empty.
         if (this.getIntent().hasExtra("image")) {
             String imagePath = this.getIntent().getStringExtra("image");
-            l_2<Drawable> requestBuilder = com.bumptech.glide.b_2.c(this).c(this).j(imagePath);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imagePath);
             // This uses the same cache-on-hit lookup as the camera screens. If imagePreview is not
             // in the layout, null is passed on.
             View view = (View) this.viewCache.get(R.id.imagePreview);
@@ -33,7 +34,7 @@ public final class PreviewActivity extends AppCompatActivity {
                     view = null;
                 }
             }
-            requestBuilder.y((ImageView) view);
+            requestBuilder.into((ImageView) view);
         }
 
     }

@@ -7,39 +7,41 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.camera.core.Camera;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
 
 import clicks.CaptureClickListener;
 import clicks.PreviewClickListener;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.velvirel.imagetopdf.R;
 
 import java.util.LinkedHashMap;
 
 import runnables.CameraXRunnable;
 
-import app.listener.h_2;
-import app.listener.q1_2;
-import app.listener.t0;
-
 public final class CameraX extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public h_2 cameraProvider;
-    public q1_2 preview;
-    public t0 imageCapture;
+    public Camera cameraProvider;
+    public Preview preview;
+    public ImageCapture imageCapture;
 
     public final Handler mainHandler;
     public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
-    public z.b_2 cameraProviderFuture;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_camera_x);
-        cameraProviderFuture = androidx.camera.lifecycle.b_2.b(this);
+        cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         // The provider future's callback is registered before the click listeners are wired in
         // init.
-        cameraProviderFuture.c(new CameraXRunnable(this, 5), v0.a_2.b(this));
+        cameraProviderFuture.addListener(new CameraXRunnable(this, 5), ContextCompat.getMainExecutor(this));
         this.init();
     }
 

@@ -4,27 +4,27 @@ import androidx.annotation.Keep;
 
 import com.theartofdev.edmodo.cropper.Polygon;
 
-import mb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class DocumentEdgePoints {
-    @b_2("bottomLeftX")
+    @SerializedName("bottomLeftX")
     private float bottomLeftX;
-    @b_2("bottomLeftY")
+    @SerializedName("bottomLeftY")
     private float bottomLeftY;
-    @b_2("bottomRightX")
+    @SerializedName("bottomRightX")
     private float bottomRightX;
-    @b_2("bottomRightY")
+    @SerializedName("bottomRightY")
     private float bottomRightY;
-    @b_2("pointDistanceThreshold")
+    @SerializedName("pointDistanceThreshold")
     private final float pointDistanceThreshold;
-    @b_2("topLeftX")
+    @SerializedName("topLeftX")
     private float topLeftX;
-    @b_2("topLeftY")
+    @SerializedName("topLeftY")
     private float topLeftY;
-    @b_2("topRightX")
+    @SerializedName("topRightX")
     private float topRightX;
-    @b_2("topRightY")
+    @SerializedName("topRightY")
     private float topRightY;
 
     /**

@@ -58,7 +58,7 @@ import app.crop.LongListTypeToken;
 import app.crop.SaveFinalFilteredThumbKt;
 import data.ImageDao;
 import app.dialogs.ButtonClickListener;
-import app.helpers.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import app.helpers.DialogHelper;
 import app.model.CropAction;
 import app.observers.SaveImageObserver;
@@ -262,7 +262,7 @@ public final class ImageCropActivity extends BaseActivity {
     }
 
     public final void init() {
-        getPresenter().attachView(this);
+        getPresenter().injectImageCrop(this);
         // The layout must be set before any getCachedView call below, since findViewById finds
         // nothing without it.
         setContentView(R.layout.activity_image_crop);

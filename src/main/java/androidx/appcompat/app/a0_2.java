@@ -1,0 +1,25 @@
+package androidx.appcompat.app;
+
+import com.velvirel.imagetopdf.database.entities.Image;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
+
+/**
+ * The crop screen's delayed "save and exit" (the app's own lambda, filed by the shrinker under
+ * this name): saves the image shown when the action was dispatched.
+ */
+public final class a0_2 implements Runnable {
+    public final ImageCropActivity activity;
+    public final int kind;
+    public final Image image;
+
+    public a0_2(ImageCropActivity activity, int kind, Image image) {
+        this.activity = activity;
+        this.kind = kind;
+        this.image = image;
+    }
+
+    @Override
+    public final void run() {
+        activity.saveCroppedImage(image);
+    }
+}

@@ -1,0 +1,36 @@
+package app.camera;
+
+import androidx.camera.core.ImageCapture;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import com.velvirel.imagetopdf.camera.CameraActivity;
+
+import java.io.File;
+
+import app.camera2.CameraCaptureCallback;
+
+/**
+ * Hears the path the camera view model prepared for a new page and takes the picture into that
+ * file. kind is the case of the original listener group; the camera screen passes 3.
+ */
+public final class ImagePathObserver implements Observer<String> {
+    public final CameraActivity activity;
+    public final int kind;
+
+    public ImagePathObserver(CameraActivity cameraActivity, int kind) {
+        this.activity = cameraActivity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(String path) {
+        File file = new File(path);
+        ImageCapture imageCapture = this.activity.imageCapture;
+        // Before the camera is bound there is nothing to take the picture with.
+        if (imageCapture != null) {
+            ImageCapture.OutputFileOptions options = new ImageCapture.OutputFileOptions.Builder(file).build();
+            imageCapture.takePicture(options, ContextCompat.getMainExecutor(this.activity), new CameraCaptureCallback(this.activity, file, path));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package clicks;
+
+import android.view.View;
+
+import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
+
+/**
+ * The pages screen's "delete pages" button (kind 4): starts selection mode, in which taps select
+ * pages and the action mode's delete removes them.
+ */
+public final class DeleteImagesClickListener implements View.OnClickListener {
+    public final DocumentPagesActivity activity;
+    public final int kind;
+
+    public DeleteImagesClickListener(DocumentPagesActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.getViewModel().selectionMode = true;
+        activity.getAdapter().selectionMode = true;
+        activity.actionMode = activity.startSupportActionMode(activity.actionModeCallback);
+        activity.getAdapter().notifyDataSetChanged();
+        activity.updateSelectAllTitle();
+    }
+}

@@ -1,0 +1,33 @@
+package handlers;
+
+import androidx.lifecycle.Observer;
+
+import com.velvirel.imagetopdf.models.SavedFileAtGallery;
+import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
+
+import app.result.SaveResult;
+import ui.MessageUtils;
+
+/**
+ * Result of saving a page as a JPEG in the public pictures folder (kind 2): the progress closes,
+ * then the saved place is shown, or the error.
+ */
+public final class SavePdfObserver implements Observer<SaveResult<SavedFileAtGallery>> {
+    public final DocumentPagesActivity activity;
+    public final int kind;
+
+    public SavePdfObserver(DocumentPagesActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(SaveResult<SavedFileAtGallery> result) {
+        activity.getDialogHelper().dismissProgress();
+        if (result instanceof SaveResult.Success) {
+            activity.showFileSavedDialog(((SaveResult.Success<SavedFileAtGallery>) result).getValue());
+        } else if (result instanceof SaveResult.Failure) {
+            MessageUtils.showMessage(activity, "Could not save image. Exception : " + ((SaveResult.Failure<SavedFileAtGallery>) result).getException().getMessage());
+        }
+    }
+}

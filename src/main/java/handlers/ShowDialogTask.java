@@ -1,0 +1,30 @@
+package handlers;
+
+import com.velvirel.imagetopdf.tasks.imageToPDF.ImageToPDFService;
+import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
+
+import app.dialogs2.ImageToPdfSheet;
+
+/**
+ * Posted after the save sheet is shown again for a running save (kind 3): the sheet switches to
+ * its progress view and shows the service's progress so far.
+ */
+public final class ShowDialogTask implements Runnable {
+    public final DocumentPagesActivity activity;
+    public final int kind;
+
+    public ShowDialogTask(DocumentPagesActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        ImageToPdfSheet sheet = activity.nameDialog;
+        ImageToPDFService service = activity.getServiceHelper().service;
+        if (sheet != null && service != null) {
+            sheet.showProgress();
+            sheet.updateProgress(service.getProgress());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package observers;
+
+import androidx.lifecycle.Observer;
+
+import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
+
+/** Result of deleting the screen's document: once its row is gone the screen closes. */
+public final class DocumentPagesObserver implements Observer<Integer> {
+    public final DocumentPagesActivity activity;
+
+    public DocumentPagesObserver(DocumentPagesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Integer count) {
+        if (count != null && count > 0) {
+            activity.finish();
+        }
+    }
+}

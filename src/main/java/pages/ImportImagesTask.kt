@@ -1,0 +1,36 @@
+package pages
+
+import androidx.lifecycle.MutableLiveData
+import app.documentpages.ImageViewModel
+import com.velvirel.imagetopdf.database.entities.Image
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Adds the picked images to the document as new pages after its last one. After each page the
+ * pages added so far are posted, so the progress text can count them; a failure stops the import
+ * and keeps its message in error.
+ */
+class ImportImagesTask(
+    private val paths: ArrayList<String>,
+    private val vm: ImageViewModel,
+    private val importedImages: ArrayList<Image>,
+    private val error: Ref.ObjectRef<String>,
+    private val liveData: MutableLiveData<List<Image>>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            var position = vm.imageDao().dao.getImageCount(vm.docId)
+            for (path in paths) {
+                position += 1
+                importedImages.add(vm.addImage(path, position, vm.docId))
+                liveData.value = ArrayList(importedImages)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            error.element = e.message
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package pages
+
+import androidx.lifecycle.MutableLiveData
+import app.documentpages.ImageViewModel
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Deletes the screen's document: its pages, its row and its folder with the page files and thumbs.
+ * Posts the number of document rows deleted.
+ */
+class LoadDocumentPages(
+    private val vm: ImageViewModel,
+    private val liveData: MutableLiveData<Int>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val document = vm.documentDao().getDocumentById(vm.docId)
+        for (image in vm.imageDao().getImagesForDocument(vm.docId)) {
+            vm.imageDao().deleteImage(image)
+            File(image.path).delete()
+        }
+        val result = vm.documentDao().deleteDocumentById(vm.docId)
+        if (document != null) {
+            File(document.path).deleteRecursively()
+        }
+        liveData.value = result
+    }
+}

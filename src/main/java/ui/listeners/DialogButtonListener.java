@@ -1,0 +1,8 @@
+package ui.listeners;
+
+/** The confirm and cancel buttons of a dialog built by DialogFactory. */
+public interface DialogButtonListener {
+    void onConfirm();
+
+    void onCancel();
+}
