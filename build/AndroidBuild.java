@@ -11,7 +11,7 @@ import java.util.zip.*;
  * unpacks the AARs onto the class path, rewrites their res for Debian's aapt 1, runs aapt for R and
  * resources.ap_, writes R classes for the library packages, Robolectric's test_config.properties,
  * and compiles the JNI library native-lib with gcc.
- * Usage: java build/AndroidBuild.java BASEDIR APP_PACKAGE [STAND_IN_R_PACKAGE...]
+ * Usage: java build/AndroidBuild.java BASEDIR APP_PACKAGE
  */
 public class AndroidBuild {
     static Path base, target;
@@ -66,8 +66,6 @@ public class AndroidBuild {
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
         run(cmd);
-        // Stand-in SDKs whose R the first commit's code reads (their ids are defined in src/main/res).
-        for (int i = 2; i < args.length; i++) libraries.add(new String[]{args[i], target.resolve("R.txt").toString()});
         writeLibraryR(gen, libraries);
 
         write(target.resolve("test-classes/com/android/tools/test_config.properties"),

@@ -19,6 +19,7 @@ public final class DeleteImagesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        activity.getViewModel().selectedImages.clear();
         activity.getViewModel().selectionMode = true;
         activity.getAdapter().selectionMode = true;
         activity.actionMode = activity.startSupportActionMode(activity.actionModeCallback);

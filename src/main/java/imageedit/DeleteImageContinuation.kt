@@ -1,6 +1,8 @@
 package imageedit
 
 import android.util.Log
+import app.document.FileStorage
+import app.document.FilterHelper
 import androidx.lifecycle.MutableLiveData
 import com.velvirel.imagetopdf.database.entities.Image
 import java.io.File
@@ -22,12 +24,12 @@ suspend fun ImageEditViewModel.deleteImage(
 
     documentData?.let { document ->
 
-        val imageFilters = filterHelper.createFilterList(image.path)
+        val imageFilters = FilterHelper.createFilterList(image.path)
         // Thumb names are derived from image.path, so one thumb per filter in the list is removed,
         // even for filters never applied.
         imageFilters.forEach {
-            val thumbName = filterHelper.getFilteredThumbFileName(image.path, it.type)
-            val thumbOutFile = fileHelper.getThumbFile(document.path, thumbName)
+            val thumbName = FilterHelper.getFilteredThumbFileName(image.path, it.type)
+            val thumbOutFile = FileStorage.getThumbFile(document.path, thumbName)
             thumbOutFile.delete()
             Log.e(
                 "CropImageViewModel",

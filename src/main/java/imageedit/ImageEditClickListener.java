@@ -21,13 +21,14 @@ import config.AppConfig;
 import app.dialogs2.ThemeDialog;
 import app.document.PageSettingsStore;
 import imageeffect.ImageEffectFragment;
-import navigation.ActivityNavigator;
-import navigation.ImageEditNavigator;
+import app.navigation.ActivityNavigator;
+import app.navigation.ImageEditNavigator;
 import offering.PremiumOfferLauncher;
 import premium.PremiumHelperHolder;
 import app.settings.SupportFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One click handler shared by several screens. kind decides what target must be: 0
@@ -113,16 +114,16 @@ public final class ImageEditClickListener implements View.OnClickListener
                     }
                     ((RadioButton)view2).setChecked(true);
                 }
-                final z8.b_2 dialogBuilder = new z8.b_2(context);
+                final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                 final View dialogView = themeDialog.dialogView;
                 if (dialogView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                     throw null;
                 }
-                dialogBuilder.a.p = dialogView;
+                dialogBuilder.setView(dialogView);
                 // A new dialog is built on each click and replaces the one kept in
                 // themeDialog.dialog.
-                themeDialog.dialog = dialogBuilder.a();
+                themeDialog.dialog = dialogBuilder.create();
                 if (!themeDialog.dialog.isShowing()) {
                     final Dialog dialog = themeDialog.dialog;
                     if (dialog != null) {
@@ -147,21 +148,21 @@ public final class ImageEditClickListener implements View.OnClickListener
             }
             case 0: {
                 final ImageEditActivity imageEditActivity = (ImageEditActivity)this.target;
-                final int viewerId = ImageEditActivity.viewerId;
+                final int viewerId = ImageEditActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 // The enrich tool is gated by config. When it is off, the tap opens the premium
                 // offer instead of the effect panel.
                 if (AppConfig.isEnrichEnabled()) {
                     final ImageEditNavigator navigator = imageEditActivity.getNavigator();
-                    final Image image = imageEditActivity.getImage();
+                    final Image image = imageEditActivity.getCurrentImage();
                     final ImageEffectFragment.Listener effectListener = imageEditActivity.listener;
                     Intrinsics.checkNotNullParameter(effectListener, "listener");
                     final Fragment currentFragment = navigator.getCurrentFragment();
                     // A second tap while the effect panel is open closes it
-                    if (currentFragment != null && Intrinsics.areEqual(currentFragment.A, "IMAGE_EFFECT_FRAGMENT")) {
+                    if (currentFragment != null && Intrinsics.areEqual(currentFragment.getTag(), "IMAGE_EFFECT_FRAGMENT")) {
                         final FragmentManager fragmentManager = navigator.fragmentManager;
                         if (fragmentManager != null) {
-                            fragmentManager.S();
+                            fragmentManager.popBackStack();
                         }
                     }
                     else {
@@ -172,7 +173,7 @@ public final class ImageEditClickListener implements View.OnClickListener
                         if (image != null) {
                             bundle.putSerializable("serialized_image", image);
                         }
-                        effectFragment.c0(bundle);
+                        effectFragment.setArguments(bundle);
                         effectFragment.listener = effectListener;
                         // The tag passed here is the same one checked above. Changing it on one
                         // side only would stop a second tap from closing the panel.

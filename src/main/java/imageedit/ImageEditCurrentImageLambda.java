@@ -14,6 +14,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deletes the image on the pager's current page. It does nothing if no image sits at that index.
@@ -29,9 +32,9 @@ public final class ImageEditCurrentImageLambda extends Lambda implements Functio
     
     @Override
     public final Object invoke() {
-        final int viewerId = ImageEditActivity.viewerId;
+        final int viewerId = ImageEditActivity.CLASS_INIT;
         final ImageEditActivity imageEditActivity = this.activity;
-        final int currentItem = ((ViewPager2)imageEditActivity.findView(R.id.viewPager)).getCurrentItem();
+        final int currentItem = ((ViewPager2)imageEditActivity.findCachedViewById(R.id.viewPager)).getCurrentItem();
         // A negative index means there is no current page to delete.
         if (currentItem >= 0) {
             final ImagePagerAdapter viewPagerAdapter = imageEditActivity.viewPagerAdapter;
@@ -40,11 +43,11 @@ public final class ImageEditCurrentImageLambda extends Lambda implements Functio
                 throw null;
             }
             // A null result, for example an index past the submitted list, skips the delete.
-            final Image imageAt = viewPagerAdapter.getImageAt(currentItem);
+            final Image imageAt = viewPagerAdapter.getImage(currentItem);
             if (imageAt != null) {
                 final ImageEditViewModel viewModel = imageEditActivity.getViewModel();
                 final MutableLiveData liveData = new MutableLiveData<>();
-                androidx.activity.p_2.C(viewModel.scope, null, new DeleteImageContinuation(liveData, imageAt, viewModel, null), 3);
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteImageContinuation(liveData, imageAt, viewModel, null));
                 // The deletion outcome is observed with the activity's lifecycle, so it is only
                 // delivered while the screen is active.
                 liveData.observe(imageEditActivity, new ListenerDispatcher(imageEditActivity, 2));

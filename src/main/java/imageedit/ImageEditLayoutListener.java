@@ -32,7 +32,7 @@ public final class ImageEditLayoutListener implements View.OnLayoutChangeListene
         // Positions of 0 or less need no jump, since they mean no request.
         if (position > 0) {
             final ImageEditActivity imageEditActivity = this.activity;
-            ((ViewPager2)imageEditActivity.findView(R.id.viewPager)).setCurrentItem(position, false);
+            ((ViewPager2)imageEditActivity.findCachedViewById(R.id.viewPager)).setCurrentItem(position, false);
             // Clears the request so that a later list update does not repeat the jump.
             imageEditActivity.getIntent().putExtra("image_position", -1);
         }

@@ -13,14 +13,16 @@ import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 
-import g1.f0_2;
-import g1.r0;
+import androidx.core.view.ViewCompat;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reacts to LiveData emissions for the image edit screen. kind 0 expects the document's page list
@@ -41,7 +43,7 @@ public final class ImageEditObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 final List<Image> list = (List<Image>)o;
-                final int viewerId = ImageEditActivity.viewerId;
+                final int viewerId = ImageEditActivity.CLASS_INIT;
                 final ImageEditActivity imageEditActivity = this.activity;
                 Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 Log.e("ImageEditActivity", "documentPagesObserver : size : " + list.size());
@@ -50,7 +52,7 @@ public final class ImageEditObserver implements Observer {
                 if (list.isEmpty()) {
                     final ImageEditViewModel viewModel = imageEditActivity.getViewModel();
                     final MutableLiveData liveData = new MutableLiveData<>();
-                    androidx.activity.p_2.C(viewModel.scope, null, new DeleteDocContinuation(viewModel, liveData, null), 3);
+                    BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDocContinuation(viewModel, liveData, null));
                     liveData.observe(imageEditActivity, new ImageEditObserver(1, imageEditActivity));
                 }
                 else {
@@ -71,18 +73,17 @@ public final class ImageEditObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                         throw null;
                     }
-                    viewPagerAdapter.submitImages(list);
+                    viewPagerAdapter.submitList(list);
                     final int imagePosition = imageEditActivity.getIntent().getIntExtra("image_position", -1);
                     // -1 means no request. Page 0 is where the pager already starts, so only
                     // positions above 0 need a jump.
                     if (imagePosition > 0) {
-                        final ViewPager2 viewPager2 = (ViewPager2)imageEditActivity.findView(R.id.viewPager);
+                        final ViewPager2 viewPager2 = (ViewPager2)imageEditActivity.findCachedViewById(R.id.viewPager);
                         Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
-                        final WeakHashMap<View, r0> viewMap = f0_2.a;
                         // Jump right away once laid out, otherwise wait for the next layout pass
-                        if (f0_2.g_2.c(viewPager2) && !viewPager2.isLayoutRequested()) {
+                        if (ViewCompat.isLaidOut(viewPager2) && !viewPager2.isLayoutRequested()) {
                             if (imagePosition > 0) {
-                                ((ViewPager2)imageEditActivity.findView(R.id.viewPager)).setCurrentItem(imagePosition, false);
+                                ((ViewPager2)imageEditActivity.findCachedViewById(R.id.viewPager)).setCurrentItem(imagePosition, false);
                                 // The extra is cleared so that a later emission of the list does
                                 // not jump back to this page again.
                                 imageEditActivity.getIntent().putExtra("image_position", -1);
@@ -99,7 +100,7 @@ public final class ImageEditObserver implements Observer {
             }
             default: {
                 final Integer count = (Integer)o;
-                final int viewerId = ImageEditActivity.viewerId;
+                final int viewerId = ImageEditActivity.CLASS_INIT;
                 final ImageEditActivity imageEditActivity = this.activity;
                 Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(count, "it");

@@ -57,6 +57,13 @@ class ImageEditViewModel : BaseViewModel2() {
         return result
     }
 
+    /** The page as a one-page PDF of the given quality in the cache, for sharing. */
+    fun prepareCachePdf(image: Image, quality: Int): MutableLiveData<SaveResult<File>> {
+        val result = MutableLiveData<SaveResult<File>>()
+        uiScope.launch { prepareCachePDFForSharing(image, quality, result) }
+        return result
+    }
+
     fun saveImageToGallery(image: Image, position: Int): MutableLiveData<SaveResult<SavedFileAtGallery>> {
         val saveResultLiveData = MutableLiveData<SaveResult<SavedFileAtGallery>>()
         // The LiveData is returned while still empty, and its value is set only when the launched
@@ -72,8 +79,8 @@ class ImageEditViewModel : BaseViewModel2() {
         val nextImage = imageDao().getFirstImageForDocument(document.id)
         // If the document has no images left, thumbPath is left unchanged.
         if(nextImage != null){
-            val thumFileName = filterHelper.getFilteredThumbFileName(nextImage.path, EffectType.FINAL)
-            document.thumbPath = fileHelper.getThumbFile(document.path, thumFileName).absolutePath
+            val thumFileName = FilterHelper.getFilteredThumbFileName(nextImage.path, EffectType.FINAL)
+            document.thumbPath = FileStorage.getThumbFile(document.path, thumFileName).absolutePath
             documentDao().updateDocument(document)
         }
     }

@@ -16,7 +16,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import result.SaveResult;
+import app.result.SaveResult;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that writes the image to a file for sharing and reports the outcome through
@@ -50,8 +51,8 @@ public final class PrepareCacheImageForSharing extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t7.a_2.O(o);
-        final ImageProcessor thumbHelper = this.this$0.imageProcessor;
+        ResultKt.throwOnFailure(o);
+        final ImageProcessor thumbHelper = this.this$0.getImageProcessor();
         // Throws if imageProcessor was never assigned, before any file work happens.
         if (thumbHelper != null) {
             final File saveImageForSharing = thumbHelper.saveImageForSharing(this.$image);
@@ -59,10 +60,10 @@ public final class PrepareCacheImageForSharing extends SuspendLambda implements 
             // A null file is turned into a Failure with a user-facing message, so observers always
             // receive exactly one result.
             if (saveImageForSharing != null) {
-                $result.i(new SaveResult.Success<>(saveImageForSharing));
+                $result.setValue(new SaveResult.Success<>(saveImageForSharing));
             }
             else {
-                $result.i(new SaveResult.Failure<>(new Exception("Something went wrong. Please try again")));
+                $result.setValue(new SaveResult.Failure<>(new Exception("Something went wrong. Please try again")));
             }
             return Unit.INSTANCE;
         }

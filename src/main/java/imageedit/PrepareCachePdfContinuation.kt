@@ -2,7 +2,7 @@ package imageedit
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import app.common.SaveResult
+import app.result.SaveResult
 import com.velvirel.imagetopdf.database.entities.Image
 import java.io.File
 import app.utils.ListUtils

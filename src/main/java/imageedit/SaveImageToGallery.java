@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.velvirel.imagetopdf.models.SavedFileAtGallery;
 
-import db.DbHelper;
+import app.database.DbHelper;
 import app.document.FileStorage;
 import app.document.ImageProcessor;
 import app.gallery.GalleryImageSaver;
@@ -19,8 +19,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import result.SaveResult;
-import storage.StorageUtils;
+import app.result.SaveResult;
+import app.storage.StorageUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that renders the edited image and stores it as a new JPEG in the gallery.
@@ -55,9 +56,9 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t7.a_2.O(o);
+        ResultKt.throwOnFailure(o);
         final ImageEditViewModel this$0 = this.this$0;
-        final ImageProcessor thumbHelper = this$0.imageProcessor;
+        final ImageProcessor thumbHelper = this$0.getImageProcessor();
         if (thumbHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageProcessor");
             throw null;
@@ -67,7 +68,7 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
         final String path = $image.getPath();
         // The bitmap is reloaded from the stored path, and the edits recorded on the image are
         // then applied.
-        final Bitmap bitmap = thumbHelper.bitmapLoader.load(path);
+        final Bitmap bitmap = thumbHelper.imageLoader.loadBitmap(path);
         Bitmap processBitmap;
         if (bitmap != null) {
             processBitmap = thumbHelper.processBitmap(bitmap, $image);
@@ -77,7 +78,7 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
         }
         // When loading or processing yields no bitmap, no result is posted to $result.
         if (processBitmap != null) {
-            final DbHelper taskFactory = this$0.taskFactory;
+            final DbHelper taskFactory = this$0.dbHelper;
             // Throws if taskFactory was never assigned. Its context is needed to build the gallery
             // saver.
             if (taskFactory == null) {
@@ -88,7 +89,7 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
             String documentsImagesPath;
             // The target folder depends on the storage mode: the documents images folder in one
             // mode, the external images folder otherwise.
-            if (StorageUtils.useDocumentsStorage()) {
+            if (StorageUtils.isScopedStorageEnabled()) {
                 this$0.getFileHelper();
                 documentsImagesPath = FileStorage.getDocumentsImagesPath();
             }
@@ -100,7 +101,7 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
             // A new JPEG name is generated for every save. Repeated saves of the same image
             // therefore produce separate files.
             final SaveResult<SavedFileAtGallery> saveResult = galleryImageSaver.saveBitmap(processBitmap, FileStorage.newJpgName(), documentsImagesPath);
-            this.$result.i(saveResult);
+            this.$result.setValue(saveResult);
         }
         return Unit.INSTANCE;
     }

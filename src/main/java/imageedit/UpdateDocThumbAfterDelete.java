@@ -30,8 +30,7 @@ public final class UpdateDocThumbAfterDelete extends ContinuationImpl
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // The null argument is passed on purpose. On re-entry the function reads its state from
-        // this continuation rather than from its parameters.
-        return ImageEditViewModel.regenerateThumb(this.this$0, null, this);
+        // Re-enters the suspend function with the document kept here and this continuation.
+        return this.this$0.regenerateThumb(this.document, this);
     }
 }

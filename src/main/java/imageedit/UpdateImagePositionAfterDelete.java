@@ -34,8 +34,8 @@ public final class UpdateImagePositionAfterDelete extends ContinuationImpl
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Both null arguments are intentional. On re-entry the function restores its state from
-        // this continuation.
-        return ImageEditViewModel.shiftPositionsAfterDelete(this.viewModel, null, null, this);
+        // The null list is intentional. On re-entry the function restores its state from this
+        // continuation.
+        return this.viewModel.shiftPositionsAfterDelete(null, this.image, this);
     }
 }

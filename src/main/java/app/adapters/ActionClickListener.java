@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener
                     filter.setSelected(filter.getType() == currentFilter.getType());
                 }
                 filterListAdapter.notifyDataSetChanged();
-                filterListAdapter.listener.onFilterSelected(currentFilter);
+                filterListAdapter.listener.onFilterClicked(currentFilter);
                 return;
 
             default:
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener
                 }
                 premiumHelper.h.m("onboarding", premiumLaunchState.a);
 
-                androidx.activity.p_2.C(androidx.preference.o_2.o(activity), null, new StartLikeProActivity.a(premiumHelper, activity, premiumLaunchState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartLikeProActivity.a(premiumHelper, activity, premiumLaunchState, null));
                 return;
         }
     }

@@ -88,7 +88,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
             }
         }
         View root = binding.getRoot();
-        root.setOnClickListener(view -> listener.onFilterClicked(filter));
+        root.setOnClickListener(new ActionClickListener(this, 0, filter));
         // Only the magic/paper effects offer the long-press action
         if (filter.getType() == EffectType.PAPER || Intrinsics.areEqual(filter.getType(), EffectType.AUTO_MAGIC_EFFECT) || Intrinsics.areEqual(filter.getType(), EffectType.MANUAL_MAGIC_EFFECT)) {
             // Returning true consumes the long press, so the normal click does not fire after it.

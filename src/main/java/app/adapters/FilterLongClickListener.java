@@ -23,7 +23,7 @@ public final class FilterLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         FilterListAdapter filterListAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(filterListAdapter, "this$0");
-        filterListAdapter.listener.onFilterLongClick(this.filter);
+        filterListAdapter.listener.onFilterLongClicked(this.filter);
         return true;
     }
 }

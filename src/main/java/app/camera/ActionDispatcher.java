@@ -15,6 +15,8 @@ import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Document;
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +26,7 @@ import java.util.Set;
  * Which interface method is called decides what target must be. For c(), the selector also
  * decides.
  */
-public final class ActionDispatcher implements ih.c_2.g_2, com.applovin.exoplayer2.h.s_2.a_2, z5.p_2.a_2, SuccessContinuation, androidx.lifecycle.z_2, k0.b_2.c_2, Preference.c_2 {
+public final class ActionDispatcher implements ih.c_2.g_2, com.applovin.exoplayer2.h.s_2.a_2, z5.p_2.a_2, SuccessContinuation, androidx.lifecycle.Observer, k0.b_2.c_2, Preference.OnPreferenceClickListener {
 
     public final int selector;
 
@@ -38,16 +40,16 @@ public final class ActionDispatcher implements ih.c_2.g_2, com.applovin.exoplaye
     @Override
     public final List a() {
         List list = (List) this.target;
-        mj.k_2.f(list, "$list");
+        Intrinsics.checkNotNullParameter(list, "$list");
         return list;
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void onChanged(Object obj) {
         DocumentPagesActivity activity = (DocumentPagesActivity) this.target;
         Document document = (Document) obj;
-        int initMarker = DocumentPagesActivity.INIT_MARKER;
-        mj.k_2.f(activity, "this$0");
+        int initMarker = DocumentPagesActivity.NO_REQUEST;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null document reloads the pages instead of updating the view model, the adapter and
         // the title.
         if (document != null) {
@@ -78,12 +80,12 @@ public final class ActionDispatcher implements ih.c_2.g_2, com.applovin.exoplaye
     }
 
     @Override
-    public final boolean d(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Context context = (Context) this.target;
-        mj.k_2.f(context, "$context");
-        mj.k_2.f(preference, "it");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(preference, "it");
         af.a_2.k().getClass();
-        androidx.fragment.app.t_2 activity;
+        androidx.fragment.app.FragmentActivity activity;
         if (context instanceof AppCompatActivity) {
             activity = (AppCompatActivity) context;
         } else {
@@ -93,7 +95,7 @@ public final class ActionDispatcher implements ih.c_2.g_2, com.applovin.exoplaye
         // true.
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            mj.k_2.e(supportFragmentManager, "it.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "it.supportFragmentManager");
             ci.j_2.z.getClass();
             ci.j_2.a_2.a().m.f(supportFragmentManager, -1, "preferences", null);
         }

@@ -4,16 +4,23 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Preconditions;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.preference.Preference;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Which interface method is called decides how target is cast, and for c() the selector decides
  * too. A target of the wrong type fails with ClassCastException.
  */
-public final class CallbackDispatcher implements k0.b_2.c_2, a6.b_2.a_2, za.a_2.a_3, Preference.c_2 {
+public final class CallbackDispatcher implements k0.b_2.c_2, a6.b_2.a_2, za.a_2.a_3, Preference.OnPreferenceClickListener {
 
     public final int selector;
 
@@ -32,7 +39,7 @@ public final class CallbackDispatcher implements k0.b_2.c_2, a6.b_2.a_2, za.a_2.
                 final CameraImpl camera = (CameraImpl) this.target;
                 // Selector 0 expects a CameraImpl whose release completer is still unset, because
                 // a camera can be released only once.
-                androidx.activity.p_2.r("Camera can only be released once, so release completer should be null on creation.", camera.releaseCompleter == null);
+                Preconditions.checkState(camera.releaseCompleter == null, "Camera can only be released once, so release completer should be null on creation.");
                 camera.releaseCompleter = completer;
                 // The returned string only labels the completer.
                 return "Release[camera=" + camera + "]";
@@ -96,10 +103,10 @@ public final class CallbackDispatcher implements k0.b_2.c_2, a6.b_2.a_2, za.a_2.
     }
 
     @Override
-    public final boolean d(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Context context = (Context) this.target;
-        mj.k_2.f(context, "$context");
-        mj.k_2.f(preference, "it");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(preference, "it");
         af.a_2.k().getClass();
         AppCompatActivity activity;
         if (context instanceof AppCompatActivity) {
@@ -110,7 +117,7 @@ public final class CallbackDispatcher implements k0.b_2.c_2, a6.b_2.a_2, za.a_2.
         // Contexts that are not an AppCompatActivity launch nothing, but the click still counts as
         // handled.
         if (activity != null) {
-            androidx.activity.p_2.C(androidx.preference.o_2.o(activity), null, new qi.b_2(context, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new qi.b_2(context, null));
         }
         return true;
     }

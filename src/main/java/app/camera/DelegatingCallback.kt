@@ -6,12 +6,12 @@ import android.widget.Magnifier
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import app.expressions.VariableProvider
-import app.fragments.ResultsFragment
+import app.storage.ResultsFragment
 import app.futures.FutureAdapter
 import app.settings.MainActivity
 import app.settings.SettingsFragment
 import app.sync.SyncGuard
-import app.util.CommonUtils
+import ui.MessageUtils as CommonUtils
 import app.variables.VariableController
 import app.work.WorkItem
 import com.velvirel.imagetopdf.R
@@ -75,7 +75,7 @@ class DelegatingCallback(
             else -> {
                 val resultsFragment = target as ResultsFragment
                 val list = value as List<Uri>?
-                resultsFragment.dialogHelper.dismissProgress()
+                resultsFragment.activityHelper.dismissProgress()
                 resultsFragment.activityNavigator.openImages(list as ArrayList<Uri>)
             }
         }

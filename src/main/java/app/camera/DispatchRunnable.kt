@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.camera.core.impl.m1_2
+import androidx.core.util.Preconditions
 import app.dialogs2.NameDialog
 import app.listener.Preview
 import app.listener.UseCase
@@ -82,7 +83,7 @@ class DispatchRunnable(
                                 val cancelled = camera.reopenScheduler.cancel()
                                 camera.setState(CameraImpl.State.CLOSING)
                                 if (cancelled) {
-                                    androidx.activity.p_2.r(null, camera.hasNoPendingClose())
+                                    Preconditions.checkState(camera.hasNoPendingClose())
                                     camera.finishClose()
                                 }
                                 return
@@ -90,7 +91,7 @@ class DispatchRunnable(
                             // No device was opened yet, so the state falls back to INITIALIZED
                             // without closing anything.
                             CameraImpl.State.PENDING_OPEN -> {
-                                androidx.activity.p_2.r(null, camera.cameraDevice == null)
+                                Preconditions.checkState(camera.cameraDevice == null)
                                 camera.setState(CameraImpl.State.INITIALIZED)
                                 return
                             }

@@ -17,6 +17,8 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
     lateinit var documentHelper: FilteredThumbWriter
     lateinit var fileHelper: FileStorage
     lateinit var filterHelper: FilterHelper
+    lateinit var storageHelper: FileStorage
+    lateinit var pathHelper: FileStorage
 
     @JvmField var isBusy = false
     @JvmField var isLoading = false
@@ -65,8 +67,8 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
         // A null path leaves the document and its thumbnail path untouched.
         if (path == null) return
         val documentPath = document.path
-        val filename = filterHelper.getFilteredThumbFileName(path, effectType)
-        val tmp = fileHelper.getThumbFile(documentPath, filename)
+        val filename = FilterHelper.getFilteredThumbFileName(path, effectType)
+        val tmp = FileStorage.getThumbFile(documentPath, filename)
         document.thumbPath = tmp.absolutePath
         // The row is updated here, so the new thumb path is persisted before returning.
         documentManager.update(document)

@@ -26,6 +26,6 @@ public final class CreateDocumentContinuation extends ContinuationImpl {
         // Sets the sign bit to mark this continuation as resumed, the usual Kotlin state-machine
         // convention. It must be set before re-entering createDocument.
         this.label |= Integer.MIN_VALUE;
-        return CameraViewModel.createDocument(this.viewModel, this);
+        return this.viewModel.createDocument(this);
     }
 }

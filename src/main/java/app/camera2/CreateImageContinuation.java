@@ -25,6 +25,6 @@ public final class CreateImageContinuation extends ContinuationImpl {
         // Same resume convention as for documents: set the sign bit, then re-enter insertImage
         // with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return CameraViewModel.insertImage(this.viewModel, null, 0, 0L, this);
+        return this.viewModel.insertImage(null, 0, 0L, this);
     }
 }

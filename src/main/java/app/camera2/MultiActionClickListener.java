@@ -14,7 +14,7 @@ import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 import com.velvirel.imagetopdf.ui.settings.languageSetting.AppLanguageActivity;
 
-import app.actions.CropAction;
+import app.model.CropAction;
 import app.billing.FeatureFlags;
 import app.camera.ImagePathObserver;
 import app.dialogs.SavedFileOptionSheet;
@@ -111,10 +111,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 ImageEditActivity this$03 = (ImageEditActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                int currentItem = ((ViewPager2) this$03._$_findCachedViewById(R.id.viewPager)).getCurrentItem();
+                int currentItem = ((ViewPager2) this$03.findCachedViewById(R.id.viewPager)).getCurrentItem();
                 // Steps back one page without animation. On the first page the click does nothing.
                 if (currentItem > 0) {
-                    ((ViewPager2) this$03._$_findCachedViewById(R.id.viewPager)).setCurrentItem(currentItem - 1, false);
+                    ((ViewPager2) this$03.findCachedViewById(R.id.viewPager)).setCurrentItem(currentItem - 1, false);
                     return;
                 }
                 return;

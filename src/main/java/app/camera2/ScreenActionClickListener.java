@@ -127,7 +127,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                 this$04.dismiss();
                 ImageToPdfSheet.ImageToPdfListener imageToPdfListener = this$04.listener;
                 if (imageToPdfListener != null) {
-                    imageToPdfListener.onConvertClicked();
+                    imageToPdfListener.onReset();
                     return;
                 }
                 return;
@@ -175,7 +175,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                     // Both the holder for the current page and the current image must exist. If
                     // either is missing, the click does nothing. The holder only gates the work
                     // and is not used afterwards.
-                    ImagePagerAdapter.ImageViewHolder imageViewHolder = imagePagerAdapter3.bitmapHolders.get(((ViewPager2) this$06._$_findCachedViewById(R.id.viewPager)).getCurrentItem());
+                    ImagePagerAdapter.ImageViewHolder imageViewHolder = imagePagerAdapter3.holders.get(((ViewPager2) this$06.findCachedViewById(R.id.viewPager)).getCurrentItem());
                     Image image3 = this$06.getCurrentImage();
                     if (imageViewHolder != null && image3 != null) {
                         BitmapSaver imageFileHelper = new BitmapSaver(this$06);
@@ -206,7 +206,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                             // A random UUID name means every run writes a new file in the app's
                             // external files directory.
                             String str = externalFilesDir + "/" + randomUUID + ".jpg";
-                            new BitmapSaver(this$06).saveBitmap(dstBitmap, str);
+                            new BitmapSaver(this$06).saveBitmap(dstBitmap, str, 100);
                             Log.e("ImageEditActivity", "testFilter: savedAs : ".concat(str));
                             return;
                         }

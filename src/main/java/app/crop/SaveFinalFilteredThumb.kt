@@ -40,7 +40,7 @@ fun ImageCropViewModel.saveFinalFilteredThumb(
         }
 
         // save updated image to filtered file path
-        imageHelper.saveBitmap(bitmap, thumbFilePath, 100, 20)
+        imageHelper.saveBitmap(bitmap, thumbFilePath, 100)
 
         val currentImageId = image.id
         val thumbImage = documentDao().getImageByDocId(docId)

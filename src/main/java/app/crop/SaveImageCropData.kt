@@ -78,7 +78,7 @@ fun ImageCropViewModel.saveImageCropData(
                 // apply the filter to the thumb
                 val filteredBitmapOfRequired = FilterHelper.applyFilterToBitmap(type.type, thumb)
 
-                imageHelper.saveBitmap(filteredBitmapOfRequired, thumbFilePath, 100, 20)
+                imageHelper.saveBitmap(filteredBitmapOfRequired, thumbFilePath, 100)
                 // Runs for every filter type, so when this image is the document's thumbnail
                 // image, the last filter's path is the one left stored.
                 updateDocThumbAfterCropping(image,thumbFilePath)

@@ -20,4 +20,9 @@ public abstract class ScreenBinding extends ViewDataBinding {
     public abstract void setActivityNavigator(ActivityNavigator activityNavigator);
 
     public abstract void onPrimaryAction();
+
+    /** Binds what is pending now, so the screen's views are filled before the activity reads them. */
+    public final void bindViewModel() {
+        executePendingBindings();
+    }
 }

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.p_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.preference.o_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,7 +18,7 @@ import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
 
 import app.adapters.ImagePagerAdapter;
 import app.dialogs2.PageNumberDialog;
-import app.filters.ImageFilterSheet;
+import app.scan.ImageFilterSheet;
 import app.navigation.ImageEditNavigator;
 import app.premium.PremiumClickListener;
 import app.premium.PremiumViewModel;
@@ -27,7 +26,10 @@ import app.premium.PremiumViewState;
 import app.premiumcore.PremiumHelperHolder;
 import app.premiumcore.PurchaseOffer;
 import app.purchase.PurchaseCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener class shared by several screens. type selects the branch, and target must
@@ -48,10 +50,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 PdfPasswordPromptSheet.Listener listener = sheet.listener;
                 if (listener != null) {
-                    // The listener is optional. p0 on the sheet runs either way.
+                    // The listener is optional. dismiss on the sheet runs either way.
                     listener.onCancelled();
                 }
-                sheet.p0();
+                sheet.dismiss();
                 return;
             }
             case 1: {
@@ -77,10 +79,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The user types 1-based page numbers, valid from 1 to pageCount
                         // inclusive. The listener gets a 0-based index, so typing "3" with
                         // pageCount 10 sends 2.
-                        if (1 <= pageNumber && pageNumber <= pageNumberDialog.pageCount) {
+                        if (1 <= pageNumber && pageNumber <= pageNumberDialog.pageIndex) {
                             pageNumberDialog.hideKeyboard();
                             pageNumberDialog.listener.onPageSelected(pageNumber - 1);
-                            pageNumberDialog.dismiss();
+                            pageNumberDialog.dismissIfShowing();
                             return;
                         }
                         String string = context.getString(R.string.invalid_page_number_msg);
@@ -98,9 +100,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 ImageEditActivity activity = (ImageEditActivity) obj;
-                int activityDefault = ImageEditActivity.DEFAULT_VALUE;
+                int activityDefault = ImageEditActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int currentItem = ((ViewPager2) activity.findCachedView(R.id.viewPager)).getCurrentItem();
+                int currentItem = ((ViewPager2) activity.findCachedViewById(R.id.viewPager)).getCurrentItem();
                 // A negative current item is never passed to the adapter.
                 if (currentItem >= 0) {
                     ImagePagerAdapter adapter = activity.viewPagerAdapter;
@@ -108,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                         throw null;
                     }
-                    Image image = adapter.getImageAt(currentItem);
+                    Image image = adapter.getImage(currentItem);
                     // If there is no image at the current position, the click does nothing.
                     if (image != null) {
                         ImageEditNavigator navigator = activity.getNavigator();
@@ -116,10 +118,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(filterListener, "listener");
                         Fragment fragment = navigator.getCurrentFragment();
                         // Toggles the filter panel: closes it when it is already shown
-                        if (fragment != null && Intrinsics.areEqual(fragment.A, "FILTER_OPTION_FRAGMENT")) {
+                        if (fragment != null && Intrinsics.areEqual(fragment.getTag(), "FILTER_OPTION_FRAGMENT")) {
                             FragmentManager fragmentManager = navigator.fragmentManager;
                             if (fragmentManager != null) {
-                                fragmentManager.S();
+                                fragmentManager.popBackStack();
                             }
                         } else {
                             ImageFilterSheet filterSheet = new ImageFilterSheet();
@@ -128,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // must stay Serializable.
                             bundle.putSerializable("serialized_image", image);
                             bundle.putInt("image_position", currentItem);
-                            filterSheet.c0(bundle);
+                            filterSheet.setArguments(bundle);
                             filterSheet.listener = filterListener;
                             // This tag must equal the string compared above. If they differ, a
                             // second click opens another filter sheet instead of closing the open
@@ -167,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The purchase start is logged with the source and offer id before the
                     // purchase coroutine is launched.
                     premiumHelper.analytics.logPurchaseStarted(source, offer.offerId);
-                    p_2.C(o_2.o(activity), null, new PurchaseCoroutine(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseCoroutine(activity, null));
                 }
                 return;
             }

@@ -10,12 +10,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.y_2;
-import androidx.preference.o_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velvirel.imagetopdf.R;
@@ -36,10 +34,13 @@ import app.pdf.AboutAppViews;
 import app.pdf.AboutWebViewClient;
 import app.phapi.PhApi;
 import app.phsettings.SettingsConfig;
-import app.screens.ImageViewModel;
+import app.crop.ImageCropViewModel;
 import app.settings.SupportFragment;
-import app.utils.MessageUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import ui.MessageUtils;
 
 /**
  * One click listener class shared by several screens. type selects the branch, and target must
@@ -58,20 +59,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ImageActionSheet sheet = (ImageActionSheet) obj;
                 int sheetDefault = ImageActionSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
-                // The action callback gets the image and code 1 before p0 runs on the sheet.
+                // The action callback gets the image and code 1 before the sheet is dismissed.
                 sheet.getActionCallback().invoke(sheet.image, 1);
-                sheet.p0();
+                sheet.dismiss();
                 return;
             }
             case 1: {
                 NameDialog nameDialog = (NameDialog) obj;
                 Intrinsics.checkNotNullParameter(nameDialog, "this$0");
-                nameDialog.dismiss();
+                nameDialog.dismissIfShowing();
                 return;
             }
             case 2: {
                 ImageCropActivity activity = (ImageCropActivity) obj;
-                int activityDefault = ImageCropActivity.DEFAULT_VALUE;
+                int activityDefault = ImageCropActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImagePagerAdapter adapter = activity.viewPagerAdapter;
                 if (adapter == null) {
@@ -80,24 +81,24 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 // The page shown in the pager picks the image. A null image means the click does
                 // nothing.
-                Image image = adapter.getImageAt(((ViewPager2) activity.findCachedView(R.id.viewPager)).getCurrentItem());
+                Image image = adapter.getImage(((ViewPager2) activity.getCachedView(R.id.viewPager)).getCurrentItem());
                 if (image != null) {
-                    // Auto-crop images go straight to cropAutomatically, which skips the manual
+                    // Auto-crop images go straight to loadImageIntoCropper, which skips the manual
                     // edge search below.
                     if (image.isAutoCrop()) {
-                        activity.cropAutomatically(image);
+                        activity.loadImageIntoCropper(image);
                     } else {
                         ImagePagerAdapter currentAdapter = activity.viewPagerAdapter;
                         if (currentAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                             throw null;
                         }
-                        ImagePagerAdapter.PageViewHolder holder = currentAdapter.viewHolders.get(((ViewPager2) activity.findCachedView(R.id.viewPager)).getCurrentItem());
+                        ImagePagerAdapter.ImageViewHolder holder = currentAdapter.holders.get(((ViewPager2) activity.getCachedView(R.id.viewPager)).getCurrentItem());
                         // Without a view holder for the current position, the click does nothing.
                         if (holder != null) {
                             CropImageView cropImageView = holder.cropImageView;
                             Bitmap bitmap = cropImageView.getBitmap();
-                            View rootView = holder.rootView;
+                            View rootView = holder.view;
                             // A missing bitmap hides the spinner (8 is View.GONE) and shows a
                             // message instead of starting the edge search.
                             if (bitmap != null) {
@@ -106,12 +107,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 // The spinner is made visible (0 is View.VISIBLE) before the
                                 // coroutine starts. The observer is registered on the same holder
                                 // right after the launch.
-                                ImageViewModel viewModel = activity.getViewModel();
+                                ImageCropViewModel viewModel = activity.getViewModel();
                                 Intrinsics.checkNotNullExpressionValue(imageMatrix, "imageMatrix");
-                                y_2 edgePoints = new y_2<>();
+                                MutableLiveData edgePoints = new MutableLiveData<>();
                                 FindEdgePointsCoroutine findEdgePoints = new FindEdgePointsCoroutine(bitmap, imageMatrix, edgePoints, null);
-                                p_2.C(viewModel.scope, null, findEdgePoints, 3);
-                                edgePoints.e(activity, new EdgePointsObserver(cropImageView, image, activity, holder));
+                                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, findEdgePoints);
+                                edgePoints.observe(activity, new EdgePointsObserver(cropImageView, image, activity, holder));
                             } else {
                                 ((ProgressBar) rootView.findViewById(R.id.imageLoadingProgress)).setVisibility(8);
                                 MessageUtils.showMessage(activity, "Failed to load image for cropping");
@@ -123,16 +124,16 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 3: {
                 ImageEditActivity activity = (ImageEditActivity) obj;
-                int activityDefault = ImageEditActivity.DEFAULT_VALUE;
+                int activityDefault = ImageEditActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int currentItem = ((ViewPager2) activity.findCachedView(R.id.viewPager)).getCurrentItem();
+                int currentItem = ((ViewPager2) activity.findCachedViewById(R.id.viewPager)).getCurrentItem();
                 ImagePagerAdapter adapter = activity.viewPagerAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                     throw null;
                 }
                 if (currentItem < adapter.getItemCount()) {
-                    ((ViewPager2) activity.findCachedView(R.id.viewPager)).d(currentItem + 1, false);
+                    ((ViewPager2) activity.findCachedViewById(R.id.viewPager)).setCurrentItem(currentItem + 1, false);
                 }
                 return;
             }
@@ -140,10 +141,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Fragment fragment = (SupportFragment) obj;
                 int fragmentDefault = SupportFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context = fragment.p();
+                Context context = fragment.getActivity();
                 // With no context, no settings screen is opened.
                 if (context != null) {
-                    o_2 settingsApi = PhApi.getSettings();
+                    PhApi.Settings settingsApi = PhApi.getSettings();
                     String supportEmail = context.getString(R.string.ph_support_email);
                     Intrinsics.checkNotNullExpressionValue(supportEmail, "context.getString(R.string.ph_support_email)");
                     String supportEmailVip = context.getString(R.string.ph_support_email_vip);
@@ -207,15 +208,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                         android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 View dialogContent = aboutViews.rootView;
-                builder.a.p = dialogContent;
-                (aboutViews.dialog = builder.a()).show();
+                builder.setView(dialogContent);
+                (aboutViews.actionBar = builder.create()).show();
                 return;
             }
             default: {
-                m_2 dialog = (RateBarDialog) obj;
+                DialogFragment dialog = (RateBarDialog) obj;
                 int dialogDefault = RateBarDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.i0();
+                dialog.dismiss();
                 return;
             }
         }

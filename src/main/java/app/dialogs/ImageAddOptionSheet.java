@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.velvirel.imagetopdf.R;
@@ -46,19 +47,19 @@ public final class ImageAddOptionSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cached views are dropped after the superclass call, so no view from an earlier view
         // hierarchy is handed out again.
         viewCache.clear();
     }
 
     @Override
-    public void o0(FragmentManager manager, String str) {
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+    public void show(FragmentManager manager, String str) {
+        FragmentTransaction transaction = manager.beginTransaction();
         // The sheet is always registered under the tag "image_add_option". The str argument is
         // ignored, so a caller's tag has no effect.
-        transaction.d(0, this, "image_add_option", 1);
-        transaction.h();
+        transaction.add(this, "image_add_option");
+        transaction.commitAllowingStateLoss();
     }
 }

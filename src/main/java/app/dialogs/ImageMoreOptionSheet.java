@@ -7,16 +7,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Image;
-import com.zipoapps.premiumhelper.util.NumberUtils;
+import com.zipoapps.premiumhelper.util.y_2;
 
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.listeners.DeleteClickListener;
+import ui.listeners.ActionClickListener;
 import ui.listeners.ShareActionClickListener;
 
 /**
@@ -52,8 +53,8 @@ public final class ImageMoreOptionSheet extends BottomSheetDialogFragment {
             TextView textView = (TextView) view.findViewById(R.id.imageTitle);
             Image image = this.image;
             Intrinsics.checkNotNull(image);
-            // The title is the image's position run through NumberUtils.formatNumber.
-            textView.setText(String.valueOf(NumberUtils.formatNumber(image.getPosition())));
+            // The title is the image's position as two digits (y_2.e).
+            textView.setText(String.valueOf(y_2.e(image.getPosition())));
         } else {
             ((TextView) view.findViewById(R.id.imageTitle)).setVisibility(8);
         }
@@ -64,22 +65,22 @@ public final class ImageMoreOptionSheet extends BottomSheetDialogFragment {
         }
         ((TextView) view.findViewById(R.id.shareImage)).setOnClickListener(new ShareActionClickListener(this, 2));
         ((TextView) view.findViewById(R.id.saveImage)).setOnClickListener(new ViewClickListener(this, 0));
-        ((TextView) view.findViewById(R.id.deleteImage)).setOnClickListener(new DeleteClickListener(this, 1));
+        ((TextView) view.findViewById(R.id.deleteImage)).setOnClickListener(new ActionClickListener(this, 2));
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are dropped after the superclass call, so no view from an earlier hierarchy
         // is reused.
         viewCache.clear();
     }
 
     @Override
-    public void o0(FragmentManager manager, String str) {
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+    public void show(FragmentManager manager, String str) {
+        FragmentTransaction transaction = manager.beginTransaction();
         // The sheet is always registered under this fixed tag. The str argument is ignored.
-        transaction.d(0, this, "ImageMoreOptionBottomSh", 1);
-        transaction.h();
+        transaction.add(this, "ImageMoreOptionBottomSh");
+        transaction.commitAllowingStateLoss();
     }
 }

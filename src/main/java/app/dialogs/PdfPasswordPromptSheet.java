@@ -35,9 +35,9 @@ public final class PdfPasswordPromptSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        m0(0, R.style.bottomSheetOverKeyboard);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.bottomSheetOverKeyboard);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class PdfPasswordPromptSheet extends BottomSheetDialogFragment {
         LinkedHashMap viewCache = this.viewCache;
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View rootView = J;
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {
@@ -81,8 +81,8 @@ public final class PdfPasswordPromptSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are cleared after the superclass call so they do not outlive their
         // hierarchy.
         viewCache.clear();

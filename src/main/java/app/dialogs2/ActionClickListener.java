@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.p_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velvirel.imagetopdf.R;
@@ -19,6 +18,10 @@ import app.navigation.ActivityNavigator;
 import app.settings.SupportFragment;
 import imageedit.ImageEditViewModel;
 import imageedit.RotateImageRoutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serving three screens. kind picks the branch, and target is cast to the type
@@ -36,26 +39,26 @@ public final class ActionClickListener implements View.OnClickListener {
             // kind 0 closes the page-number dialog, if it is showing.
             case 0:
                 PageNumberDialog pageDialog = (PageNumberDialog) target;
-                mj.k_2.f(pageDialog, "this$0");
+                Intrinsics.checkNotNullParameter(pageDialog, "this$0");
                 pageDialog.dismissIfShowing();
                 break;
             // kind 1 works on the page currently shown in the view pager.
             case 1:
                 ImageEditActivity activity = (ImageEditActivity) target;
-                int none = ImageEditActivity.NONE;
-                mj.k_2.f(activity, "this$0");
+                int none = ImageEditActivity.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImagePagerAdapter imagePagerAdapter = activity.viewPagerAdapter;
                 if (imagePagerAdapter != null) {
                     // No holder for the current item means the click does nothing further.
-                    ImagePagerAdapter.ImageViewHolder imageViewHolder = imagePagerAdapter.bitmapHolders.get(((ViewPager2) activity.findCachedViewById(R.id.viewPager)).getCurrentItem());
+                    ImagePagerAdapter.ImageViewHolder imageViewHolder = imagePagerAdapter.holders.get(((ViewPager2) activity.findCachedViewById(R.id.viewPager)).getCurrentItem());
                     if (imageViewHolder != null) {
-                        CropImageView cropView = imageViewHolder.cropView;
-                        cropView.e(90);
-                        // The angle read after e(90) is what gets stored on the image.
+                        CropImageView cropView = imageViewHolder.cropImageView;
+                        cropView.rotateImage(90);
+                        // The angle read after rotateImage(90) is what gets stored on the image.
                         int degree = cropView.getRotatedDegrees();
                         ImagePagerAdapter imagePagerAdapter2 = activity.viewPagerAdapter;
                         if (imagePagerAdapter2 != null) {
-                            Image image = imagePagerAdapter2.getImageAt(((ViewPager2) activity.findCachedViewById(R.id.viewPager)).getCurrentItem());
+                            Image image = imagePagerAdapter2.getImage(((ViewPager2) activity.findCachedViewById(R.id.viewPager)).getCurrentItem());
                             // A missing image skips both the angle update and the routine.
                             if (image != null) {
                                 image.setRotationAngle(degree);
@@ -63,20 +66,20 @@ public final class ActionClickListener implements View.OnClickListener {
                             ImageEditViewModel viewModel = activity.getViewModel();
                             // A fresh holder is created on every click and handed only to this
                             // routine.
-                            y_2 outwardLiveData = new y_2<>();
+                            MutableLiveData outwardLiveData = new MutableLiveData<>();
                             if (image != null) {
                                 RotateImageRoutine routine = new RotateImageRoutine(outwardLiveData, image, viewModel, null);
-                                p_2.C(viewModel.scope, null, routine, 3);
+                                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, routine);
                             }
                         }
                         else {
-                            mj.k_2.l("viewPagerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                             throw null;
                         }
                     }
                 }
                 else {
-                    mj.k_2.l("viewPagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                     throw null;
                 }
                 break;
@@ -85,14 +88,14 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 SupportFragment fragment = (SupportFragment) target;
                 int requestCode = SupportFragment.REQUEST_CODE;
-                mj.k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActivityNavigator activityNavigator = fragment.activityNavigator;
                 if (activityNavigator != null) {
                     Activity navigatorActivity = activityNavigator.activity;
                     navigatorActivity.startActivity(new Intent(navigatorActivity, PageSettingActivity.class));
                 }
                 else {
-                    mj.k_2.l("activityNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                     throw null;
                 }
                 break;

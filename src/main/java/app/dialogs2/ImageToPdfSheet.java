@@ -11,8 +11,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.velvirel.imagetopdf.R;
@@ -33,13 +37,19 @@ import ui.listeners.RegularIconClickListener;
 
 import java.util.LinkedHashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Bottom sheet for naming and saving a PDF, choosing quality and a tab, an optional password, and
  * showing progress.
  */
-public final class ImageToPdfSheet extends com.google.android.material.bottomsheet.c_2 {
-    public final zi.i_2 uriPrefs;
-    public final zi.i_2 exportHelper;
+public final class ImageToPdfSheet extends BottomSheetDialogFragment {
+    public final Lazy uriPrefs;
+    public final Lazy exportHelper;
     /**
      * Keys are view ids. Only views that were found are stored.
      */
@@ -57,10 +67,10 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
     public ImageToPdfListener listener;
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // Emptying the cache here keeps findCachedView from returning views of a root that is
         // gone.
-        super.J();
+        super.onDestroyView();
         viewCache.clear();
     }
 
@@ -68,12 +78,12 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
      * Wires all controls, then prefills and focuses the name field.
      */
     @Override
-    public final void S(View view, Bundle savedInstanceState) {
-        mj.k_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         SaveAsDialogBinding binding = this.binding;
         if (binding != null) {
             TextView nameField = binding.nameField;
-            mj.k_2.e(nameField, "binding.nameField");
+            Intrinsics.checkNotNullExpressionValue(nameField, "binding.nameField");
             nameField.addTextChangedListener(new SheetNameWatcher(this));
             SaveAsDialogBinding current = this.binding;
             if (current != null) {
@@ -88,7 +98,7 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
                         if (binding != null) {
                             binding.passwordSwitch.setOnCheckedChangeListener(new SheetCheckListener(this));
                         } else {
-                            mj.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -104,7 +114,7 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
                     // The quality icon listeners are attached before the simulated click below, so
                     // the click has a handler to run.
                     child = this.findCachedView(R.id.saveAsOptionTab);
-                    ((TabLayout) child).a(new SheetTabListener(this));
+                    ((TabLayout) child).addOnTabSelectedListener(new SheetTabListener(this));
                     // For premium users, maxIcon starts selected as if tapped.
                     if (this.isPremiumUser()) {
                         child = this.findCachedView(R.id.maxIcon);
@@ -119,12 +129,12 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
                         if ((this.document != null)) {
                             ViewDataBinding rootBinding = this.binding;
                             if (rootBinding != null) {
-                                TextView titleField = ((TextInputEditText) rootBinding.t.findViewById(R.id.nameField));
+                                TextView titleField = ((TextInputEditText) rootBinding.getRoot().findViewById(R.id.nameField));
                                 Document document = this.document;
-                                mj.k_2.c(document);
+                                Intrinsics.checkNotNull(document);
                                 titleField.setText(document.getTitle());
                             } else {
-                                mj.k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -140,38 +150,38 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
                                 nameInput.requestFocus();
                                 return;
                             }
-                            mj.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
-                            mj.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        mj.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    mj.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                mj.k_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            mj.k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     /**
-     * Looks up a view by id under this.J and caches it.
+     * Looks up a view by id under getView() and caches it.
      */
     public final View findCachedView(int id) {
         LinkedHashMap viewCache = this.viewCache;
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = this.J;
+            View root = this.getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -219,15 +229,13 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
                 // Matched by id, not by instance, so any view carrying one of these ids selects
                 // that icon.
                 if (icon.getId() == selectedView.getId()) {
-                    context = this.Z();
-                    Object lock = v0.a_2.a;
+                    context = this.requireContext();
                     res = R.drawable.done_rounded_24_primary_color;
                 } else {
-                    context = this.Z();
-                    Object lock = v0.a_2.a;
+                    context = this.requireContext();
                     res = R.drawable.quality_default_circle;
                 }
-                icon.setImageDrawable(v0.a_2.c_2.b(context, res));
+                icon.setImageDrawable(ContextCompat.getDrawable(context, res));
             }
         }
 
@@ -242,16 +250,16 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
         try {
             SaveAsDialogBinding binding = this.binding;
             if (binding != null) {
-                View root = binding.t;
+                View root = binding.getRoot();
                 if (root != null) {
-                    Object service = this.Z().getSystemService("input_method");
+                    Object service = this.requireContext().getSystemService("input_method");
                     InputMethodManager imm = ((InputMethodManager) service);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(root.getWindowToken(), 0);
                     }
                 }
             } else {
-                mj.k_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } catch (Exception exception) {
@@ -267,22 +275,22 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
                 if (binding != null) {
                     binding.progressLayout.setVisibility(0);
                     // From here on the dialog can't be cancelled until it is dismissed.
-                    this.g0 = false;
-                    Dialog dialog = this.l0;
+                    this.setCancelable(false);
+                    Dialog dialog = this.getDialog();
                     if (dialog != null) {
                         dialog.setCancelable(false);
                         return;
                     }
                 } else {
-                    mj.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                mj.k_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            mj.k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -318,25 +326,25 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
                                     return;
                                 }
 
-                                mj.k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
-                            mj.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
-                        mj.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     return;
                 }
-                mj.k_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            mj.k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -355,71 +363,72 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
         this.initialQuality = 3;
         LinkedHashMap cache = new LinkedHashMap();
         this.viewCache = cache;
-        // Each provider builds its object only inside invoke(), so Z() and X() are not called
+        // Each provider builds its object only inside invoke(), so requireContext() and
+        // requireActivity() are not called
         // during construction.
-        final class SettingsProvider extends mj.l_2 implements lj.a_2 {
+        final class SettingsProvider extends Lambda implements Function0 {
             public SettingsProvider() {
                 super(0);
             }
 
             @Override
             public UriPrefs invoke() {
-                return new UriPrefs(ImageToPdfSheet.this.Z());
+                return new UriPrefs(ImageToPdfSheet.this.requireContext());
             }
         }
 
-        final class ThemeProvider extends mj.l_2 implements lj.a_2 {
+        final class ThemeProvider extends Lambda implements Function0 {
             public ThemeProvider() {
                 super(0);
             }
 
            @Override
            public ExportHelper invoke() {
-               return new ExportHelper(ImageToPdfSheet.this.Z());
+               return new ExportHelper(ImageToPdfSheet.this.requireContext());
            }
         }
-        final class ActivityNavigatorFactory extends mj.l_2 implements lj.a_2 {
+        final class ActivityNavigatorFactory extends Lambda implements Function0 {
             public ActivityNavigatorFactory() {
                 super(0);
             }
             @Override
             public ActivityNavigator invoke() {
-                return new ActivityNavigator(ImageToPdfSheet.this.X());
+                return new ActivityNavigator(ImageToPdfSheet.this.requireActivity());
             }
         };
-        this.uriPrefs = zi.d_2.b(new SettingsProvider());
-        this.exportHelper = zi.d_2.b(new ThemeProvider());
+        this.uriPrefs = LazyKt.lazy(new SettingsProvider());
+        this.exportHelper = LazyKt.lazy(new ThemeProvider());
         // The navigator provider is wrapped, but the result is not kept.
-        zi.d_2.b(new ActivityNavigatorFactory());
+        LazyKt.lazy(new ActivityNavigatorFactory());
     }
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        this.m0(0, R.style.bottomSheetOverKeyboard);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(0, R.style.bottomSheetOverKeyboard);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mj.k_2.f(inflater, "inflater");
-        ViewDataBinding inflated = androidx.databinding.e_2.b(LayoutInflater.from(this.Z()), R.layout.image_to_pdf_dialog_layout, null);
-        mj.k_2.e(inflated, "inflate(LayoutInflater.f\u2026dialog_layout,null,false)");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.requireContext()), R.layout.image_to_pdf_dialog_layout, null, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.f\u2026dialog_layout,null,false)");
         this.binding = (SaveAsDialogBinding) inflated;
         // isEditing must be set before this runs, because it is read only at inflation.
         this.binding.setSaveAsImage(this.isEditing);
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding != null) {
-            return rootBinding.t;
+            return rootBinding.getRoot();
         } else {
-            mj.k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
-    public final Dialog k0(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The show listener is attached to the dialog returned by the superclass.
-        Dialog dialog = (com.google.android.material.bottomsheet.b_2) super.k0(savedInstanceState);
+        Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new SheetShowListener());
         return dialog;
 
@@ -427,7 +436,7 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        mj.k_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         ImageToPdfListener listener = this.listener;
         // Without a listener, a cancel has no outside effect.
         if (listener != null) {
@@ -449,20 +458,44 @@ public final class ImageToPdfSheet extends com.google.android.material.bottomshe
                 binding.nameLayout.setError(null);
                 return;
             }
-            mj.k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
-            mj.k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
 
     /**
+     * The save buttons of the form (bound in SaveAsDialogBindingImpl). An empty name shows an
+     * error on the name field. Otherwise the listener gets the tab (1 PDF, 2 images), the quality,
+     * the name and, when the PDF is protected, the password.
+     */
+    public final void onSaveClicked() {
+        SaveAsDialogBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        String name = String.valueOf(binding.nameField.getText()).trim();
+        if (name.length() == 0) {
+            binding.nameLayout.setErrorEnabled(true);
+            binding.nameLayout.setError("Please enter a name");
+            return;
+        }
+        String password = this.isProtected ? String.valueOf(binding.passwordField.getText()) : null;
+        ImageToPdfListener listener = this.listener;
+        if (listener != null) {
+            listener.onSave(this.selectedTab, this.initialQuality, name, password);
+        }
+    }
+
+    /**
      * Callbacks from the save sheet to its host.
      */
     public interface ImageToPdfListener {
-        void onSave(int quality, int tab, String name, String password);
+        void onSave(int tab, int quality, String name, String password);
 
         void onReset();
 

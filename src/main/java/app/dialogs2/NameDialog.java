@@ -4,17 +4,18 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The owner of a rename dialog. dialog and dialogView are assigned after construction.
  */
 public final class NameDialog {
-    public androidx.appcompat.app.f_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public final NameListener listener;
     public View dialogView;
     public final Context context;
@@ -25,9 +26,9 @@ public final class NameDialog {
     }
 
 
-    public NameDialog(DocumentPagesActivity context, DocumentPagesActivity.RenameListener listener) {
-        mj.k_2.f(context, "context");
-        mj.k_2.f(listener, "listener");
+    public NameDialog(DocumentPagesActivity context, NameListener listener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.listener = listener;
     }
@@ -45,9 +46,9 @@ public final class NameDialog {
             } else {
                 showing = null;
             }
-            mj.k_2.c(showing);
+            Intrinsics.checkNotNull(showing);
             if (showing) {
-                w_2 shownDialog = this.dialog;
+                AppCompatDialog shownDialog = this.dialog;
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }
@@ -62,13 +63,13 @@ public final class NameDialog {
     public final void clearError() {
         View view = this.dialogView;
         if (view == null) {
-            mj.k_2.l("dialogView");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
             throw null;
         }
         ((TextInputLayout) view.findViewById(R.id.nameInputLayout)).setErrorEnabled(false);
         View view1 = this.dialogView;
         if (view1 == null) {
-            mj.k_2.l("dialogView");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
             throw null;
         }
         ((TextInputLayout) view1.findViewById(R.id.nameInputLayout)).setError(null);

@@ -3,6 +3,7 @@ package app.dialogs2;
 import android.view.View;
 
 import app.camera.DispatchRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers focus handling for the name dialog instead of acting inside the callback.
@@ -13,7 +14,7 @@ public final class NameFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         NameDialog nameDialog = this.owner;
-        mj.k_2.f(nameDialog, "this$0");
+        Intrinsics.checkNotNullParameter(nameDialog, "this$0");
         // post queues the runnable on the view, so it runs after this focus callback has returned.
         // hasFocus is not passed on.
         view.post(new DispatchRunnable(nameDialog, 3, view));

@@ -3,18 +3,20 @@ package app.dialogs2;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.ui.pdfViewer.PDFViewerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The owner of a page-number dialog. dialog and dialogView are assigned after construction.
  */
 public final class PageNumberDialog {
-    public androidx.appcompat.app.f_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public final PageNumberListener listener;
     public final Context context;
     public View dialogView;
@@ -26,10 +28,10 @@ public final class PageNumberDialog {
 
 
     public PageNumberDialog(PDFViewerActivity context, PDFViewerActivity.PageChangeListener changePageListener) {
-        mj.k_2.f(context, "context");
-        mj.k_2.f(changePageListener, "changePageListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(changePageListener, "changePageListener");
         this.context = context;
-        this.listener = changePageListener;
+        this.listener = changePageListener::onPageSelected;
         // Starts at -1 rather than 0.
         this.pageIndex = -1;
     }
@@ -47,9 +49,9 @@ public final class PageNumberDialog {
             } else {
                 showing = null;
             }
-            mj.k_2.c(showing);
+            Intrinsics.checkNotNull(showing);
             if (showing) {
-                w_2 shownDialog = this.dialog;
+                AppCompatDialog shownDialog = this.dialog;
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }
@@ -58,18 +60,31 @@ public final class PageNumberDialog {
     }
 
     /**
+     * Hides the soft keyboard opened for the page number field.
+     */
+    public final void hideKeyboard() {
+        View view = dialogView;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
+            throw null;
+        }
+        InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
      * Requires dialogView to be assigned. Otherwise this throws before touching the layout.
      */
     public final void clearError() {
         View view = dialogView;
         if (view == null) {
-            mj.k_2.l("dialogView");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
             throw null;
         }
         ((TextInputLayout) view.findViewById(R.id.pageNumberLayout)).setErrorEnabled(false);
         View view1 = dialogView;
         if (view1 == null) {
-            mj.k_2.l("dialogView");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
             throw null;
         }
         ((TextInputLayout) view1.findViewById(R.id.pageNumberLayout)).setError(null);
@@ -81,13 +96,13 @@ public final class PageNumberDialog {
     public final void showError(String message) {
         View view = dialogView;
         if (view == null) {
-            mj.k_2.l("dialogView");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
             throw null;
         }
         ((TextInputLayout) view.findViewById(R.id.pageNumberLayout)).setErrorEnabled(true);
         View view1 = dialogView;
         if (view1 == null) {
-            mj.k_2.l("dialogView");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
             throw null;
         }
         ((TextInputLayout) view1.findViewById(R.id.pageNumberLayout)).setError(message);

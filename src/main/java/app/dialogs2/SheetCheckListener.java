@@ -3,6 +3,7 @@ package app.dialogs2;
 import android.widget.CompoundButton;
 
 import app.databinding.SaveAsDialogBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registered only for premium users. It shows or hides the password field and records whether the
@@ -15,7 +16,7 @@ public final class SheetCheckListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         int none = ImageToPdfSheet.NONE;
         ImageToPdfSheet sheet = this.owner;
-        mj.k_2.f(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         SaveAsDialogBinding binding = sheet.binding;
         if (binding != null) {
             // 8 is View.GONE and 0 is View.VISIBLE.
@@ -31,7 +32,7 @@ public final class SheetCheckListener implements CompoundButton.OnCheckedChangeL
                     binding.passwordField.requestFocus();
                 }
                 else {
-                    mj.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -40,7 +41,7 @@ public final class SheetCheckListener implements CompoundButton.OnCheckedChangeL
             sheet.isProtected = isChecked;
         }
         else {
-            mj.k_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,6 +1,7 @@
 package app.dialogs2;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers the sheet's name-field focus handling until after the focus change completes.
@@ -12,7 +13,7 @@ public final class SheetFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         int none = ImageToPdfSheet.NONE;
         ImageToPdfSheet sheet = this.owner;
-        mj.k_2.f(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         // Unlike NameFocusListener, this passes hasFocus along so the runnable knows the new focus
         // state.
         view.post(new SheetFocusRunnable(view, sheet, hasFocus));

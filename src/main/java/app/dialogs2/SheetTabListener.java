@@ -3,23 +3,24 @@ package app.dialogs2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.databinding.SaveAsDialogBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only b reacts. a and c leave the sheet unchanged.
+ * Only onTabSelected reacts. onTabReselected and onTabUnselected leave the sheet unchanged.
  */
-public final class SheetTabListener implements TabLayout.d_2 {
+public final class SheetTabListener implements TabLayout.OnTabSelectedListener {
     public final ImageToPdfSheet sheet;
     @Override
-    public final void a(TabLayout.g_2 tab) {
-        mj.k_2.f(tab, "tab");
+    public final void onTabReselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
-        mj.k_2.f(tab, "tab");
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
         byte hidden = 8;
         byte selected = 1;
-        int position = tab.d;
+        int position = tab.getPosition();
         ImageToPdfSheet owner = this.sheet;
         // Position 0 shows the password switch and premium icon. Position 1 hides those plus the
         // password field. Other positions change no views.
@@ -39,15 +40,15 @@ public final class SheetTabListener implements TabLayout.d_2 {
                         if (binding != null) {
                             binding.premiumIcon.setVisibility(hidden);
                         } else {
-                            mj.k_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        mj.k_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    mj.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -59,18 +60,18 @@ public final class SheetTabListener implements TabLayout.d_2 {
                 if (binding != null) {
                     binding.premiumIcon.setVisibility(0);
                 } else {
-                    mj.k_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                mj.k_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
 
          // Example: position 0 stores 1, and positions 1 or higher store 2. This matches the
          // constructor's default of 1.
-         if (tab.d != 0) {
+         if (tab.getPosition() != 0) {
             selected = 2;
         }
         owner.selectedTab = selected;
@@ -79,7 +80,7 @@ public final class SheetTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
 

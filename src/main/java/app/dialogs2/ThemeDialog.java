@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import app.settings.SupportFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The owner's listener and radio listener are fixed at construction. dialog and dialogView are
  * assigned later.
  */
 public final class ThemeDialog {
-    public androidx.appcompat.app.f_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public final ThemeChoiceListener listener;
     public final Context context;
     public View dialogView;
@@ -24,7 +25,7 @@ public final class ThemeDialog {
     }
 
     public ThemeDialog(Context context, SupportFragment.ThemeListener listener) {
-        mj.k_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         // Stored as ThemeChoiceListener, so SupportFragment.ThemeListener must implement that
         // interface.

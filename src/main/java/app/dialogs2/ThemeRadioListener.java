@@ -3,9 +3,10 @@ package app.dialogs2;
 import android.app.Dialog;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.velvirel.imagetopdf.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per ThemeDialog. It maps the three theme radio ids to the owner's listener and
@@ -17,7 +18,7 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         ThemeDialog themeDialog = owner;
-        mj.k_2.f(themeDialog, "this$0");
+        Intrinsics.checkNotNullParameter(themeDialog, "this$0");
         ThemeDialog.ThemeChoiceListener choiceListener = themeDialog.listener;
         // Any checked id other than the three theme buttons returns early, so neither the listener
         // nor the dialog is touched.
@@ -42,9 +43,9 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
         Dialog dialog = themeDialog.dialog;
         if (dialog != null) {
             Boolean showing = dialog.isShowing();
-            mj.k_2.c(showing);
+            Intrinsics.checkNotNull(showing);
             if (showing) {
-                w_2 shownDialog = themeDialog.dialog;
+                AppCompatDialog shownDialog = themeDialog.dialog;
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }

@@ -30,6 +30,8 @@ class BitmapSaver(@JvmField val context: Context) {
             }
             val options = BitmapFactory.Options()
             options.inSampleSize = sampleSize
+            // Mutable, so callers can draw on it (the footer of saved images).
+            options.inMutable = true
             context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -49,6 +51,7 @@ class BitmapSaver(@JvmField val context: Context) {
     fun createThumb(bitmap: Bitmap, size: Int): Bitmap? = BitmapLoader.resizeBitmap(bitmap, size)
 
     /** Writes the bitmap to path as JPEG, creating the file when absent. */
+    @JvmOverloads
     fun saveBitmap(bitmap: Bitmap, path: String, quality: Int = 100) {
         val file = File(path)
         file.parentFile?.mkdirs()

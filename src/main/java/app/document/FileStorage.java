@@ -20,7 +20,7 @@ public final class FileStorage {
         return "Document_" + y_2.r(System.currentTimeMillis()) + ".jpg";
     }
 
-    public static String newPdfName() {
+    public final String newPdfName() {
         return "Document_" + y_2.r(System.currentTimeMillis()) + ".pdf";
     }
 
@@ -157,7 +157,7 @@ public final class FileStorage {
      * listFiles returns null, children are skipped and deleting that folder then fails. The result
      * of deleting a plain file is ignored.
      */
-    public static void deleteRecursively(File fileOrDirectory) {
+    public final void deleteRecursively(File fileOrDirectory) {
         if (fileOrDirectory.isDirectory()) {
             File[] listFiles = fileOrDirectory.listFiles();
             if (listFiles != null) {
@@ -208,7 +208,7 @@ public final class FileStorage {
     /**
      * A relative path with a trailing separator. No folder is created.
      */
-    public static String getDocumentsPdfPath() {
+    public final String getDocumentsPdfPath() {
         return Environment.DIRECTORY_DOCUMENTS
                 + File.separator + "Image To PDF - DocScanner"
                 + File.separator + "PDF"
@@ -218,7 +218,7 @@ public final class FileStorage {
     /**
      * An absolute path with a trailing separator. The folder is created if absent.
      */
-    public static String getExternalPdfPath() {
+    public final String getExternalPdfPath() {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + File.separator + "Image To PDF - DocScanner"
                 + File.separator + "PDF"

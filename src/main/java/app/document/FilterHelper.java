@@ -149,21 +149,21 @@ public final class FilterHelper {
      * is true only for Magic Color, Magic B/W, Magic 2, Paper and B&W. Only Final passes true as
      * the fifth.
      */
-    public static ArrayList createFilterList(String imagePath) {
+    public static ArrayList<Filter> createFilterList(String imagePath) {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         ArrayList filterList = new ArrayList();
         boolean proNeeded = true;
-        filterList.add(new Filter("Default", imagePath, EffectType.DEFAULT, false, false, false));
-        filterList.add(new Filter("Gray Scale", imagePath, EffectType.GRAY_SCALE, false, false, false));
-        filterList.add(new Filter("Magic Color", imagePath, EffectType.AUTO_MAGIC_EFFECT, proNeeded, false, false));
-        filterList.add(new Filter("Magic B/W", imagePath, EffectType.MAGIC_BW_EFFECT, proNeeded, false, false));
-        filterList.add(new Filter("Magic 2", imagePath, EffectType.MAGIC, proNeeded, false, false));
-        filterList.add(new Filter("Paper", imagePath, EffectType.PAPER, proNeeded, false, false));
-        filterList.add(new Filter("B&W", imagePath, EffectType.BLACK_AND_WHITE, proNeeded, false, false));
-        filterList.add(new Filter("Cleared", imagePath, EffectType.CLEARED, false, false, false));
-        filterList.add(new Filter("Brighten", imagePath, EffectType.BRIGHTEN, false, false, false));
-        filterList.add(new Filter("Lighten", imagePath, EffectType.LIGHTEN, false, false, false));
-        filterList.add(new Filter("Final", imagePath, EffectType.FINAL, false, true, false));
+        filterList.add(new Filter("Default", imagePath, EffectType.DEFAULT, false, false, false, 56, null));
+        filterList.add(new Filter("Gray Scale", imagePath, EffectType.GRAY_SCALE, false, false, false, 56, null));
+        filterList.add(new Filter("Magic Color", imagePath, EffectType.AUTO_MAGIC_EFFECT, proNeeded, false, false, 48, null));
+        filterList.add(new Filter("Magic B/W", imagePath, EffectType.MAGIC_BW_EFFECT, proNeeded, false, false, 48, null));
+        filterList.add(new Filter("Magic 2", imagePath, EffectType.MAGIC, proNeeded, false, false, 48, null));
+        filterList.add(new Filter("Paper", imagePath, EffectType.PAPER, proNeeded, false, false, 48, null));
+        filterList.add(new Filter("B&W", imagePath, EffectType.BLACK_AND_WHITE, proNeeded, false, false, 48, null));
+        filterList.add(new Filter("Cleared", imagePath, EffectType.CLEARED, false, false, false, 56, null));
+        filterList.add(new Filter("Brighten", imagePath, EffectType.BRIGHTEN, false, false, false, 56, null));
+        filterList.add(new Filter("Lighten", imagePath, EffectType.LIGHTEN, false, false, false, 56, null));
+        filterList.add(new Filter("Final", imagePath, EffectType.FINAL, false, true, false, 40, null));
         return filterList;
     }
 

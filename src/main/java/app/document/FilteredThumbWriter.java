@@ -29,7 +29,7 @@ public final class FilteredThumbWriter {
      * Named only by the current millisecond, so two calls in the same millisecond return the same
      * path.
      */
-    public static String newPngPath(String outputDirPath) {
+    public final String newPngPath(String outputDirPath) {
         String pngName = System.currentTimeMillis() + ".png";
         return outputDirPath + File.separator + pngName;
     }

@@ -1,6 +1,8 @@
 package app.documentpages
 
 import android.util.Log
+import app.document.FileStorage
+import app.document.FilterHelper
 import androidx.lifecycle.MutableLiveData
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -29,12 +31,12 @@ suspend fun deleteSelectedImages(
         val imagePath = image.path
         // Filter thumbnails live under the document's path, not the image's.
         val thumbPath = document.path
-        val filters = vm.filterHelper.createFilterList(imagePath)
+        val filters = FilterHelper.createFilterList(imagePath)
 
         // Remove the thumbnails generated for each filter of this image
         for (filter in filters) {
-            val thumbName = vm.filterHelper.getFilteredThumbFileName(imagePath, filter.type)
-            vm.fileHelper.getThumbFile(thumbPath, thumbName).delete()
+            val thumbName = FilterHelper.getFilteredThumbFileName(imagePath, filter.type)
+            FileStorage.getThumbFile(thumbPath, thumbName).delete()
         }
 
         vm.fileHelper.deleteRecursively(originalFile)

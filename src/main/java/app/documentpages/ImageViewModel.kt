@@ -19,14 +19,9 @@ import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.SavedFileAtGallery
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import app.document.BitmapSaver
-import app.document.ImageProcessor
 import app.document.PageSettingsStore
 import app.imaging.BitmapLoader
-import app.storage.StorageUtils
-import app.gallery.GalleryImageSaver
 
 /** The view model of DocumentPagesActivity, named so by its coroutine bodies. */
 typealias DocumentPagesViewModel = ImageViewModel
@@ -40,7 +35,7 @@ class ImageViewModel : BaseViewModel2() {
     @JvmField
     var document: Document? = null
     lateinit var dbHelper: DbHelper
-    lateinit var fileHelper: FileHelper
+    val fileHelper: FileHelper get() = imageLoader
     lateinit var filterHelper: FilterHelper
     lateinit var storageHelper: StorageHelper
     var selectedIndex = -1
@@ -77,13 +72,13 @@ class ImageViewModel : BaseViewModel2() {
     var pendingImage: Image? = null
     @JvmField
     var pendingOption = 0
+    /** Cleared before an export of the pages starts. */
+    @JvmField
+    var exportCancelled = false
 
     val pendingImages get() = pendingDeleteImages
     val imageToPdfTask get() = thumbHelper
     val savePDFToGalleryTask get() = storageHelper
-
-    /** The page settings the service's PDF uses. */
-    val saveSettings get() = settingsHelper
     suspend fun addImage(
         filePath: String,
         position: Int,
@@ -147,9 +142,9 @@ class ImageViewModel : BaseViewModel2() {
     fun buildThumbPath(image: Image, document: Document): String {
         // The thumbnail follows the FINAL-effect file name, so it shows the edited image.
         val filteredPath =
-            filterHelper.getFilteredThumbFileName(image.path, EffectType.FINAL)
+            FilterHelper.getFilteredThumbFileName(image.path, EffectType.FINAL)
 
-        val thumbFilePath = fileHelper.getThumbFile(document.path, filteredPath).absolutePath
+        val thumbFilePath = FileHelper.getThumbFile(document.path, filteredPath).absolutePath
         return thumbFilePath
     }
 
@@ -192,14 +187,7 @@ class ImageViewModel : BaseViewModel2() {
         positionIndex: Int,
         result: MutableLiveData<SaveResult<SavedFileAtGallery>>,
     ) {
-        val saved = withContext(Dispatchers.IO) {
-            val imageProcessor: ImageProcessor = thumbHelper.imageProcessor
-            val bitmap = imageProcessor.imageLoader.loadBitmap(image.path)
-                ?: return@withContext SaveResult.Failure<SavedFileAtGallery>(Exception("Could not load image"))
-            val folder = if (StorageUtils.isScopedStorageEnabled()) FileHelper.getDocumentsImagesPath() else FileHelper.getExternalImagesPath()
-            GalleryImageSaver(dbHelper.context).saveBitmap(imageProcessor.processBitmap(bitmap, image), FileHelper.newJpgName(), folder)
-        }
-        result.value = saved
+        result.value = storageHelper.saveImage(image, positionIndex)
     }
 
     suspend fun exportImagesToPdfAndSaveInGallery(

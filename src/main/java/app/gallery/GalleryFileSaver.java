@@ -150,14 +150,15 @@ public final class GalleryFileSaver {
 
         if (uri != null) {
             SaveResult result;
-            try {
-                InputStream inputStream = resolver.openInputStream(Uri.fromFile(new File(file.getFileUriString())));
-                OutputStream outputStream = resolver.openOutputStream(uri);
+            // Both streams are closed when the block ends, whichever way it ends.
+            try (InputStream inputStream = resolver.openInputStream(Uri.fromFile(new File(file.getFileUriString())));
+                 OutputStream outputStream = resolver.openOutputStream(uri)) {
                 if (inputStream != null) {
                     if (outputStream != null) {
-                        // The buffer takes the size available() reports, capped at 8388608 bytes
-                        // (8 MiB); an estimate of 3,000,000 bytes gives a 3,000,000-byte buffer.
-                        byte[] buffer = new byte[Math.min(inputStream.available(), 8388608)];
+                        // The buffer takes the size available() reports, at least 8192 bytes so an
+                        // empty file still reads to its end, and capped at 8388608 bytes (8 MiB); an
+                        // estimate of 3,000,000 bytes gives a 3,000,000-byte buffer.
+                        byte[] buffer = new byte[Math.max(8192, Math.min(inputStream.available(), 8388608))];
 
                         while (true) {
                             int bytesRead = inputStream.read(buffer);
@@ -169,7 +170,8 @@ public final class GalleryFileSaver {
                         }
 
                         // Clearing is_pending publishes the entry, and only after the whole stream
-                        // is copied.
+                        // is copied and the output closed.
+                        outputStream.close();
                         contentValues.put("is_pending", false);
                         resolver.update(uri, contentValues, (String) null, null);
                         // The path joins parentFolder and name with no separator added;
@@ -219,11 +221,11 @@ public final class GalleryFileSaver {
 
             SaveResult result;
             if (uri != null) {
-                try {
-                    InputStream inputStream = resolver.openInputStream(Uri.fromFile(new File(file.getFileUriString())));
-                    OutputStream outputStream = resolver.openOutputStream(uri);
+                // Both streams are closed when the block ends, whichever way it ends.
+                try (InputStream inputStream = resolver.openInputStream(Uri.fromFile(new File(file.getFileUriString())));
+                     OutputStream outputStream = resolver.openOutputStream(uri)) {
                     if (inputStream != null && outputStream != null) {
-                        byte[] buffer = new byte[Math.min(inputStream.available(), 8388608)];
+                        byte[] buffer = new byte[Math.max(8192, Math.min(inputStream.available(), 8388608))];
 
                         while (true) {
                             int bytesRead = inputStream.read(buffer);

@@ -13,6 +13,7 @@ import com.velvirel.imagetopdf.models.SavedFileAtGallery;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 
 import app.result.SaveResult;
 import app.storage.StorageUtils;
@@ -139,8 +140,11 @@ public final class GalleryImageSaver {
         SaveResult result;
         if (uri != null) {
             try {
-                // The whole image is written before is_pending is cleared below.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, resolver.openOutputStream(uri));
+                // The whole image is written and its stream closed before is_pending is cleared
+                // below.
+                try (OutputStream outputStream = resolver.openOutputStream(uri)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                }
                 Log.e("SaveImageToGalleryTask", "saveBitmapUsingContentResolver: bitmap compressed");
                 contentValues.put("is_pending", false);
                 resolver.update(uri, contentValues, (String) null, null);
@@ -184,7 +188,9 @@ public final class GalleryImageSaver {
             SaveResult result;
             if (uri != null) {
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, resolver.openOutputStream(uri));
+                    try (OutputStream outputStream = resolver.openOutputStream(uri)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    }
                     String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                     // An absolute path here, where the MediaStore branch returns the joined

@@ -1,5 +1,9 @@
 package app.gallery
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import app.storage.StorageUtils
+import app.document.FileStorage
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
@@ -8,6 +12,7 @@ import android.provider.MediaStore
 import android.util.Log
 import app.pdf.ImagePdfCreator
 import app.result.SaveResult
+import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.SavedFileAtGallery
 import java.io.File
 
@@ -24,12 +29,12 @@ class GallerySaver(
      * instead of throwing. An existing file at the same path is reused.
      */
     suspend fun saveToFile(
-        pdfPageSize: Int,
+        documentId: Int,
         pdfName: String,
-        parentPath: String,
-        images: List<Uri>,
+        pdfPath: String,
+        images: List<Image>,
     ): SaveResult<SavedFileAtGallery> {
-        val parentFile = File(parentPath)
+        val parentFile = File(pdfPath)
         if (!parentFile.exists()) {
             val isCreated: Boolean = parentFile.mkdirs()
             if (!isCreated) {
@@ -54,12 +59,8 @@ class GallerySaver(
         // A writer exception becomes Failure with only its message kept; the stack trace is
         // printed.
         val result = try {
-            writer.createPdf(
-                images = images,
-                destinationUri = targetPdfUri,
-                resultPdfSavedLocation = "",
-                pdfPageSize = pdfPageSize,
-            )
+            // No password; the caller's number is the JPEG quality (1-4).
+            writer.createPdf(images, targetPdfUri, "", documentId, null)
         } catch (e: Exception) {
             e.printStackTrace()
             return SaveResult.Failure(Exception(e.message))
@@ -68,8 +69,8 @@ class GallerySaver(
         return try {
             if (result) {
                 val file = SavedFileAtGallery(
-                    fileName = pdfName,
-                    fullFilePath = targetPdfPath,
+                    displayName = pdfName,
+                    pathString = targetPdfPath,
                 )
                 SaveResult.Success(file)
             } else {
@@ -82,15 +83,15 @@ class GallerySaver(
     }
 
     /**
-     * RELATIVE_PATH and IS_PENDING are MediaStore columns from API 29. parentPath must match
+     * RELATIVE_PATH and IS_PENDING are MediaStore columns from API 29. pdfPath must match
      * MediaStore's relative_path form, trailing slash included, or the duplicate lookup finds
      * nothing.
      */
     suspend fun saveWithContentResolver(
-        pdfPageSize: Int,
+        documentId: Int,
         pdfName: String,
-        parentPath: String,
-        images: List<Uri>,
+        pdfPath: String,
+        images: List<Image>,
     ): SaveResult<SavedFileAtGallery> {
         val contentResolver: ContentResolver = context.contentResolver
 
@@ -101,7 +102,7 @@ class GallerySaver(
 
         contentValues.put(
             MediaStore.MediaColumns.RELATIVE_PATH,
-            parentPath
+            pdfPath
         ) // Specify where the file will be stored
         contentValues.put(
             MediaStore.MediaColumns.MIME_TYPE,
@@ -115,17 +116,17 @@ class GallerySaver(
 
 
         val uri: Uri?
-        Log.e("SavePDFToGalleryTask", "savePDFUsingContentResolver: methodCalled, parentFolder : $parentPath, contentValue : $contentValues")
+        Log.e("SavePDFToGalleryTask", "savePDFUsingContentResolver: methodCalled, parentFolder : $pdfPath, contentValue : $contentValues")
 
         // Look for a PDF with the same name in the same folder
         val cursor = context.contentResolver.query(
             MediaStore.Files.getContentUri("external"),
             arrayOf("relative_path", "mime_type", "_display_name", "date_modified", "_size", "_id"),
             "relative_path=? AND _display_name =?",
-            arrayOf(parentPath, pdfName),
+            arrayOf(pdfPath, pdfName),
             null
         )
-        Log.e("SavePDFToGalleryTask", "getExistingPDFUri: queryResultSize : ${cursor?.count}, parentFolder : $parentPath, fileName : $pdfName")
+        Log.e("SavePDFToGalleryTask", "getExistingPDFUri: queryResultSize : ${cursor?.count}, parentFolder : $pdfPath, fileName : $pdfName")
         // An entry with the same name in the same folder is deleted before inserting, so the new
         // PDF is not stored beside an older one of that name.
         var existingImageUri: Uri? = null
@@ -138,7 +139,7 @@ class GallerySaver(
                 val relativePath = cursor.getString(relativePathColumn)
                 val displayName = cursor.getString(displayNameColumn)
                 val uriString = MediaStore.Files.getContentUri("external").toString() + File.separator + id
-                if (displayName == pdfName && relativePath == parentPath) {
+                if (displayName == pdfName && relativePath == pdfPath) {
                     existingImageUri = Uri.parse(uriString)
                     break
                 }
@@ -167,12 +168,8 @@ class GallerySaver(
 
         // If the writer throws, the inserted entry is left in place and still pending.
         val result = try {
-            writer.createPdf(
-                images = images,
-                destinationUri = uri,
-                resultPdfSavedLocation = "",
-                pdfPageSize = pdfPageSize,
-            )
+            // No password; the caller's number is the JPEG quality (1-4).
+            writer.createPdf(images, uri, "", documentId, null)
         } catch (e: Exception) {
             e.printStackTrace()
             return SaveResult.Failure(Exception(e.message))
@@ -188,9 +185,9 @@ class GallerySaver(
 
             // Returns the result of the operation to the external caller
             return if (result) {
-                // No separator is added, so parentPath is expected to end in "/": "Documents/Pdf/"
+                // No separator is added, so pdfPath is expected to end in "/": "Documents/Pdf/"
                 // plus "a.pdf" gives "Documents/Pdf/a.pdf".
-                SaveResult.Success(SavedFileAtGallery(pdfName, "$parentPath$pdfName"))
+                SaveResult.Success(SavedFileAtGallery(pdfName, "$pdfPath$pdfName"))
             } else {
                 SaveResult.Failure(Exception("Something went wrong."))
             }
@@ -201,5 +198,14 @@ class GallerySaver(
         }
     }
 
-
+    /**
+     * The page, cropped, filtered and rotated, as a new JPEG in the public images folder (the
+     * documents images folder on scoped storage). position is not used.
+     */
+    suspend fun saveImage(image: Image, position: Int): SaveResult<SavedFileAtGallery> = withContext(Dispatchers.IO) {
+        val bitmap = writer.imageProcessor.imageLoader.loadBitmap(image.path)
+            ?: return@withContext SaveResult.Failure(Exception("Could not load image"))
+        val folder = if (StorageUtils.isScopedStorageEnabled()) FileStorage.getDocumentsImagesPath() else FileStorage.getExternalImagesPath()
+        GalleryImageSaver(context).saveBitmap(writer.imageProcessor.processBitmap(bitmap, image), FileStorage.newJpgName(), folder)
+    }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes the entries of the cache directory.
  */
 @DebugMetadata(c = "com.velvirel.imagetopdf.ui.home.HomeViewModel$clearCache$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClearCacheJob extends SuspendLambda implements Function2 {
+public final class ClearCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
 
     public ClearCacheJob(HomeViewModel viewModel, Continuation continuation) {

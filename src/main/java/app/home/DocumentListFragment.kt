@@ -42,9 +42,7 @@ class DocumentListFragment : BaseFragment(), DocumentAdapter.DocumentActionListe
     @JvmField
     var completion: ActionMode? = null
     private val selected = ArrayList<Document>()
-    private val progressHelper by lazy { ProgressHelper(requireActivity()) }
-
-    fun getProgressHelper(): ProgressHelper = progressHelper
+    val progressHelper by lazy { ProgressHelper(requireActivity()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         presenter.injectHomeFragment(this)

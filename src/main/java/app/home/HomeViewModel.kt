@@ -21,6 +21,8 @@ class HomeViewModel : BaseViewModel2() {
     lateinit var fileHelper: FileStorage
     lateinit var imageLoader: BitmapSaver
     lateinit var settingsHelper: PageSettingsStore
+    lateinit var storageHelper: FileStorage
+    lateinit var thumbHelper: FileStorage
 
     fun getDocuments(): LiveData<List<Document>> = documentRepository.dao.getAllDocuments()
 

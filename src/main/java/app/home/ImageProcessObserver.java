@@ -3,7 +3,6 @@ package app.home;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.appcompat.widget.i1_2;
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.internal.ads.h10;
@@ -11,7 +10,7 @@ import com.velvirel.imagetopdf.database.entities.Image;
 import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 
 import app.databinding.ProgressTextBinding;
-import app.helper.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public final class ImageProcessObserver implements Observer {
         if (list == null || list.isEmpty()) {
             return;
         }
-        StringBuilder sb2 = i1_2.g("Processing image (", list.size(), "/");
+        StringBuilder sb2 = new StringBuilder("Processing image (").append(list.size()).append("/");
         int total = imageCount;
         String message = sb2.append(total).append(")").toString();
         Intrinsics.checkNotNullParameter(message, "message");

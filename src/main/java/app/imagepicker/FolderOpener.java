@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velvirel.imagetopdf.R;
 
@@ -49,12 +50,12 @@ public final class FolderOpener implements ListAdapter.OnFolderClickListener {
         // host.activity must be an AppCompatActivity; any other Activity here throws
         // ClassCastException.
         FragmentManager fragmentManager = ((AppCompatActivity) host.activity).getSupportFragmentManager();
-        androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment imageFragment = new ImageListFragment();
-        imageFragment.c0(args);
+        imageFragment.setArguments(args);
         // The same tag string goes to both calls below, so keep them identical if it changes.
-        ft.e(R.id.container, imageFragment, "IMAGE_PICKER_LIST_FRAGMENT");
-        ft.c("IMAGE_PICKER_LIST_FRAGMENT");
-        ft.h();
+        ft.replace(R.id.container, imageFragment, "IMAGE_PICKER_LIST_FRAGMENT");
+        ft.addToBackStack("IMAGE_PICKER_LIST_FRAGMENT");
+        ft.commit();
     }
 }

@@ -88,9 +88,8 @@ public final class SelectAllHandler implements ImagePickerActionListener, Toolba
      */
     @Override
     public void pickImages() {
-        // binding is not set by the constructor and must be assigned before this runs, or this
-        // line throws NullPointerException.
-        List<ImageItem> tempList = binding.adapter.selectedImages;
+        // The image list on screen, as toggleSelectAll reaches it.
+        List<ImageItem> tempList = ((ImagePickerView) controller.view).adapter.selectedImages;
         int selectedCount = tempList == null ? 0 : tempList.size();
 
         if (selectedCount == 0) {

@@ -47,6 +47,8 @@ class AppComponent(val appModule: AppModule) {
 
     fun provideImageHelper() = BitmapSaver(appModule.appContext)
 
+    fun provideCameraHelper() = BitmapLoader(appModule.appContext)
+
     fun provideSettingsHelper() = PageSettingsStore(appModule.appContext)
 
     fun provideImageProcessor() = ImageProcessor(
@@ -65,5 +67,9 @@ class AppComponent(val appModule: AppModule) {
         fun provideCacheHelper(component: AppComponent) = DbHelper(component.appModule.appContext)
 
         fun provideExportHelper(component: AppComponent) = ExportHelper(component.appModule.appContext)
+
+        fun provideStorageHelper(component: AppComponent) = FileStorage(component.appModule.appContext)
+
+        fun providePathHelper(component: AppComponent) = FileStorage(component.appModule.appContext)
     }
 }

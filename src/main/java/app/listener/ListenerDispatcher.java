@@ -21,7 +21,7 @@ import app.home.DocumentListFragment;
 import app.navigation.ImageEditNavigator;
 import app.settings.PreferenceClickTask;
 import app.settings.SettingsFragment;
-import app.util.MessageUtils;
+import ui.MessageUtils;
 import app.listener.y_2;
 
 import java.util.ArrayList;

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
 
@@ -13,7 +14,7 @@ object MainHandler {
     init {
         // Built eagerly on first use of this object; a failure is swallowed and nothing is kept.
         runCatching {
-            HandlerExecutor(Looper.getMainLooper().createMainHandler())
+            Looper.getMainLooper().createMainHandler().asCoroutineDispatcher()
         }.getOrNull()
     }
 

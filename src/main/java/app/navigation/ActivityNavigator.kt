@@ -2,12 +2,25 @@ package app.navigation
 
 import android.app.Activity
 import android.content.Intent
+import com.google.gson.Gson
+import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity
 
 /** Starts the app's screens from the given activity. */
 class ActivityNavigator(@JvmField val activity: Activity) {
     @JvmField
     val host: Activity = activity
+
+    /**
+     * An export is still running in the service: opens the document pages screen, which shows the
+     * running export's progress once it binds the service.
+     */
+    fun openProgressScreen(position: Int, lastProgressTime: Long) {
+        val intent = Intent(activity, com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity::class.java)
+        intent.putExtra("image_position", position)
+        intent.putExtra("show_wait_delay", lastProgressTime)
+        activity.startActivity(intent)
+    }
 
     /** The crop screen's result: opens the document's edit screen at [position] and returns it as the result. */
     fun sendResult(position: Int, documentId: Long) {
@@ -16,5 +29,12 @@ class ActivityNavigator(@JvmField val activity: Activity) {
         intent.putExtra("image_position", position)
         activity.setResult(Activity.RESULT_OK, intent)
         activity.startActivity(intent)
+    }
+
+    /** The camera's result when adding pages: the new images' ids, as a JSON list under "image_ids". */
+    fun returnImages(images: ArrayList<Image>) {
+        val intent = Intent()
+        intent.putExtra("image_ids", Gson().toJson(images.map { it.id }))
+        activity.setResult(Activity.RESULT_OK, intent)
     }
 }

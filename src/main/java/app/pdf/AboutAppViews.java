@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velvirel.imagetopdf.ui.settings.aboutApp.AboutAppActivity;
 
@@ -15,12 +15,12 @@ import com.velvirel.imagetopdf.ui.settings.aboutApp.AboutAppActivity;
  * for null.
  */
 public final class AboutAppViews {
-    public f_2 actionBar;
+    public AlertDialog actionBar;
     public WebView webView;
     public ProgressBar progressBar;
-    public TextView versionText;
-    public ImageView logoImage;
-    public View loadingView;
+    public TextView headerText;
+    public ImageView closeButton;
+    public View rootView;
 
     public AboutAppViews(AboutAppActivity activity) {
     }

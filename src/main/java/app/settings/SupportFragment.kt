@@ -59,16 +59,16 @@ class SupportFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.pageSettingMenu).setOnClickListener(ActionClickListener(this, 2))
-        view.findViewById<View>(R.id.appThemeMenu).setOnClickListener(ImageEditClickListener(this, 2))
-        view.findViewById<View>(R.id.appLanguageMenu).setOnClickListener {
+        view.requireViewById<View>(R.id.pageSettingMenu).setOnClickListener(ActionClickListener(this, 2))
+        view.requireViewById<View>(R.id.appThemeMenu).setOnClickListener(ImageEditClickListener(this, 2))
+        view.requireViewById<View>(R.id.appLanguageMenu).setOnClickListener {
             activityNavigator.activity.startActivity(Intent(activityNavigator.activity, AppLanguageActivity::class.java))
         }
-        view.findViewById<View>(R.id.supportMenu).setOnClickListener(ButtonClickListener(this, 4))
-        view.findViewById<View>(R.id.rateUsMenu).setOnClickListener {
+        view.requireViewById<View>(R.id.supportMenu).setOnClickListener(ButtonClickListener(this, 4))
+        view.requireViewById<View>(R.id.rateUsMenu).setOnClickListener {
             ci.j_2.a_2.a().m.f(parentFragmentManager, -1, "preferences", null)
         }
-        view.findViewById<View>(R.id.aboutAppMenu).setOnClickListener {
+        view.requireViewById<View>(R.id.aboutAppMenu).setOnClickListener {
             activityNavigator.activity.startActivity(Intent(activityNavigator.activity, AboutAppActivity::class.java))
         }
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -15,6 +16,7 @@ import com.shadattonmoy.imagepickerforandroid.ui.actvities.ImagePickerActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.listener.DialogDismisser;
 import app.model.ImageInfo;
@@ -58,6 +60,8 @@ public final class ImagePathsLoader implements Runnable
                         MediaStore.MediaColumns._ID,
                         MediaStore.MediaColumns.RELATIVE_PATH
                 };
+                // RELATIVE_PATH, the last column, exists from API 29; older providers reject it.
+                if (Build.VERSION.SDK_INT < 29) PROJECTION_IMAGE = Arrays.copyOf(PROJECTION_IMAGE, 3);
 
                 ContentResolver contentResolver = imagePickerActivity.getContentResolver();
                 // A null cursor skips this Uri with no entry added.
@@ -66,13 +70,13 @@ public final class ImagePathsLoader implements Runnable
                     int columnIndexOrThrow = query.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
                     int columnIndexOrThrow2 = query.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
                     int columnIndexOrThrow3 = query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED);
-                    int columnIndexOrThrow4 = query.getColumnIndexOrThrow(MediaStore.MediaColumns.RELATIVE_PATH);
+                    int columnIndexOrThrow4 = query.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH);
                     // Every row of this cursor decodes and copies the same Uri, so each row adds
                     // its own copy.
                     while (query.moveToNext()) {
                         long logLong = query.getLong(columnIndexOrThrow);
                         String logString = query.getString(columnIndexOrThrow2);
-                        String fileString = query.getString(columnIndexOrThrow4);
+                        String fileString = columnIndexOrThrow4 >= 0 ? query.getString(columnIndexOrThrow4) : null;
                         long lastModified = query.getLong(columnIndexOrThrow3);
 
                         String picPath = null;
@@ -102,6 +106,7 @@ public final class ImagePathsLoader implements Runnable
 
                             FileOutputStream oStream = new FileOutputStream(picPath);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
+                            oStream.close();
                             Log.e("BitmapUtil", "saveBitmapInFile: fileSize : "+pictureFile.length());
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -81,7 +81,7 @@ public final class f0_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applov
             default:
                 ImageEditActivity imageEditActivity = (ImageEditActivity) this.d;
                 SaveResult saveResult = (SaveResult) obj;
-                int i7 = ImageEditActivity.initMarker;
+                int i7 = ImageEditActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 // The dialog is dismissed before the result is examined, so it closes on both
                 // success and failure.

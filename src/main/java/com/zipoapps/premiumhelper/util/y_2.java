@@ -55,6 +55,13 @@ public final class y_2 {
     }
 
     /**
+     * Date and time text for a new file name, e.g. "2024-03-05_21-41-07" for Document_<text>.pdf.
+     */
+    public static String r(long timeMillis) {
+        return new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(new Date(timeMillis));
+    }
+
+    /**
      * Binding adapter: loads the image file at path into the view. The file's change time is part
      * of the cache key, so a rewritten thumbnail shows anew.
      */

@@ -9,6 +9,8 @@ import android.os.IBinder
 import android.util.Log
 import app.document.BitmapSaver
 import app.document.FileStorage
+import app.document.ImageProcessor
+import app.document.PageSettingsStore
 import app.document.UriPrefs
 import notifications.NotificationHelper
 import app.pdf.ImagePdfCreator
@@ -26,17 +28,28 @@ import java.util.UUID
  */
 class ImageToPDFService : BaseService(){
 
-    private var progressListener: ProgressListener? = null
-    private var isForeground = false
+    @JvmField
+    var progressListener: ProgressListener? = null
+    @JvmField
+    var isForeground = false
     private var progress = ImageToPDFProgress(0, 0)
-    private var lastProgressTime = 0L
+    /** When progress was last reported (System.currentTimeMillis()); null before the first report. */
+    @JvmField
+    var lastProgressTime: Long? = null
 
     lateinit var imageToPDFTask : ImagePdfCreator
     lateinit var notificationHelper: NotificationHelper
     lateinit var fileHelper: FileStorage
     lateinit var settingsHelper: UriPrefs
 
-    private var isRunning = false
+    @JvmField
+    var isRunning = false
+
+    /** The page settings and the document of the save a screen started. */
+    @JvmField
+    var saveSettings: PageSettingsStore? = null
+    @JvmField
+    var documentId = 0L
 
     fun setProgressListener(listener: ProgressListener) {
         this.progressListener = listener
@@ -64,7 +77,9 @@ class ImageToPDFService : BaseService(){
         return binder
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): ImageToPDFService = this@ImageToPDFService
+    }
     private val binder = LocalBinder()
 
     val progressReporter = ProgressReporter()
@@ -73,6 +88,7 @@ class ImageToPDFService : BaseService(){
     inner class ProgressReporter {
         fun onProgress(progress: ImageToPDFProgress) {
             this@ImageToPDFService.progress = progress
+            lastProgressTime = System.currentTimeMillis()
 
             // Percent of images finished, e.g. 3 of 4 gives 75. With both counts at 0 the float
             // division gives NaN, which converts to 0.
@@ -126,7 +142,7 @@ class ImageToPDFService : BaseService(){
         images: List<Image>
     ): File? {
         // If the folder cannot be created, no image is written and null is returned.
-        val folder = fileHelper.createImagesFolder(fileName) ?: return null
+        val folder = fileHelper.createFolder(fileName) ?: return null
         var position = 1
         for (image in images) {
             val bitmap = imageToPDFTask.bitmapLoader.loadBitmap(image.path)
@@ -134,15 +150,15 @@ class ImageToPDFService : BaseService(){
                 val scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.width, bitmap.height, true)
                 val imageProcessor = imageToPDFTask.imageProcessor
                 // The image is cropped first, then rotated, then filtered.
-                val editedBitmap = imageProcessor.applyFilter(
-                    imageProcessor.rotateBitmap(imageProcessor.cropBitmap(scaledBitmap, image), image),
+                val editedBitmap = imageProcessor.setSavedValue(
+                    imageProcessor.rotateIfRequired(ImageProcessor.cropImageIfRequired(scaledBitmap, image), image),
                     image
                 )
                 val context = imageToPDFTask.context
                 // A random UUID name keeps this temporary file from clashing with any other file
                 // in the directory.
                 val tempImagePath = "${context.getExternalFilesDir(null)}/${UUID.randomUUID()}.jpg"
-                imageToPDFTask.bitmapSaver.saveBitmap(editedBitmap, tempImagePath)
+                imageToPDFTask.imageStore.saveBitmap(editedBitmap, tempImagePath)
                 // Reload the temporary copy scaled down to at most 1600x1600
                 val bitmapSaver = BitmapSaver(context)
                 val outputBitmap = bitmapSaver.decodeSampledBitmap(Uri.fromFile(File(tempImagePath)), 1600, 1600)
@@ -152,7 +168,7 @@ class ImageToPDFService : BaseService(){
                 canvas.height
                 outputBitmap.width
                 outputBitmap.height
-                imageToPDFTask.drawWatermark(canvas)
+                imageToPDFTask.drawFooter(canvas)
                 val outputPath = folder.absolutePath + File.separator + y_2.e(image.position) + ".jpg"
                 val outputFile = File(outputPath)
                 // If a file with the same name already exists, it is reused and written over.
@@ -163,7 +179,7 @@ class ImageToPDFService : BaseService(){
                 if (outputUri != null) {
                     val stream = context.contentResolver.openOutputStream(outputUri)
                     try {
-                        stream.use { outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                        stream?.use { outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

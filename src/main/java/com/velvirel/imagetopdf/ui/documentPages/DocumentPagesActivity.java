@@ -1,6 +1,6 @@
 package com.velvirel.imagetopdf.ui.documentPages;
 
-import ag.q_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,14 +20,16 @@ import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
-import androidx.appcompat.app.AlertController;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
-import androidx.preference.o_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +51,8 @@ import com.velvirel.imagetopdf.tasks.imageToPDF.ImageToPDFService;
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 import com.velvirel.imagetopdf.ui.main.MainActivity;
 
-import g1.e_2;
+import androidx.appcompat.view.ActionMode;
+import android.view.Menu;
 
 import app.databinding.ScreenBinding;
 
@@ -58,9 +61,13 @@ import java.util.LinkedHashMap;
 
 import app.document.PermissionHelper;
 
-import mj.Intrinsics;
-import mj.l_2;
-import mj.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import timber.log.Timber;
 
 import app.camera.ActionDispatcher;
 import app.camera.DelegatingCallback;
@@ -73,7 +80,7 @@ import app.adapters.DocumentPageAdapter;
 import app.dialogs2.ImageToPdfSheet;
 import app.dialogs2.NameDialog;
 import app.dialogs2.NameFocusListener;
-import dialogs.NameTextWatcher;
+import app.dialogs2.NameWatcher;
 
 import pages.ActivityResultObserver;
 import app.documentpages.ImageViewModel;
@@ -83,8 +90,8 @@ import handlers.SavePdfObserver;
 import handlers.ScrollRunnable;
 import handlers.ShowDialogTask;
 
-import helpers.ActivityNavigator;
-import helpers.DialogHelper;
+import app.navigation.ActivityNavigator;
+import app.helpers.DialogHelper;
 
 import app.screens.BaseActivity;
 import buttons.SaveNameClickListener;
@@ -103,8 +110,8 @@ import app.dialogs.ImageAddOptionSheet;
 import app.dialogs.ImageMoreOptionSheet;
 import sheets.ImageShareOptionSheet;
 import app.dialogs.ViewClickListener;
-import storage.StorageUtils;
-import toasts.ToastHelper;
+import app.storage.StorageUtils;
+import ui.MessageUtils;
 import toolbar.PasswordClickListener;
 
 /**
@@ -121,15 +128,15 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final ImageListObserver imageListObserver;
     public ServiceHelper serviceHelper;
     public ActivityNavigator activityNavigator;
-    public i.a_2 actionMode;
+    public ActionMode actionMode;
     public MenuItem selectAllMenuItem;
     public ImageToPdfSheet nameDialog;
 
     public DialogHelper dialogHelper;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final zi.i_2 documentNameDialogHelper;
+    public final Lazy documentNameDialogHelper;
 
-    private final class NameDialogFactory extends l_2 implements lj.a_2 {
+    private final class NameDialogFactory extends Lambda implements Function0 {
 
         NameDialogFactory() {
             super(0);
@@ -151,7 +158,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final SingleSelectListener singleSelectListener;
     public final ServiceHelper.Listener serviceConnectionListener;
     public final DialogHelper.ConfirmListener confirmListener;
-    public final ItemTouchHelper.g_2 itemTouchCallback;
+    public final ItemTouchHelper.Callback itemTouchCallback;
     public final DocumentPageAdapter.DocumentPageListener itemClickListener;
     public final ImageMoreOptionSheet.Listener imageOptionsListener;
     public final ImageShareOptionSheet.ImageShareListener exportListener;
@@ -159,14 +166,14 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final SavePdfObserver savePdfObserver;
     public final ShareObserver shareObserver;
     public final DelegatingCallback progressObserver;
-    public final i.a_2.a_3 actionModeCallback;
+    public final ActionMode.Callback actionModeCallback;
     public final DialogHelper.ConfirmListener deleteConfirmListener;
     public final ActivityResultObserver saveObserver;
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     public DocumentPagesActivity() {
         super();
-        this.documentNameDialogHelper = zi.d_2.b(new NameDialogFactory());
+        this.documentNameDialogHelper = LazyKt.lazy(new NameDialogFactory());
 
         this.imageListObserver = new ImageListObserver(this, 3);
 
@@ -182,7 +189,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.nameDialogListener = new ImageToPdfSheet.ImageToPdfListener() {
             @Override
             public final void onSave(int i2, int i3, String name, String extension) {
-                Intrinsics.f(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 // 1 creates a PDF using extension and i3, and 2 saves the pages as images. Any
                 // other value starts no task.
@@ -190,23 +197,23 @@ public final class DocumentPagesActivity extends BaseActivity {
                     if (i2 == 2) {
                         ImageToPdfSheet imageToPdfSheet = activity.nameDialog;
                         if (imageToPdfSheet != null) {
-                            imageToPdfSheet.u0();
+                            imageToPdfSheet.showProgress();
                         }
                         // The service is re-read at every step because it is null until bound.
                         // When it is null, nothing starts and no error is shown.
                         ImageToPDFService imageToPDFService = activity.getServiceHelper().service;
                         if (imageToPDFService != null) {
-                            imageToPDFService.saveSettings = activity.getViewModel().saveSettings;
+                            imageToPDFService.saveSettings = activity.getViewModel().settingsHelper;
                         }
                         ImageToPDFService imageToPDFService2 = activity.getServiceHelper().service;
                         if (imageToPDFService2 != null) {
                             ArrayList<Image> arrayList = activity.getViewModel().images;
-                            Intrinsics.c(arrayList);
+                            Intrinsics.checkNotNull(arrayList);
                             imageToPDFService2.documentId = activity.getViewModel().docId;
                             // isRunning is set before the task starts; onServiceConnected reads it
                             // to decide whether to reattach.
                             imageToPDFService2.isRunning = true;
-                            p_2.C(imageToPDFService2.scope, null, new service.SaveAsImagesTask(imageToPDFService2, name, arrayList, null), 3);
+                            BuildersKt.launch(imageToPDFService2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.SaveAsImagesTask(imageToPDFService2, name, arrayList, null));
                         }
                         ImageToPDFService imageToPDFService3 = activity.getServiceHelper().service;
                         if (imageToPDFService3 != null) {
@@ -216,19 +223,19 @@ public final class DocumentPagesActivity extends BaseActivity {
                 } else {
                     ImageToPdfSheet imageToPdfSheet2 = activity.nameDialog;
                     if (imageToPdfSheet2 != null) {
-                        imageToPdfSheet2.u0();
+                        imageToPdfSheet2.showProgress();
                     }
                     ImageToPDFService imageToPDFService4 = activity.getServiceHelper().service;
                     if (imageToPDFService4 != null) {
-                        imageToPDFService4.saveSettings = activity.getViewModel().saveSettings;
+                        imageToPDFService4.saveSettings = activity.getViewModel().settingsHelper;
                     }
                     ImageToPDFService imageToPDFService5 = activity.getServiceHelper().service;
                     if (imageToPDFService5 != null) {
                         ArrayList<Image> arrayList2 = activity.getViewModel().images;
-                        Intrinsics.c(arrayList2);
+                        Intrinsics.checkNotNull(arrayList2);
                         imageToPDFService5.documentId = activity.getViewModel().docId;
                         imageToPDFService5.isRunning = true;
-                        p_2.C(imageToPDFService5.scope, null, new service.CreatePdfTask(imageToPDFService5, name, arrayList2, extension, i3, null), 3);
+                        BuildersKt.launch(imageToPDFService5.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.CreatePdfTask(imageToPDFService5, name, arrayList2, extension, i3, null));
                     }
                     ImageToPDFService imageToPDFService6 = activity.getServiceHelper().service;
                     if (imageToPDFService6 != null) {
@@ -236,16 +243,16 @@ public final class DocumentPagesActivity extends BaseActivity {
                     }
                 }
                 // Reached after either save choice, and also for values other than 1 and 2.
-                Intrinsics.f(activity, "appCompatActivity");
-                nn.a_2.a("onHappyMoment: Activity=%s", "DocumentPagesActivity");
+                Intrinsics.checkNotNullParameter(activity, "appCompatActivity");
+                Timber.d("onHappyMoment: Activity=%s", "DocumentPagesActivity");
                 j_2.z.getClass();
                 j_2 premiumHelper = j_2.a_2.a();
                 premiumHelper.l.h = true;
-                p_2.C(o_2.o(activity), null, new ci.t_2(555, premiumHelper, activity, -1, null, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ci.t_2(555, premiumHelper, activity, -1, null, null));
             }
 
             @Override
-            public final void onOpenOutput() {
+            public final void onReset() {
                 int i2 = DocumentPagesActivity.NO_REQUEST;
                 Context context = DocumentPagesActivity.this;
                 context.getClass();
@@ -266,26 +273,26 @@ public final class DocumentPagesActivity extends BaseActivity {
         };
         this.renameListener = new NameDialog.NameListener() {
             @Override
-            public final void onNameEntered(String name) {
+            public final void onNameSelected(String name) {
                 int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 ImageViewModel viewModel = documentPagesActivity.getViewModel();
                 MutableLiveData liveData = new MutableLiveData<>();
                 // A new LiveData is made for each rename, and its observer follows this activity's
                 // lifecycle.
-                p_2.C(viewModel.scope, null, new app.documentpages.UpdateDocumentName(viewModel, liveData, name, null), 3);
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.documentpages.UpdateDocumentName(viewModel, liveData, name, null));
                 liveData.observe(documentPagesActivity, new ActivityResultObserver(1, documentPagesActivity));
             }
         };
         this.addImageOptionsListener = new ImageAddOptionSheet.Listener() {
             @Override
-            public final void onCameraClick() {
+            public final void onCaptureImage() {
                 int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity.this.openCamera();
             }
 
             @Override
-            public final void onGalleryClick() {
+            public final void onPickImage() {
                 int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity.this.openImagePicker();
             }
@@ -306,15 +313,15 @@ public final class DocumentPagesActivity extends BaseActivity {
                     ImageViewModel imageViewModel = activity.getViewModel();
                     MutableLiveData liveData = new MutableLiveData<>();
                     ArrayList<Image> importedImages = new ArrayList<>();
-                    mj.y_2<String> errorRef = new mj.y_2<>();
-                    p_2.C(imageViewModel.scope, null, new pages.ImportImagesTask(arrayList, imageViewModel, importedImages, errorRef, liveData, null), 3);
+                    Ref.ObjectRef<String> errorRef = new Ref.ObjectRef<>();
+                    BuildersKt.launch(imageViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.ImportImagesTask(arrayList, imageViewModel, importedImages, errorRef, liveData, null));
                     liveData.observe(activity, new pages.BatchImportObserver(progressDialog, size, activity));
                 }
             }
 
             @Override
             public final void onLimitReached(Activity activity) {
-                Intrinsics.f(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 j_2.z.getClass();
                 j_2.a_2.a();
                 pi.c_2.h.getClass();
@@ -351,12 +358,12 @@ public final class DocumentPagesActivity extends BaseActivity {
             public final void onNegativeClick() {
             }
         };
-        this.itemTouchCallback = new ItemTouchHelper.g_2() {
+        this.itemTouchCallback = new ItemTouchHelper.Callback() {
             @Override
-            public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.f(recyclerView, "recyclerView");
-                Intrinsics.f(viewHolder, "viewHolder");
-                super.a(recyclerView, viewHolder);
+            public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+                super.clearView(recyclerView, viewHolder);
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 // While selecting, the drag callbacks do nothing, so the order and stored
                 // positions stay as they are.
@@ -375,13 +382,13 @@ public final class DocumentPagesActivity extends BaseActivity {
                 // drop is ignored and no position update starts.
                 if (documentPagesActivity.isValidPosition(toIndex) && documentPagesActivity.isValidPosition(fromIndex)) {
                     Object toPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(toIndex);
-                    Intrinsics.e(toPage, "documentPagesWithAd[position]");
+                    Intrinsics.checkNotNullExpressionValue(toPage, "documentPagesWithAd[position]");
                     // Nothing is persisted when the drop lands on an entry without an image, or
                     // when the row is released where it started.
                     if (((DocumentPageWithAd) toPage).getImage() != null
                             && documentPagesActivity.getViewModel().fromPosition != documentPagesActivity.getViewModel().toPosition) {
                         Object fromPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(fromIndex);
-                        Intrinsics.e(fromPage, "documentPagesWithAd[position]");
+                        Intrinsics.checkNotNullExpressionValue(fromPage, "documentPagesWithAd[position]");
                         Image image = ((DocumentPageWithAd) fromPage).getImage();
                         int from = documentPagesActivity.getViewModel().fromPosition;
                         int to = documentPagesActivity.getViewModel().toPosition;
@@ -392,10 +399,10 @@ public final class DocumentPagesActivity extends BaseActivity {
                             // Runs once per drag, when the row is released, not on every
                             // intermediate move. The image passed is the one at the start
                             // position.
-                            p_2.C(imageViewModel.scope, null, new app.documentpages.UpdateImagePositions(imageViewModel, image, null), 3);
+                            BuildersKt.launch(imageViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.documentpages.UpdateImagePositions(imageViewModel, image, null));
                             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                             if (layoutManager != null) {
-                                layoutManager.P0(false);
+                                layoutManager.setItemPrefetchEnabled(false);
                             }
                             recyclerView.post(new ScrollRunnable(recyclerView, 4, documentPagesActivity));
                         }
@@ -404,18 +411,18 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             @Override
-            public final boolean d() {
+            public final boolean isLongPressDragEnabled() {
                 // Returns false while selection mode is on.
                 return !DocumentPagesActivity.this.getViewModel().selectionMode;
             }
 
             @Override
-            public final void f(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-                Intrinsics.f(recyclerView, "recyclerView");
-                Intrinsics.f(viewHolder, "viewHolder");
+            public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 if (documentPagesActivity.getViewModel().selectionMode) {
-                    return;
+                    return false;
                 }
                 int adapterPosition = viewHolder.getAdapterPosition();
                 int targetPosition = target.getAdapterPosition();
@@ -426,7 +433,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                 documentPagesActivity.getViewModel().toPosition = targetPosition + 1;
                 if (documentPagesActivity.isValidPosition(adapterPosition) && documentPagesActivity.isValidPosition(targetPosition)) {
                     Object targetPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(targetPosition);
-                    Intrinsics.e(targetPage, "documentPagesWithAd[position]");
+                    Intrinsics.checkNotNullExpressionValue(targetPage, "documentPagesWithAd[position]");
                     // Entries whose getImage() is null are never a move target, so rows are only
                     // reordered among image pages. The stored positions are updated either way.
                     if (((DocumentPageWithAd) targetPage).getImage() != null) {
@@ -437,10 +444,11 @@ public final class DocumentPagesActivity extends BaseActivity {
                     }
                     Log.e("DocumentPagesActivity", "onMove: from : " + documentPagesActivity.getViewModel().fromPosition + ", to : " + documentPagesActivity.getViewModel().toPosition);
                 }
+                return true;
             }
 
             @Override
-            public final void g(RecyclerView.ViewHolder viewHolder, int i2) {
+            public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i2) {
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 if (activity.getViewModel().selectionMode) {
                     return;
@@ -455,20 +463,22 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             @Override
-            public final void b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.f(recyclerView, "recyclerView");
-                Intrinsics.f(viewHolder, "viewHolder");
+            public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+                // Pages of the grid are dragged in all four directions; there is no swipe.
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
             }
 
             @Override
-            public final void h(RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.f(viewHolder, "viewHolder");
+            public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             }
         };
         this.itemClickListener = new DocumentPageAdapter.DocumentPageListener() {
             @Override
-            public final void onItemClick(Image image, int i2) {
-                Intrinsics.f(image, "image");
+            public final void onImageClick(Image image, int i2) {
+                Intrinsics.checkNotNullParameter(image, "image");
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 if (documentPagesActivity.getViewModel().selectionMode) {
                     image.toggleSelection();
@@ -501,67 +511,67 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             @Override
-            public final void onMoreClick(Image image) {
-                Intrinsics.f(image, "image");
+            public final void onImageOptionClick(Image image) {
+                Intrinsics.checkNotNullParameter(image, "image");
                 int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 documentPagesActivity.getClass();
-                int companionId = ImageMoreOptionSheet.COMPANION_ID;
+                int companionId = ImageMoreOptionSheet.DEFAULT_VALUE;
                 ImageMoreOptionSheet.Listener listener = documentPagesActivity.imageOptionsListener;
-                Intrinsics.f(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 ImageMoreOptionSheet optionSheet = new ImageMoreOptionSheet();
                 optionSheet.image = image;
                 optionSheet.listener = listener;
-                optionSheet.showAllOptions = false;
+                optionSheet.hideDelete = false;
                 FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
-                Intrinsics.e(supportFragmentManager, "supportFragmentManager");
-                optionSheet.o0(supportFragmentManager, "ImageMoreOptionBottomSh");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                optionSheet.show(supportFragmentManager, "ImageMoreOptionBottomSh");
             }
 
             @Override
-            public final void onItemLongClick(Image image) {
-                Intrinsics.f(image, "image");
+            public final void onImageLongClick(Image image) {
+                Intrinsics.checkNotNullParameter(image, "image");
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 documentPagesActivity.getViewModel();
             }
         };
         this.imageOptionsListener = new ImageMoreOptionSheet.Listener() {
             @Override
-            public final void onDeleteClick(Image image) {
+            public final void onDelete(Image image) {
                 if (image != null) {
                     int i2 = DocumentPagesActivity.NO_REQUEST;
                     DocumentPagesActivity activity = DocumentPagesActivity.this;
                     activity.getClass();
                     DialogHelper dialogHelper = new DialogHelper(activity);
                     String string = activity.getString(R.string.image_delete_warning_msg);
-                    Intrinsics.e(string, "getString(R.string.image_delete_warning_msg)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.image_delete_warning_msg)");
                     dialogHelper.showWarning(string, new pages.DeleteImageListener(activity, image));
                 }
             }
 
             @Override
-            public final void onShareOptionsClick(Image image) {
+            public final void onSave(Image image) {
                 if (image != null) {
                     DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                     documentPagesActivity.getViewModel().pendingImage = image;
                     int companionId = ImageShareOptionSheet.COMPANION_ID;
                     ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.shareOptionsListener, 1);
                     FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
-                    Intrinsics.e(supportFragmentManager, "supportFragmentManager");
-                    shareSheet.o0(supportFragmentManager, "SingleImageShareOptionB");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    shareSheet.show(supportFragmentManager, "SingleImageShareOptionB");
                 }
             }
 
             @Override
-            public final void onExportOptionsClick(Image image) {
+            public final void onShare(Image image) {
                 if (image != null) {
                     DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                     documentPagesActivity.getViewModel().pendingImage = image;
                     int companionId = ImageShareOptionSheet.COMPANION_ID;
                     ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.exportListener, 2);
                     FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
-                    Intrinsics.e(supportFragmentManager, "supportFragmentManager");
-                    shareSheet.o0(supportFragmentManager, "SingleImageShareOptionB");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    shareSheet.show(supportFragmentManager, "SingleImageShareOptionB");
                 }
             }
         };
@@ -571,7 +581,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 DialogHelper dialogHelper = documentPagesActivity.getDialogHelper();
                 String string = documentPagesActivity.getString(R.string.please_wait);
-                Intrinsics.e(string, "getString(R.string.please_wait)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
                 dialogHelper.showProgress(string, true);
                 MutableLiveData liveData;
                 // 1 prepares a cached PDF for sharing with option i2, and 2 runs the image share
@@ -582,11 +592,11 @@ public final class DocumentPagesActivity extends BaseActivity {
                     }
                     ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
                     liveData = new MutableLiveData<>();
-                    p_2.C(imageViewModel.scope, null, new pages.ShareImageTask(imageViewModel, image, liveData, null), 3);
+                    BuildersKt.launch(imageViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.ShareImageTask(imageViewModel, image, liveData, null));
                 } else {
                     ImageViewModel imageViewModel2 = documentPagesActivity.getViewModel();
                     liveData = new MutableLiveData<>();
-                    p_2.C(imageViewModel2.scope, null, new app.documentpages.PrepareCachePdfForSharing(imageViewModel2, image, i2, liveData, null), 3);
+                    BuildersKt.launch(imageViewModel2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.documentpages.PrepareCachePdfForSharing(imageViewModel2, image, i2, liveData, null));
                 }
                 liveData.observe(documentPagesActivity, documentPagesActivity.saveObserver);
             }
@@ -604,7 +614,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                 activity.getViewModel().pendingOption = i2;
                 DialogHelper dialogHelper = activity.getDialogHelper();
                 String string = activity.getString(R.string.please_wait);
-                Intrinsics.e(string, "getString(R.string.please_wait)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
                 dialogHelper.showProgress(string, true);
                 if (i3 != 1) {
                     if (i3 == 2) {
@@ -620,9 +630,9 @@ public final class DocumentPagesActivity extends BaseActivity {
 
         this.shareObserver = new ShareObserver(this, 6);
         this.progressObserver = new DelegatingCallback(this, 4);
-        this.actionModeCallback = new i.a_2.a_3() {
+        this.actionModeCallback = new ActionMode.Callback() {
             @Override
-            public final boolean a(i.a_2 mode, MenuItem item) {
+            public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
                 Integer num;
                 if (item != null) {
                     num = item.getItemId();
@@ -637,14 +647,14 @@ public final class DocumentPagesActivity extends BaseActivity {
                         if (!documentPagesActivity.getViewModel().selectedImages.isEmpty()) {
                             DialogHelper dialogHelper = documentPagesActivity.getDialogHelper();
                             String string = documentPagesActivity.getString(R.string.multiple_document_delete_warning);
-                            Intrinsics.e(string, "getString(R.string.multi\u2026_document_delete_warning)");
-                            DialogHelper.showAlert$default(dialogHelper, string, documentPagesActivity.deleteConfirmListener, null, null, 28);
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.multi\u2026_document_delete_warning)");
+                            dialogHelper.showAlert(string, documentPagesActivity.deleteConfirmListener, null, null);
                         }
                     }
                 } else {
                     int i2 = DocumentPagesActivity.NO_REQUEST;
                     ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
-                    ArrayList images = documentPagesActivity.getAdapter().getImages();
+                    ArrayList images = documentPagesActivity.getAdapter().getSelectedImages();
                     ArrayList arrayList = imageViewModel.selectedImages;
                     // flag is true when everything is already selected. Then the list stays
                     // cleared and the item reads "select all"; otherwise it is refilled with every
@@ -663,7 +673,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             @Override
-            public final void b(i.a_2 mode) {
+            public final void onDestroyActionMode(ActionMode mode) {
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 // Leaving the mode resets selection in both the view model and the adapter, so
                 // drags and item clicks act normally again.
@@ -674,13 +684,13 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             @Override
-            public final boolean c(i.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
+            public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                 return false;
             }
 
             @Override
-            public final boolean d(i.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
-                MenuInflater menuInflater = mode.f();
+            public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                MenuInflater menuInflater = mode.getMenuInflater();
                 if (menuInflater != null) {
                     menuInflater.inflate(R.menu.home_screen_action_mode_menu, menu);
                 }
@@ -697,7 +707,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 // When every image is selected, loadDocumentPages runs instead of deleting images
                 // one by one.
-                if (activity.getViewModel().selectedImages.size() == activity.getAdapter().getImages().size()) {
+                if (activity.getViewModel().selectedImages.size() == activity.getAdapter().getSelectedImages().size()) {
                     activity.loadDocumentPages();
                 } else {
                     // The count is taken before deletion starts and handed to
@@ -705,12 +715,12 @@ public final class DocumentPagesActivity extends BaseActivity {
                     int size = activity.getViewModel().selectedImages.size();
                     DialogHelper dialogHelper = activity.getDialogHelper();
                     String string = activity.getString(R.string.deleting_images);
-                    Intrinsics.e(string, "getString(R.string.deleting_images)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.deleting_images)");
                     dialogHelper.showProgress(string, true);
                     ImageViewModel viewModel = activity.getViewModel();
                     MutableLiveData liveData = new MutableLiveData<>();
-                    w_2 deletedCount = new w_2();
-                    p_2.C(viewModel.scope, null, new app.documentpages.DeleteSelectedImages(viewModel, deletedCount, liveData, null), 3);
+                    Ref.IntRef deletedCount = new Ref.IntRef();
+                    BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.documentpages.DeleteSelectedImages(viewModel, deletedCount, liveData, null));
                     liveData.observe(activity, new pages.DeleteImagesObserver(size, activity));
                 }
             }
@@ -764,11 +774,11 @@ public final class DocumentPagesActivity extends BaseActivity {
      */
     public final void showFileSavedDialog(SavedFileAtGallery savedFileAtGallery) {
         String string = getString(R.string.file_saved_at, new Object[]{savedFileAtGallery.getPathString()});
-        Intrinsics.e(string, "getString(R.string.file_saved_at, filePath)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.file_saved_at, filePath)");
         DialogHelper dialogHelper = getDialogHelper();
         String string2 = getString(R.string.got_it);
-        Intrinsics.e(string2, "getString(R.string.got_it)");
-        DialogHelper.showAlert$default(dialogHelper, string, null, string2, "", 4);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.got_it)");
+        dialogHelper.showAlert(string, null, string2, "");
     }
 
     public final DocumentPageAdapter getAdapter() {
@@ -777,7 +787,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             return documentPageAdapter;
         }
         // Never returns null. Calling this before inject in init fills the field ends in a throw.
-        Intrinsics.l("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -786,7 +796,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         if (imageViewModel != null) {
             return imageViewModel;
         }
-        Intrinsics.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -795,7 +805,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         if (serviceHelper != null) {
             return serviceHelper;
         }
-        Intrinsics.l("serviceHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("serviceHelper");
         throw null;
     }
 
@@ -804,7 +814,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         if (activityNavigator != null) {
             return activityNavigator;
         }
-        Intrinsics.l("activityNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
         throw null;
     }
 
@@ -813,16 +823,16 @@ public final class DocumentPagesActivity extends BaseActivity {
         if (dialogHelper != null) {
             return dialogHelper;
         }
-        Intrinsics.l("dialogHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
         throw null;
     }
 
     public final void init() {
         // Must run first, because the getters below throw until injection fills their fields.
-        getActivityComponent().inject(this);
+        getPresenter().injectDocumentPages(this);
         ImageViewModel viewModel = getViewModel();
         Intent intent = getIntent();
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         // docId and position keep their defaults when the intent lacks these extras.
         if (intent.hasExtra("document_id")) {
             viewModel.docId = intent.getLongExtra("document_id", 0L);
@@ -832,7 +842,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         }
         ServiceHelper serviceHelper = getServiceHelper();
         ServiceHelper.Listener serviceConnectionListener = this.serviceConnectionListener;
-        Intrinsics.f(serviceConnectionListener, "listener");
+        Intrinsics.checkNotNullParameter(serviceConnectionListener, "listener");
         // The listener is set before binding so that onServiceConnected reaches
         // serviceConnectionListener.
         serviceHelper.listener = serviceConnectionListener;
@@ -843,60 +853,17 @@ public final class DocumentPagesActivity extends BaseActivity {
         context.startService(serviceIntent);
         context.bindService(serviceIntent, serviceHelper.connection, 1);
         ViewDataBinding binding = this.dataBinding;
-        setContentView(binding.t);
-        setSupportActionBar((MaterialToolbar) binding.t.findViewById(R.id.appToolbar));
+        setContentView(binding.getRoot());
+        setSupportActionBar((MaterialToolbar) binding.getRoot().findViewById(R.id.appToolbar));
         getViewModel();
         this.dataBinding.bindViewModel();
         // The adapter must exist before getAdapter is used to wire the list.
         this.adapter = new DocumentPageAdapter(this, this.itemClickListener);
-        ((RecyclerView) findCachedViewById(R.id.documentPagesList)).setLayoutManager(new GridLayoutManager());
+        ((RecyclerView) findCachedViewById(R.id.documentPagesList)).setLayoutManager(new GridLayoutManager(this, 2));
         ((RecyclerView) findCachedViewById(R.id.documentPagesList)).setAdapter(getAdapter());
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(this.itemTouchCallback);
-        // Repeats the attach steps inline. If the helper was bound to a different list, its
-        // decoration, touch listener, child listener, pending animations and velocity tracker are
-        // released first. It is then registered on documentPagesList.
-        RecyclerView otherRecyclerView = (RecyclerView) findCachedViewById(R.id.documentPagesList);
-        RecyclerView recyclerView = itemTouchHelper.r;
-        if (recyclerView != otherRecyclerView) {
-            RecyclerView.OnItemTouchListener touchListener = itemTouchHelper.z;
-            if (recyclerView != null) {
-                recyclerView.removeItemDecoration(itemTouchHelper);
-                itemTouchHelper.r.removeOnItemTouchListener(touchListener);
-                itemTouchHelper.r.removeOnChildAttachStateChangeListener(itemTouchHelper);
-                int i = itemTouchHelper.p.size();
-                for (i--; i >= 0; i--) {
-                    ItemTouchHelper.f_2 recoverAnimation = (ItemTouchHelper.f_2) itemTouchHelper.p.get(0);
-                    itemTouchHelper.m.a(itemTouchHelper.r, recoverAnimation.e);
-                }
-                itemTouchHelper.p.clear();
-                itemTouchHelper.w = null;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                ItemTouchHelper.e_2 gestureListener = itemTouchHelper.y;
-                if (gestureListener != null) {
-                    gestureListener.c = false;
-                    itemTouchHelper.y = null;
-                }
-                if (itemTouchHelper.x != null) {
-                    itemTouchHelper.x = null;
-                }
-            }
-            itemTouchHelper.r = otherRecyclerView;
-            if (otherRecyclerView != null) {
-                Resources resources = otherRecyclerView.getResources();
-                itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                itemTouchHelper.r.addItemDecoration(itemTouchHelper);
-                itemTouchHelper.r.addOnItemTouchListener(touchListener);
-                itemTouchHelper.r.addOnChildAttachStateChangeListener(itemTouchHelper);
-                itemTouchHelper.y = itemTouchHelper.new e_2();
-                itemTouchHelper.x = new e_2(itemTouchHelper.r.getContext(), itemTouchHelper.y, null);
-            }
-        }
+        // Registers the drag helper on documentPagesList.
+        itemTouchHelper.attachToRecyclerView((RecyclerView) findCachedViewById(R.id.documentPagesList));
         ((FloatingActionButton) findCachedViewById(R.id.saveAsFab)).setOnClickListener(new ActivityClickListener(this, 5));
         ((AppCompatTextView) findCachedViewById(R.id.addImageMenu)).setOnClickListener(new ActionClickListener(this, 4));
         ((AppCompatTextView) findCachedViewById(R.id.editDocTitleMenu)).setOnClickListener(new ViewClickListener(this, 3));
@@ -950,7 +917,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     }
 
     public final void openImagePicker() {
-        if (PermissionHelper.hasReadPermission(this.permissionHelper)) {
+        if (PermissionHelper.requestReadPermission(this.permissionHelper)) {
             ImageViewModel viewModel = getViewModel();
             viewModel.updateImages();
             boolean l = FeatureFlags.isUnlimited();
@@ -965,9 +932,9 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
             ActivityNavigator activityNavigator = getActivityNavigator();
             ImagePicker.Listener listener = this.batchSelectListener;
-            Intrinsics.f(listener, "batchListener");
+            Intrinsics.checkNotNullParameter(listener, "batchListener");
             SingleSelectListener singleSelectListener = this.singleSelectListener;
-            Intrinsics.f(singleSelectListener, "singleListener");
+            Intrinsics.checkNotNullParameter(singleSelectListener, "singleListener");
             ImagePicker.Builder builder = new ImagePicker.Builder(activityNavigator.activity);
             builder.multiSelect = true;
             builder.batchListener = listener;
@@ -981,7 +948,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final void loadDocumentPages() {
         ImageViewModel viewModel = getViewModel();
         MutableLiveData liveData = new MutableLiveData<>();
-        p_2.C(viewModel.scope, null, new pages.LoadDocumentPages(viewModel, liveData, null), 3);
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.LoadDocumentPages(viewModel, liveData, null));
         liveData.observe(this, new DocumentPagesObserver(this));
     }
 
@@ -992,26 +959,25 @@ public final class DocumentPagesActivity extends BaseActivity {
         // The layout is inflated again on every call, so each showing gets a fresh view with fresh
         // listeners.
         View inflate = LayoutInflater.from(context).inflate(R.layout.document_name_dialog, null, false);
-        Intrinsics.e(inflate, "from(context).inflate(R.\u2026t_name_dialog,null,false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026t_name_dialog,null,false)");
         nameDialog.dialogView = inflate;
         TextView nameField = (TextInputEditText) inflate.findViewById(R.id.documentNameField);
-        Intrinsics.e(nameField, "dialogView.documentNameField");
-        nameField.addTextChangedListener(new NameTextWatcher(nameDialog));
+        Intrinsics.checkNotNullExpressionValue(nameField, "dialogView.documentNameField");
+        nameField.addTextChangedListener(new NameWatcher(nameDialog));
         ((Button) nameDialog.dialogView.findViewById(R.id.documentNameSaveButton)).setOnClickListener(new SaveNameClickListener(nameDialog, 2));
         ((Button) nameDialog.dialogView.findViewById(R.id.documentNameCancelButton)).setOnClickListener(new ButtonClickListener(nameDialog, 1));
-        z8.b_2 builder = new z8.b_2(context);
-        AlertController.AlertParams params = builder.a;
-        params.p = nameDialog.dialogView;
-        params.k = false;
-        nameDialog.nameDialog = builder.a();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        builder.setView(nameDialog.dialogView);
+        builder.setCancelable(false);
+        nameDialog.dialog = builder.create();
         // The name field is prefilled only once the document has loaded.
         if (document != null) {
             ((TextInputEditText) nameDialog.dialogView.findViewById(R.id.documentNameField)).setText(document.getTitle());
         }
-        Dialog dialog = nameDialog.nameDialog;
+        Dialog dialog = nameDialog.dialog;
         // Shown only if the dialog is not already showing.
         if (dialog != null && !dialog.isShowing()) {
-            Dialog dialogToShow = nameDialog.nameDialog;
+            Dialog dialogToShow = nameDialog.dialog;
             if (dialogToShow != null) {
                 dialogToShow.show();
             }
@@ -1021,22 +987,22 @@ public final class DocumentPagesActivity extends BaseActivity {
     }
 
     public final void showImageToPdfNameDialog() {
-        int companionId = ImageToPdfSheet.COMPANION_ID;
+        int companionId = ImageToPdfSheet.NONE;
         Document document = getViewModel().document;
         ImageToPdfSheet.ImageToPdfListener listener = this.nameDialogListener;
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         ImageToPdfSheet directInstance = new ImageToPdfSheet();
         directInstance.document = document;
         directInstance.listener = listener;
         // Kept so that onSave can dismiss it; onDismiss sets it back to null.
         this.nameDialog = directInstance;
-        directInstance.o0(getSupportFragmentManager(), "ImageToPDFNameDialog");
+        directInstance.show(getSupportFragmentManager(), "ImageToPDFNameDialog");
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.f(permissions, "permissions");
-        Intrinsics.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array, as from a cancelled prompt, is treated like a denial. Each
         // request code re-runs the action that asked for it: 1 camera, 7 picker, 10 export, 11
@@ -1055,8 +1021,8 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
         } else {
             String string = getString(R.string.permission_required_msg);
-            Intrinsics.e(string, "getString(R.string.permission_required_msg)");
-            ToastHelper.showToast(this, string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required_msg)");
+            MessageUtils.showMessage(this, string);
         }
     }
 
@@ -1064,42 +1030,42 @@ public final class DocumentPagesActivity extends BaseActivity {
         if (image != null) {
             // Write permission is checked only outside scoped storage. When it is missing the
             // method stops, and code 11 routes a later grant back here.
-            if (!StorageUtils.isScopedStorage()) {
-                if (!this.permissionHelper.hasWritePermission(11)) {
+            if (!StorageUtils.isScopedStorageEnabled()) {
+                if (!this.permissionHelper.requestWritePermission(11)) {
                     return;
                 }
             }
 
             DialogHelper dialogHelper = getDialogHelper();
             String string = getString(R.string.please_wait);
-            Intrinsics.e(string, "getString(R.string.please_wait)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
             dialogHelper.showProgress(string, true);
-            getViewModel().shareImages(i, q_2.n(image)).observe(this, this.shareObserver);
+            getViewModel().shareImages(i, CollectionsKt.listOf(image)).observe(this, this.shareObserver);
         }
     }
 
     public final void exportImage(Image image, int i) {
         if (image != null) {
             // Same rule as shareImage, with code 10 leading back to exportImage.
-            if (!StorageUtils.isScopedStorage()) {
-                if (!this.permissionHelper.hasWritePermission(10)) {
+            if (!StorageUtils.isScopedStorageEnabled()) {
+                if (!this.permissionHelper.requestWritePermission(10)) {
                     return;
                 }
             }
 
             DialogHelper dialogHelper = getDialogHelper();
             String string = getString(R.string.please_wait);
-            Intrinsics.e(string, "getString(R.string.please_wait)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
             dialogHelper.showProgress(string, true);
             getViewModel().saveImageToGallery(image, i).observe(this, this.savePdfObserver);
         }
     }
 
     public final void updateSelectAllTitle() {
-        i.a_2 mode = this.actionMode;
+        ActionMode mode = this.actionMode;
         if (mode != null) {
             // The action mode title shows how many images are selected.
-            mode.o(String.valueOf(getViewModel().selectedImages.size()));
+            mode.setTitle(String.valueOf(getViewModel().selectedImages.size()));
         }
         // Compared against getItemCount(), the adapter's full count.
         if (getViewModel().selectedImages.size() == getAdapter().getItemCount()) {

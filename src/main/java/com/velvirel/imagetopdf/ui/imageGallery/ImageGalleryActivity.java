@@ -6,29 +6,30 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.p_2;
-import androidx.appcompat.app.c0_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import camera.ActivityObserver;
 import app.screens.BaseActivity;
 
-import features.FeatureFlags;
-import gallery.ImageGalleryCoroutine;
-import gallery.ImageGalleryViewModel;
+import gallery.ImageGalleryCoroutineKt;
+import app.gallery.ImageGalleryViewModel;
 import imageedit.ImageEditClickListener;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import com.velvirel.imagetopdf.R;
-import com.veinhorn.scrollgalleryview.HackyViewPager;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen showing a ScrollGalleryView. viewModel and activityNavigator are filled by the
@@ -47,7 +48,7 @@ public final class ImageGalleryActivity extends BaseActivity {
      * still unset.
      */
     public final void init() {
-        getPresenter().injectImageGalleryActivity(this);
+        getPresenter().injectImageGallery(this);
         setContentView(R.layout.activity_image_gallery);
 
         ImageGalleryViewModel viewModel =
@@ -84,20 +85,10 @@ public final class ImageGalleryActivity extends BaseActivity {
         // The gallery starts with an empty list, so any items have to reach it later, after setup.
         ArrayList list = new ArrayList<>();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        ((FeatureFlags) new c0_2(4).a).getClass();
-        container.h = 100;
-        container.i = true;
-        container.o = null;
-        container.p = null;
-        container.c = supportFragmentManager;
-        container.l = (HackyViewPager) container.findViewById(R.id.viewPager);
-        com.veinhorn.scrollgalleryview.b_2 adapter = new com.veinhorn.scrollgalleryview.b_2(
-                container.c, container.g, container.i, container.q, container.r,
-                container.getResources().getString(R.string.first_image_transition_name));
-        container.f = adapter;
-        container.l.setAdapter(adapter);
-        container.l.b(container.m);
-        container.b(list);
+        container.setThumbnailSize(100)
+                .setZoom(true)
+                .setFragmentManager(supportFragmentManager)
+                .addMedia(list);
         // galleryView is set before the observer is attached below, so the observer never sees it
         // unset.
         galleryView = container;
@@ -109,11 +100,13 @@ public final class ImageGalleryActivity extends BaseActivity {
             throw null;
         }
 
-        y_2 data = new y_2<>();
-        p_2.C(
-                viewModelB.scope, null, new ImageGalleryCoroutine(viewModelB, data, null), 3
-        );
-        data.e(this, new ActivityObserver(this, 4));
+        MutableLiveData<List<File>> data = new MutableLiveData<>();
+        BuildersKt.launch(
+                viewModelB.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    ImageGalleryCoroutineKt.loadImages(viewModelB, data);
+                    return Unit.INSTANCE;
+                });
+        data.observe(this, new ActivityObserver(this, 4));
 
     }
 

@@ -1,0 +1,35 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.velvirel.imagetopdf.R;
+
+import app.dialogs.PdfPasswordPromptSheet;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Continue button of the PDF password sheet (kind 1): the listener gets the PDF's uri and the
+ * typed password, then the sheet closes.
+ */
+public final class PasswordClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public PasswordClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PdfPasswordPromptSheet sheet = (PdfPasswordPromptSheet) this.target;
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        String password = String.valueOf(((TextInputEditText) sheet.findCachedView(R.id.passwordField)).getText());
+        PdfPasswordPromptSheet.Listener listener = sheet.listener;
+        if (listener != null) {
+            listener.onPasswordEntered(sheet.pdfUri, password);
+        }
+        sheet.dismiss();
+    }
+}

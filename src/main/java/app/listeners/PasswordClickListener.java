@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.dialogs2.ImageToPdfSheet;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Quality icon of the save sheet. Kind 2 is the max icon: quality 4, then the icons are
+ * refreshed from the tapped one.
+ */
+public final class PasswordClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public PasswordClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageToPdfSheet sheet = (ImageToPdfSheet) this.target;
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        sheet.initialQuality = 4;
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        sheet.updateQualityIcons(view);
+    }
+}

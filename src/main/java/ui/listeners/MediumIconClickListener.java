@@ -1,0 +1,29 @@
+package ui.listeners;
+
+import android.view.View;
+
+import app.dialogs2.ImageToPdfSheet;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Quality icon of the save sheet. Kind 3 is the medium icon: quality 2, then the icons are refreshed
+ * from the tapped one.
+ */
+public final class MediumIconClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public MediumIconClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageToPdfSheet sheet = (ImageToPdfSheet) this.target;
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        sheet.initialQuality = 2;
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        sheet.updateQualityIcons(view);
+    }
+}
