@@ -97,7 +97,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The reset warning appears only when there are unsaved changes. With none, the
                 // click does nothing. dialogHelper must be initialised by then, or this throws.
-                if (this$02.getViewModel().getHasImageEdited()) {
+                if (this$02.getViewModel().hasImageEdited) {
                     DialogHelper dialogHelper = this$02.dialogHelper;
                     if (dialogHelper != null) {
                         String string = this$02.getString(R.string.reset_warning_message);
