@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * $result.
  */
 @DebugMetadata(c = "com.velvirel.imagetopdf.ui.imageEdit.ImageEditViewModel$prepareCacheImageForSharing$1", f = "ImageEditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PrepareCacheImageForSharing extends SuspendLambda implements Function2
+public final class PrepareCacheImageForSharing extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final Image $image;
     public final MutableLiveData<SaveResult<File>> $result;

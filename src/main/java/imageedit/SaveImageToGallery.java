@@ -28,7 +28,7 @@ import kotlin.ResultKt;
  * $position is carried along but not read here.
  */
 @DebugMetadata(c = "com.velvirel.imagetopdf.ui.imageEdit.ImageEditViewModel$saveImageToGallery$1", f = "ImageEditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageToGallery extends SuspendLambda implements Function2
+public final class SaveImageToGallery extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final ImageEditViewModel this$0;
     public final Image $image;

@@ -3,7 +3,12 @@
 // "camera.frame", else a plain generated page on a grey background.
 package androidx.camera.core;
 
+import java.util.UUID;
+
 public abstract class UseCase {
+    /** The builders' default target name: the class name and a random UUID. */
+    private final String name = getClass().getCanonicalName() + "-" + UUID.randomUUID();
+
     /** The camera this use case is bound to; null while unbound. */
     Camera camera;
 
@@ -11,5 +16,9 @@ public abstract class UseCase {
     }
 
     void onDetached() {
+    }
+
+    public String getName() {
+        return name;
     }
 }

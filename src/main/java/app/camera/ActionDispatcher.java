@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 
@@ -23,10 +24,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Which interface method is called decides what target must be. For c(), the selector also
+ * Which interface method is called decides what target must be. For attachCompleter(), the selector also
  * decides.
  */
-public final class ActionDispatcher implements ih.c_2.g_2, com.applovin.exoplayer2.h.s_2.a_2, z5.p_2.a_2, SuccessContinuation, androidx.lifecycle.Observer, k0.b_2.c_2, Preference.OnPreferenceClickListener {
+public final class ActionDispatcher implements ih.c_2.g_2, com.applovin.exoplayer2.h.s_2.a_2, z5.p_2.a_2, SuccessContinuation, androidx.lifecycle.Observer, CallbackToFutureAdapter.Resolver, Preference.OnPreferenceClickListener {
 
     public final int selector;
 
@@ -62,7 +63,7 @@ public final class ActionDispatcher implements ih.c_2.g_2, com.applovin.exoplaye
     }
 
     @Override
-    public final String c(final k0.b_2.a_2 completer) {
+    public final String attachCompleter(final CallbackToFutureAdapter.Completer completer) {
         switch (this.selector) {
             case 0:
                 CaptureSession session = (CaptureSession) this.target;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.util.Preconditions;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.preference.Preference;
@@ -17,10 +18,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Which interface method is called decides how target is cast, and for c() the selector decides
+ * Which interface method is called decides how target is cast, and for attachCompleter() the selector decides
  * too. A target of the wrong type fails with ClassCastException.
  */
-public final class CallbackDispatcher implements k0.b_2.c_2, a6.b_2.a_2, za.a_2.a_3, Preference.OnPreferenceClickListener {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, a6.b_2.a_2, za.a_2.a_3, Preference.OnPreferenceClickListener {
 
     public final int selector;
 
@@ -32,7 +33,7 @@ public final class CallbackDispatcher implements k0.b_2.c_2, a6.b_2.a_2, za.a_2.
     }
 
     @Override
-    public final String c(final k0.b_2.a_2 completer) {
+    public final String attachCompleter(final CallbackToFutureAdapter.Completer completer) {
         // The selector decides which owner receives the completer.
         switch (this.selector) {
             case 0:

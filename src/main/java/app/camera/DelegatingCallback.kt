@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import app.expressions.VariableProvider
 import app.storage.ResultsFragment
-import app.futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import app.settings.MainActivity
 import app.settings.SettingsFragment
 import app.sync.SyncGuard
@@ -27,7 +27,7 @@ import java.util.ArrayList
 class DelegatingCallback(
     val target: Any,
     val kind: Int,
-) : FutureAdapter.CompleterAttacher, com.applovin.exoplayer2.l.p_2.a_2<Any?>,
+) : FutureAdapter.Resolver<Any?>, com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     com.applovin.exoplayer2.c.i_2.a_2<com.applovin.exoplayer2.c.i_2>,
     SyncGuard.Block, Observer<Any?>, com.theartofdev.edmodo.cropper.d_2.b_2, VariableProvider, bx0.b_2,
     Preference.OnPreferenceClickListener {
@@ -54,7 +54,7 @@ class DelegatingCallback(
      * The task is queued on the controller's executor rather than run on the caller's thread;
      * completion is handed to it to finish.
      */
-    override fun attach(completion: FutureAdapter.CompletionHandle): String {
+    override fun attachCompleter(completion: FutureAdapter.Completer<Any?>): String {
         val controller = target as CameraController
         controller.executor.execute(CameraTask(controller, 0, completion))
         return "triggerAf"

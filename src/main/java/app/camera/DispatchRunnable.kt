@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.camera.core.impl.m1_2
 import androidx.core.util.Preconditions
 import app.dialogs2.NameDialog
-import app.listener.Preview
-import app.listener.UseCase
+import androidx.camera.core.Preview
+import androidx.camera.core.UseCase
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.impl.ac_2
 import com.yandex.mobile.ads.impl.e40
@@ -103,7 +103,7 @@ class DispatchRunnable(
                     }
                     // Some use cases remain attached, so the session config is rebuilt. A new
                     // session is opened only if the camera is already OPENED.
-                    camera.updateSessionConfig()
+                    camera.updateCaptureSessionConfig()
                     camera.resetSession()
                     if (camera.state == CameraImpl.State.OPENED) {
                         camera.openSession()
@@ -111,7 +111,7 @@ class DispatchRunnable(
                 }
             }
             1 -> {
-                throw NullPointerException()
+                (first as v.d_2).updateConfig(second as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void>)
             }
             2 -> {
                 com.applovin.exoplayer2.d.g_2.a_2.c(

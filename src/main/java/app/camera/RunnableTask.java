@@ -4,7 +4,7 @@ import com.yandex.mobile.ads.common.AdImpressionData;
 import com.yandex.mobile.ads.impl.n50;
 import com.yandex.mobile.ads.impl.oi0;
 
-import app.listener.g2_2;
+import androidx.camera.core.UseCase;
 import w.t0$b;
 
 /**
@@ -32,7 +32,7 @@ public final class RunnableTask implements Runnable {
             repository.c.remove(camera);
             // The last released camera completes the pending deinit.
             if (repository.c.isEmpty()) {
-                repository.e.a(null);
+                repository.e.set(null);
                 // Clearing the completer and d lets a later deinit start from a clean state.
                 repository.e = null;
                 repository.d = null;
@@ -45,12 +45,12 @@ public final class RunnableTask implements Runnable {
         switch (this.selector) {
             case 0:
                 CameraImpl camera = (CameraImpl) this.target;
-                g2_2 useCase = (g2_2) this.argument;
+                UseCase useCase = (UseCase) this.argument;
                 camera.getClass();
                 camera.debugLog("Use case " + useCase + " INACTIVE", null);
                 // The key is the use case name followed by its hash code, for example "Preview"
                 // and 12345 give "Preview12345". The same use case always yields the same key.
-                String useCaseId = useCase.e() + useCase.hashCode();
+                String useCaseId = useCase.getName() + useCase.hashCode();
                 camera.useCaseAttachState.c(useCaseId);
                 camera.updateCaptureSessionConfig();
                 return;

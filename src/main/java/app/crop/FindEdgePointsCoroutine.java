@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /* compiled from: ImageCropViewModel.kt */
 @DebugMetadata(c = "com.velvirel.imagetopdf.ui.imageCrop.ImageCropViewModel$findDocumentEdgePoint$1", f = "ImageCropViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FindEdgePointsCoroutine extends SuspendLambda implements Function2 {
+public final class FindEdgePointsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final MutableLiveData<DocumentEdgePoints> $liveData;
     public final Matrix $matrix;

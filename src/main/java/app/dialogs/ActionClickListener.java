@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 PdfPasswordPromptSheet.Listener listener = sheet.listener;
                 if (listener != null) {
-                    // The listener is optional. dismiss on the sheet runs either way.
+                    // The listener is optional. p0 on the sheet runs either way.
                     listener.onCancelled();
                 }
                 sheet.dismiss();

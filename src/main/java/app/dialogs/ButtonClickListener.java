@@ -59,7 +59,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ImageActionSheet sheet = (ImageActionSheet) obj;
                 int sheetDefault = ImageActionSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
-                // The action callback gets the image and code 1 before the sheet is dismissed.
+                // The action callback gets the image and code 1 before p0 runs on the sheet.
                 sheet.getActionCallback().invoke(sheet.image, 1);
                 sheet.dismiss();
                 return;
@@ -83,7 +83,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // nothing.
                 Image image = adapter.getImage(((ViewPager2) activity.getCachedView(R.id.viewPager)).getCurrentItem());
                 if (image != null) {
-                    // Auto-crop images go straight to loadImageIntoCropper, which skips the manual
+                    // Auto-crop images go straight to cropAutomatically, which skips the manual
                     // edge search below.
                     if (image.isAutoCrop()) {
                         activity.loadImageIntoCropper(image);

@@ -53,7 +53,7 @@ public final class ImageMoreOptionSheet extends BottomSheetDialogFragment {
             TextView textView = (TextView) view.findViewById(R.id.imageTitle);
             Image image = this.image;
             Intrinsics.checkNotNull(image);
-            // The title is the image's position as two digits (y_2.e).
+            // The title is the image's position run through NumberUtils.formatNumber.
             textView.setText(String.valueOf(y_2.e(image.getPosition())));
         } else {
             ((TextView) view.findViewById(R.id.imageTitle)).setVisibility(8);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import app.camera2.DialogActionClickListener
 import app.camera2.MultiActionClickListener
 import app.camera2.NavigationClickListener
@@ -24,11 +25,11 @@ class SavedFileOptionSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.saved_file_option_layout, container, false)
-        view.findViewById<TextView>(R.id.savedFileOptionTitle).text = savedFile?.displayName
+        ViewCompat.requireViewById<TextView>(view, R.id.savedFileOptionTitle).text = savedFile?.displayName
         // Share (7 / 2), save to gallery (6 / 3), delete (9 / 8): folder / PDF codes.
-        view.findViewById<View>(R.id.shareFileOption).setOnClickListener(MultiActionClickListener(this, 1))
-        view.findViewById<View>(R.id.saveFileOption).setOnClickListener(NavigationClickListener(this, 1))
-        view.findViewById<View>(R.id.deleteFileOption).setOnClickListener(DialogActionClickListener(this, 2))
+        ViewCompat.requireViewById<View>(view, R.id.shareFileOption).setOnClickListener(MultiActionClickListener(this, 1))
+        ViewCompat.requireViewById<View>(view, R.id.saveFileOption).setOnClickListener(NavigationClickListener(this, 1))
+        ViewCompat.requireViewById<View>(view, R.id.deleteFileOption).setOnClickListener(DialogActionClickListener(this, 2))
         return view
     }
 }

@@ -28,8 +28,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 int sheetDefault = ImageMoreOptionSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(imageMoreOptionSheet, "this$0");
                 ImageMoreOptionSheet.Listener listener = imageMoreOptionSheet.listener;
-                // The save listener is optional. The sheet is dismissed whether or not a listener
-                // is set.
+                // The save listener is optional. p0 on the sheet runs whether or not a listener is
+                // set.
                 if (listener != null) {
                     listener.onSave(imageMoreOptionSheet.image);
                 }

@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (imageViewHolder != null) {
                         CropImageView cropView = imageViewHolder.cropImageView;
                         cropView.rotateImage(90);
-                        // The angle read after rotateImage(90) is what gets stored on the image.
+                        // The angle read after e(90) is what gets stored on the image.
                         int degree = cropView.getRotatedDegrees();
                         ImagePagerAdapter imagePagerAdapter2 = activity.viewPagerAdapter;
                         if (imagePagerAdapter2 != null) {

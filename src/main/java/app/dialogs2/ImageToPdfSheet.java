@@ -175,7 +175,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Looks up a view by id under getView() and caches it.
+     * Looks up a view by id under this.J and caches it.
      */
     public final View findCachedView(int id) {
         LinkedHashMap viewCache = this.viewCache;
@@ -363,8 +363,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
         this.initialQuality = 3;
         LinkedHashMap cache = new LinkedHashMap();
         this.viewCache = cache;
-        // Each provider builds its object only inside invoke(), so requireContext() and
-        // requireActivity() are not called
+        // Each provider builds its object only inside invoke(), so Z() and X() are not called
         // during construction.
         final class SettingsProvider extends Lambda implements Function0 {
             public SettingsProvider() {
@@ -495,7 +494,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
      * Callbacks from the save sheet to its host.
      */
     public interface ImageToPdfListener {
-        void onSave(int tab, int quality, String name, String password);
+        void onSave(int quality, int tab, String name, String password);
 
         void onReset();
 

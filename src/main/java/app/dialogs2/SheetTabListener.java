@@ -6,7 +6,7 @@ import app.databinding.SaveAsDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only onTabSelected reacts. onTabReselected and onTabUnselected leave the sheet unchanged.
+ * Only b reacts. a and c leave the sheet unchanged.
  */
 public final class SheetTabListener implements TabLayout.OnTabSelectedListener {
     public final ImageToPdfSheet sheet;

@@ -2,6 +2,7 @@ package app.navigation
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import com.google.gson.Gson
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity
@@ -36,5 +37,14 @@ class ActivityNavigator(@JvmField val activity: Activity) {
         val intent = Intent()
         intent.putExtra("image_ids", Gson().toJson(images.map { it.id }))
         activity.setResult(Activity.RESULT_OK, intent)
+    }
+
+    /** A saved image folder's pages, handed to another app through the share chooser. */
+    fun openImages(uris: ArrayList<Uri>) {
+        val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+        intent.type = "image/*"
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(Intent.createChooser(intent, null))
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Touch handler that plays the press animation on down, and the release animation on up or cancel.
  */
-public final class TouchAnimationListener extends Lambda implements Function2<View, MotionEvent, Unit> {
+public final class TouchAnimationListener extends Lambda<Unit> implements Function2<View, MotionEvent, Unit> {
     public final Animation pressAnimation;
     public final Animation releaseAnimation;
 

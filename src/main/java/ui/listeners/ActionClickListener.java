@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int pagesNoRequest = DocumentPagesActivity.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(documentPagesActivity, "this$0");
                 ImageViewModel viewModel = documentPagesActivity.getViewModel();
-                viewModel.prepare();
+                viewModel.updateImages();
                 boolean isPremium = PremiumStatus.isPremium();
                 // Non-premium users get the upgrade dialog once 10 images are added.
                 boolean limitReached = false;

@@ -67,7 +67,6 @@ import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import timber.log.Timber;
 
 import app.camera.ActionDispatcher;
 import app.camera.DelegatingCallback;
@@ -213,7 +212,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                             // isRunning is set before the task starts; onServiceConnected reads it
                             // to decide whether to reattach.
                             imageToPDFService2.isRunning = true;
-                            BuildersKt.launch(imageToPDFService2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.SaveAsImagesTask(imageToPDFService2, name, arrayList, null));
+                            BuildersKt.launch(imageToPDFService2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.SaveAsImagesTask(imageToPDFService2, name, arrayList, null));
                         }
                         ImageToPDFService imageToPDFService3 = activity.getServiceHelper().service;
                         if (imageToPDFService3 != null) {
@@ -235,7 +234,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                         Intrinsics.checkNotNull(arrayList2);
                         imageToPDFService5.documentId = activity.getViewModel().docId;
                         imageToPDFService5.isRunning = true;
-                        BuildersKt.launch(imageToPDFService5.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.CreatePdfTask(imageToPDFService5, name, arrayList2, extension, i3, null));
+                        BuildersKt.launch(imageToPDFService5.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.CreatePdfTask(imageToPDFService5, name, arrayList2, extension, i3, null));
                     }
                     ImageToPDFService imageToPDFService6 = activity.getServiceHelper().service;
                     if (imageToPDFService6 != null) {
@@ -244,7 +243,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                 }
                 // Reached after either save choice, and also for values other than 1 and 2.
                 Intrinsics.checkNotNullParameter(activity, "appCompatActivity");
-                Timber.d("onHappyMoment: Activity=%s", "DocumentPagesActivity");
+                Log.d("PremiumHelper", String.format("onHappyMoment: Activity=%s", "DocumentPagesActivity"));
                 j_2.z.getClass();
                 j_2 premiumHelper = j_2.a_2.a();
                 premiumHelper.l.h = true;
@@ -875,11 +874,11 @@ public final class DocumentPagesActivity extends BaseActivity {
         long documentId = viewModel2.docId;
         // Both observers filter by docId, so they must come after it is read from the intent. They
         // follow this activity's lifecycle.
-        documentDao.dao.getDocument(documentId).observe(this, new ActionDispatcher(this, 5));
+        documentDao.getDao().getDocument(documentId).observe(this, new ActionDispatcher(this, 5));
         ImageViewModel viewModel3 = getViewModel();
         ImageDao imageDao = viewModel3.getImageDao();
         long imagesDocumentId = viewModel3.docId;
-        imageDao.dao.getImages(imagesDocumentId).observe(this, this.imageListObserver);
+        imageDao.getDao().getImages(imagesDocumentId).observe(this, this.imageListObserver);
     }
 
     public final void openCamera() {

@@ -465,7 +465,7 @@ public final class ImageCropActivity extends BaseActivity {
                 // Only a positive stored angle enters this block, so 0 or a negative angle reads
                 // the polygons as the view stands. The view is hidden before the calls run.
                 if (rot > 0.0) {
-                    // Each 90 degrees short of a full turn gives one call of e(90). Examples: an
+                    // Each 90 degrees short of a full turn gives one call of rotateImage(90). Examples: an
                     // angle of 90 gives (360 - 90) / 90 = 3 calls, and 270 gives 1. The int cast
                     // truncates, so 45 gives 315 / 90 = 3.5, which becomes 3.
                     int rotations = (int) ((360 - image.getRotationAngle()) / 90);

@@ -151,7 +151,7 @@ public final class ImageEditActivity extends BaseActivity implements FragmentCon
         findCachedViewById(R.id.enrichButton).setOnClickListener(new ImageEditClickListener(this, 0));
         findCachedViewById(R.id.cropButton).setOnClickListener(view -> openCrop());
         findCachedViewById(R.id.deleteButton).setOnClickListener(view -> confirmDelete());
-        getViewModel().imageDao().dao.getImages(getViewModel().documentId).observe(this, new ImageEditObserver(0, this));
+        getViewModel().imageDao().getDao().getImages(getViewModel().documentId).observe(this, new ImageEditObserver(0, this));
     }
 
     /** Caches views by id; a missing view is looked up again on the next call. */

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CameraInfo interface (scrambled name used by the decompiled CameraX internals in app/camera).
+package w;
+
+public interface m_2 {
+}
