@@ -2,7 +2,7 @@ package com.velvirel.imagetopdf.database
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.room.Room
+import com.velvirel.imagetopdf.DocumentScannerApp
 import com.velvirel.imagetopdf.database.core.AppDatabase
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
@@ -16,10 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DatabaseTest {
     private lateinit var db: AppDatabase
     private lateinit var documents: data.DocumentDao
@@ -27,7 +25,7 @@ class DatabaseTest {
 
     @Before
     fun open() {
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "test.db").build()
+        db = (RuntimeEnvironment.getApplication() as DocumentScannerApp).appComponent.databaseProvider.get()
         documents = data.DocumentDao(db.documentDao())
         images = data.ImageDao(db.imageDao())
     }
