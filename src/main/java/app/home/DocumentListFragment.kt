@@ -59,6 +59,7 @@ class DocumentListFragment : BaseFragment(), DocumentAdapter.DocumentActionListe
         findCachedViewById(R.id.cameraMenu)?.setOnClickListener { openCamera() }
         findCachedViewById(R.id.galleryMenu)?.setOnClickListener(ActionClickListener(this, 5))
         reloadDocuments()
+        viewModel.clearCache()
     }
 
     fun reloadDocuments() {

@@ -1,13 +1,13 @@
 package com.velvirel.imagetopdf.ui.main
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvirel.imagetopdf.AppTestSupport
 import com.velvirel.imagetopdf.R
 import com.velvirel.imagetopdf.tasks.imageToPDF.ImageToPDFService
 import com.zipoapps.premiumhelper.PremiumHelper
@@ -18,9 +18,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -29,11 +27,7 @@ class MainActivityTest {
     private lateinit var controller: ActivityController<MainActivity>
 
     private fun start(intent: Intent? = null): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(ImageToPDFService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImageToPDFService::class.java), service.onBind(Intent()))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        controller = AppTestSupport.startMain(intent)
         return controller.get()
     }
 

@@ -1,0 +1,39 @@
+package com.velvirel.imagetopdf
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.velvirel.imagetopdf.tasks.imageToPDF.ImageToPDFService
+import com.velvirel.imagetopdf.ui.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The app as the tests start it: the application, its service bound, and screens started by their intent. */
+object AppTestSupport {
+    val app: DocumentScannerApp get() = RuntimeEnvironment.getApplication() as DocumentScannerApp
+
+    /** Robolectric hands bindService a binder only when one is registered: the app's own service. */
+    fun registerService() {
+        val service = Robolectric.buildService(ImageToPDFService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImageToPDFService::class.java), service.onBind(Intent()))
+    }
+
+    fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
+        registerService()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds; background work (Room, IO scopes) posts back to it. */
+    fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+}
