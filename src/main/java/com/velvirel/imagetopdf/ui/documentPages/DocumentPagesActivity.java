@@ -428,7 +428,6 @@ public final class DocumentPagesActivity extends BaseActivity {
                 // Stored one-based and written before the validity check. A holder reporting -1
                 // stores 0, which clearView turns back into -1, and isValidPosition then rejects
                 // it.
-                documentPagesActivity.getViewModel().fromPosition = adapterPosition + 1;
                 documentPagesActivity.getViewModel().toPosition = targetPosition + 1;
                 if (documentPagesActivity.isValidPosition(adapterPosition) && documentPagesActivity.isValidPosition(targetPosition)) {
                     Object targetPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(targetPosition);
@@ -457,6 +456,9 @@ public final class DocumentPagesActivity extends BaseActivity {
                     activity.getViewModel();
                     if (viewHolder != null) {
                         viewHolder.itemView.setAlpha(0.5f);
+                        // The drag starts here: onMove moves only its end, so the page picked up
+                        // is the one stored, however many pages it passes.
+                        activity.getViewModel().fromPosition = activity.getViewModel().toPosition = viewHolder.getAdapterPosition() + 1;
                     }
                 }
             }
