@@ -65,6 +65,10 @@ public class AndroidBuild {
                 "-S", base.resolve("src/main/res").toString()));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
+        for (Path aar : mainAars) {
+            Path assets = aarDir.resolve(name(aar)).resolve("assets");
+            if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
+        }
         run(cmd);
         writeLibraryR(gen, libraries);
 
