@@ -64,14 +64,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(views, "this$0");
                 // Dismisses only a dialog that exists and is showing. In every other state the
                 // click does nothing.
-                AlertDialog dialog = views.actionBar;
+                AlertDialog dialog = views.dialog;
                 if (dialog != null) {
                     boolean isShowing = false;
                     if (dialog != null && dialog.isShowing()) {
                         isShowing = true;
                     }
                     if (isShowing) {
-                        AlertDialog shownDialog = views.actionBar;
+                        AlertDialog shownDialog = views.dialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                             return;

@@ -209,7 +209,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 View dialogContent = aboutViews.rootView;
                 builder.setView(dialogContent);
-                (aboutViews.actionBar = builder.create()).show();
+                (aboutViews.dialog = builder.create()).show();
                 return;
             }
             default: {

@@ -15,7 +15,7 @@ import com.velvirel.imagetopdf.ui.settings.aboutApp.AboutAppActivity;
  * for null.
  */
 public final class AboutAppViews {
-    public AlertDialog actionBar;
+    public AlertDialog dialog;
     public WebView webView;
     public ProgressBar progressBar;
     public TextView headerText;

@@ -102,7 +102,7 @@ public final class ImagePdfCreator {
                 pageSize2 = new PageSize(title, 21.6, 35.6, false, 8, null);
                 break;
             case "US Letter":
-                pageSize2 = new PageSize(title, 21.6, 33.0, false, 8, null);
+                pageSize2 = new PageSize(title, 21.6, 27.9, false, 8, null);
                 break;
             default:
                 // 1.0 x 1.0 means "use the image's own size"
