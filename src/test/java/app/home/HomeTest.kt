@@ -16,6 +16,7 @@ import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity
 import com.velvirel.imagetopdf.ui.main.MainActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val db get() = app.appComponent.databaseProvider.get()
+
+    @After
+    fun tearDown() = AppTestSupport.closeAll()
 
     private fun addDocument(title: String, modified: Long): Document = runBlocking {
         val folder = File(app.filesDir, title).apply { mkdirs() }

@@ -20,9 +20,21 @@ object AppTestSupport {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImageToPDFService::class.java), service.onBind(Intent()))
     }
 
+    private val started = ArrayList<ActivityController<*>>()
+
     fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
         registerService()
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started.add(it); idle() }
+    }
+
+    /**
+     * Destroys the screens startMain started. A theme change recreates every live AppCompat
+     * activity of the JVM, so no test may leave one behind (call it in @After).
+     */
+    fun closeAll() {
+        idle()
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -32,7 +32,10 @@ class MainActivityTest {
     }
 
     @After
-    fun tearDown() = PremiumHelper.setPremiumForTests(false)
+    fun tearDown() {
+        PremiumHelper.setPremiumForTests(false)
+        AppTestSupport.closeAll()
+    }
 
     private fun MainActivity.current(): Fragment? = fragmentNavigator.getCurrentFragment()
 
