@@ -1,11 +1,11 @@
-// Stand-in for work-multiprocess's ListenableCallback (androidx.work.multiprocess.d_2): when the future is done, its value, turned to bytes by b(), or its failure goes to the callback.
+// Stand-in for work-multiprocess's ListenableCallback (androidx.work.multiprocess.d_2): when the future is done, its value, turned to bytes by b(), or the failure's message goes to the callback.
 package androidx.work.multiprocess;
 
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 public abstract class d_2<I> {
@@ -25,19 +25,19 @@ public abstract class d_2<I> {
 
     private void dispatch() {
         try {
-            byte[] bytes;
+            I result = future.get();
+            byte[] bytes = b(result);
             try {
-                bytes = b(future.get());
-            } catch (ExecutionException e) {
-                callback.onFailure(String.valueOf(e.getCause()));
-                return;
-            } catch (Throwable t) {
-                callback.onFailure(String.valueOf(t));
-                return;
+                callback.onSuccess(bytes);
+            } catch (RemoteException e) {
+                Log.e("ListenableCallbackRbl", "Unable to notify successful operation", e);
             }
-            callback.onSuccess(bytes);
-        } catch (RemoteException e) {
-            throw new IllegalStateException(e);
+        } catch (Throwable throwable) {
+            try {
+                callback.onFailure(throwable.getMessage());
+            } catch (RemoteException e) {
+                Log.e("ListenableCallbackRbl", "Unable to notify failures in operation", e);
+            }
         }
     }
 }

@@ -22,7 +22,7 @@ public class ImageFragment extends Fragment {
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         // A page rebuilt by the system after process death has no item and stays empty.
         if (mediaInfo != null && mediaInfo.getLoader().isImage()) {
-            mediaInfo.getLoader().loadMedia(requireContext(), imageView, () -> imageView.setScaleType(ImageView.ScaleType.FIT_CENTER));
+            mediaInfo.getLoader().loadMedia(requireContext(), imageView, new app.preview.FitCenterImageListener(imageView));
         }
         return imageView;
     }
