@@ -1,6 +1,10 @@
 package app.camera
 
 import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Handler
+import android.os.Looper
 import androidx.camera.core.impl.e_2
 import androidx.camera.core.impl.f_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -13,8 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 
-/** The calls that the decompiler had left as `throw null` / `throw NullPointerException()`. */
+/** The CameraX copies the decompiler had left broken: `throw null`, `throw NullPointerException()`, a mistyped thread config. */
 @RunWith(RobolectricTestRunner::class)
 class DecompilerStubsTest {
     @Test
@@ -43,5 +50,22 @@ class DecompilerStubsTest {
         assertNull(secondDone.get())
         assertEquals(1, controller.sessionConfigUpdates)
         assertThrows(ExecutionException::class.java) { firstDone.get() }
+    }
+
+    @Test
+    fun cameraIdsAreFixedByTheSelectorAndOnlyThoseOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        val cameras = shadowOf(app.getSystemService(CameraManager::class.java))
+        for ((id, facing) in listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT)) {
+            cameras.addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics().also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, facing) })
+        }
+        val threads = androidx.camera.core.impl.a_2(Runnable::run, Handler(Looper.getMainLooper()))
+
+        assertEquals(setOf("0", "1"), CameraIdManager(app, threads, null).a())
+        val back = CameraIdManager(app, threads, w.n_2(CameraCharacteristics.LENS_FACING_BACK))
+        assertEquals(setOf("0"), back.a())
+        assertEquals("0", back.c("0").cameraId)
+        assertSame(back.getCameraInfo("0"), back.c("0").cameraInfo)
+        assertThrows(IllegalArgumentException::class.java) { back.c("1") }
     }
 }

@@ -15,6 +15,17 @@ public class HexEncoderTest {
         assertEquals(0, HexEncoder.encode(0, new byte[] {1}).length);
     }
 
+    @Test
+    public void encodedDigitsDecodeBackToTheBytes() {
+        byte[] data = {0, 1, (byte) 0x80, (byte) 0xab, 0x7f, (byte) 0xff};
+        byte[] hex = HexEncoder.encode(data.length, data);
+        byte[] decoded = new byte[hex.length / 2];
+        for (int i = 0; i < decoded.length; i++) {
+            decoded[i] = (byte) (HexEncoder.TABLE.DECODE_TABLE[hex[2 * i]] << 4 | HexEncoder.TABLE.DECODE_TABLE[hex[2 * i + 1]]);
+        }
+        assertArrayEquals(data, decoded);
+    }
+
     @Test(expected = IllegalStateException.class)
     public void lengthPastTheDataIsWrapped() {
         HexEncoder.encode(2, new byte[] {1});
