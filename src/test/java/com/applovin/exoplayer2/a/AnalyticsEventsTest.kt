@@ -80,7 +80,7 @@ class AnalyticsEventsTest {
     }
 
     @Test
-    fun onEventsGetsTheEventTimesOfItsFlagsOnly() {
+    fun onEventsGetsThePlayerAndNeedsAnEventTimeForEachFlag() {
         val collector = a_2()
         val player = object : an_2 {}
         collector.eventTimes.put(1, eventTime())
