@@ -494,7 +494,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
      * Callbacks from the save sheet to its host.
      */
     public interface ImageToPdfListener {
-        void onSave(int quality, int tab, String name, String password);
+        void onSave(int tab, int quality, String name, String password);
 
         void onReset();
 
