@@ -18,7 +18,8 @@ suspend fun deleteSelectedImages(
     // A missing document deletes nothing and leaves the counter and LiveData unchanged.
     if (document == null) return
 
-    for (pendingImage in vm.pendingImages) {
+    // A copy: the last count posted ends the selection, which clears the list.
+    for (pendingImage in vm.pendingImages.toList()) {
         Log.e(
             "DocumentPagesViewModel",
             "deleteSelectedImages: documentId : " + vm.docId + ", document : " + document + ", image : " + pendingImage

@@ -49,6 +49,7 @@ import com.velvirel.imagetopdf.models.ImageToPDFProgress;
 import com.velvirel.imagetopdf.models.SavedFileAtGallery;
 import com.velvirel.imagetopdf.tasks.imageToPDF.ImageToPDFService;
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 import com.velvirel.imagetopdf.ui.main.MainActivity;
 
 import androidx.appcompat.view.ActionMode;
@@ -1024,6 +1025,22 @@ public final class DocumentPagesActivity extends BaseActivity {
             String string = getString(R.string.permission_required_msg);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required_msg)");
             MessageUtils.showMessage(this, string);
+        }
+    }
+
+    /**
+     * The camera's result (request 6): the ids of the pages it added go to the crop screen, as
+     * pages picked from the gallery do.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 6 && resultCode == RESULT_OK && data != null && data.hasExtra("image_ids")) {
+            Intent intent = new Intent(this, ImageCropActivity.class);
+            intent.setAction("image_crop_for_multiple_image");
+            intent.putExtra("image_ids", data.getStringExtra("image_ids"));
+            intent.putExtra("document_id", getViewModel().docId);
+            startActivity(intent);
         }
     }
 
