@@ -4,61 +4,62 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.dialogs2.NameDialog
+import app.document.FileStorage
+import app.document.FilterHelper
+import app.filters.EffectType
 import app.navigation.ActivityNavigator
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.shadattonmoy.imagepickerforandroid.ui.actvities.ImagePickerActivity
-import com.velvirel.imagetopdf.camera.CameraActivity
-import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity
-import com.zipoapps.premiumhelper.PremiumHelper
-import org.junit.After
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.robolectric.android.controller.ActivityController
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import app.document.FileStorage
-import app.document.FilterHelper
-import app.filters.EffectType
-import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity
-import org.junit.Assert.assertFalse
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.ViewConfiguration
-import java.time.Duration
-import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.velvirel.imagetopdf.AppTestSupport
 import com.velvirel.imagetopdf.AppTestSupport.app
 import com.velvirel.imagetopdf.AppTestSupport.idle
 import com.velvirel.imagetopdf.AppTestSupport.waitFor
 import com.velvirel.imagetopdf.R
+import com.velvirel.imagetopdf.camera.CameraActivity
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity
+import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity
+import com.zipoapps.premiumhelper.PremiumHelper
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DocumentPagesTest {
     private val db get() = app.appComponent.databaseProvider.get()
+    private val screens = ArrayList<ActivityController<DocumentPagesActivity>>()
 
     /** A document folder with [pages] real JPEG pages, stored through the app's DAOs. */
     private fun addDocument(title: String, pages: Int): Document = runBlocking {
@@ -81,7 +82,7 @@ class DocumentPagesTest {
         val main = AppTestSupport.startMain().get()
         val list = main.findViewById<RecyclerView>(R.id.documentList)!!
         waitFor { list.childCount > 0 }
-        val index = (0 until list.childCount).first { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.documentTitle)?.text == document.title }
+        val index = (0 until list.childCount).first { list.getChildAt(it).findViewById<TextView>(R.id.documentTitle)?.text == document.title }
         list.getChildAt(index).performClick()
         val intent: Intent = shadowOf(main).nextStartedActivity
         val controller = Robolectric.buildActivity(DocumentPagesActivity::class.java, intent).setup()
@@ -90,8 +91,6 @@ class DocumentPagesTest {
         waitFor { activity.adapter.itemCount == pagesOf(document).size }
         return activity
     }
-
-    private val screens = ArrayList<ActivityController<DocumentPagesActivity>>()
 
     @After
     fun tearDown() {
@@ -144,6 +143,7 @@ class DocumentPagesTest {
     fun draggingPageOneOntoPageThreeSavesTheNewOrderOfThatDocumentOnly() {
         val other = addDocument("Other", 3)
         val document = addDocument("Receipt", 3)
+        // A tall screen: a page held at the grid's edge makes ItemTouchHelper scroll on every frame.
         RuntimeEnvironment.setQualifiers("+h1000dp")
         val activity = open(document)
         activity.drag(0, 2)
@@ -395,7 +395,6 @@ class DocumentPagesTest {
         assertEquals(app.getString(R.string.multiple_document_delete_warning), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         positive()
         assertEquals(app.getString(R.string.deleting_images), shadowOf(activity.dialogHelper.progressDialog).message.toString())
-        waitFor { activity.actionMode == null || activity.dialogHelper.progressDialog == null }
         waitFor { activity.dialogHelper.progressDialog == null }
         assertEquals(listOf("2.jpg" to 1, "4.jpg" to 2), pagesOf(document).map { File(it.path).name to it.position })
         assertFalse(File(before[0].path).exists() || File(before[2].path).exists())
