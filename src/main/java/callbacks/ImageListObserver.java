@@ -31,6 +31,10 @@ public final class ImageListObserver implements Observer<List<Image>> {
 
     @Override
     public final void onChanged(List<Image> images) {
+        // A list that comes after the document was deleted is not shown (see DocumentPagesObserver).
+        if (activity.isFinishing()) {
+            return;
+        }
         ImageViewModel viewModel = activity.getViewModel();
         viewModel.images = images != null ? new ArrayList<>(images) : new ArrayList<>();
         DocumentPageAdapter adapter = activity.getAdapter();

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 
-/** Result of deleting the screen's document: once its row is gone the screen closes. */
+/** Result of deleting the screen's document: once its row is gone the grid empties and the screen closes. */
 public final class DocumentPagesObserver implements Observer<Integer> {
     public final DocumentPagesActivity activity;
 
@@ -15,6 +15,10 @@ public final class DocumentPagesObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer count) {
         if (count != null && count > 0) {
+            // The grid is emptied first: binding a page asks for its thumb file, which would make
+            // the deleted folder again.
+            activity.getAdapter().documentPagesWithAd.clear();
+            activity.getAdapter().notifyDataSetChanged();
             activity.finish();
         }
     }

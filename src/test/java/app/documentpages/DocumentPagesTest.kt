@@ -2,6 +2,7 @@ package app.documentpages
 
 import android.Manifest
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -394,8 +395,9 @@ class DocumentPagesTest {
         activity.actionMode!!.menu.performIdentifierAction(R.id.delete_menu, 0)
         assertEquals(app.getString(R.string.multiple_document_delete_warning), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         positive()
-        assertEquals(app.getString(R.string.deleting_images), shadowOf(activity.dialogHelper.progressDialog).message.toString())
-        waitFor { activity.dialogHelper.progressDialog == null }
+        val progress = ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().last()
+        assertEquals(app.getString(R.string.deleting_images), shadowOf(progress).message.toString())
+        waitFor { !progress.isShowing }
         assertEquals(listOf("2.jpg" to 1, "4.jpg" to 2), pagesOf(document).map { File(it.path).name to it.position })
         assertFalse(File(before[0].path).exists() || File(before[2].path).exists())
         assertEquals(app.getString(R.string.image_is_deleted), ShadowToast.getTextOfLatestToast())
@@ -426,7 +428,7 @@ class DocumentPagesTest {
         waitFor { activity.isFinishing }
         assertNull(runBlocking { db.documentDao().getDocumentById(document.id) })
         assertEquals(0, pagesOf(document).size)
-        assertFalse(File(document.path).listFiles()?.map { it.name }.toString(), File(document.path).exists())
+        assertFalse(File(document.path).walk().map { it.name }.toList().toString(), File(document.path).exists())
     }
 
     @Test
@@ -443,7 +445,7 @@ class DocumentPagesTest {
         waitFor { activity.isFinishing }
         assertNull(runBlocking { db.documentDao().getDocumentById(document.id) })
         assertEquals(0, pagesOf(document).size)
-        assertFalse(File(document.path).exists())
+        assertFalse(File(document.path).walk().map { it.name }.toList().toString(), File(document.path).exists())
         assertEquals(1, pagesOf(other).size)
         assertTrue(File(other.path).exists())
     }
