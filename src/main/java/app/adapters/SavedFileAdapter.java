@@ -18,14 +18,16 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists the saved files: PDFs and image folders (file type 2). A tap on a row or on its
- * more-options button reports the file to the listener. Callers fill savedFiles directly and
- * must notify the adapter themselves.
+ * Lists the saved files: PDFs and image folders (file type 2). A tap on a row reports the file
+ * to the listener as clicked, a tap on its more-options button as asking for its options.
+ * Callers fill savedFiles directly and must notify the adapter themselves.
  */
 public final class SavedFileAdapter extends RecyclerView.Adapter<SavedFileAdapter.SavedFileViewHolder> {
 
     public interface SavedFileListener {
         void onSavedFileClicked(SavedFile savedFile);
+
+        void onSavedFileOptionClicked(SavedFile savedFile);
     }
 
     public final class SavedFileViewHolder extends RecyclerView.ViewHolder {
@@ -64,10 +66,10 @@ public final class SavedFileAdapter extends RecyclerView.Adapter<SavedFileAdapte
         SavedFile savedFile = this.savedFiles.get(position);
         holder.icon.setImageResource(savedFile.getFileType() == 2 ? R.drawable.ic_folder_24 : R.drawable.ic_pdf_24);
         holder.title.setText(savedFile.getDisplayName());
-        holder.info.setText(Formatter.formatShortFileSize(this.context, savedFile.getFileSize()));
-        SavedFileClickListener clickListener = new SavedFileClickListener(this, savedFile);
-        holder.itemView.setOnClickListener(clickListener);
-        holder.moreOption.setOnClickListener(clickListener);
+        // A folder's size is its number of images.
+        holder.info.setText(savedFile.getFileType() == 2 ? savedFile.getFileSize() + " Images" : Formatter.formatShortFileSize(this.context, savedFile.getFileSize()));
+        holder.itemView.setOnClickListener(new SavedFileClickListener(this, savedFile));
+        holder.moreOption.setOnClickListener(view -> this.listener.onSavedFileOptionClicked(savedFile));
     }
 
     @Override

@@ -57,8 +57,9 @@ public final class GalleryFileSaver {
                     SavedFile savedFile = new SavedFile(name, absolutePath, absolutePath2,
                             lastModified, length, fileType, absolutePath3);
 
+                    // MediaStore refuses a wildcard type; the saved pages are JPEGs.
                     if (StorageUtils.isScopedStorageEnabled()) {
-                        this.savePdfUsingContentResolver(savedFile, parentFolderCopy, "image/*");
+                        this.savePdfUsingContentResolver(savedFile, parentFolderCopy, "image/jpeg");
                     } else {
                         this.savePdfUsingFileSystem(savedFile, parentFolderCopy);
                     }

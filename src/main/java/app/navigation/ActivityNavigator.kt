@@ -4,8 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.google.gson.Gson
+import com.velvirel.imagetopdf.constants.Tags
 import com.velvirel.imagetopdf.database.entities.Image
+import com.velvirel.imagetopdf.models.SavedFile
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity
+import com.velvirel.imagetopdf.ui.imageGallery.ImageGalleryActivity
+import com.velvirel.imagetopdf.ui.pdfViewer.PDFViewerActivity
 
 /** Starts the app's screens from the given activity. */
 class ActivityNavigator(@JvmField val activity: Activity) {
@@ -46,5 +50,14 @@ class ActivityNavigator(@JvmField val activity: Activity) {
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(Intent.createChooser(intent, null))
+    }
+
+    /** A saved PDF in the viewer, or a saved images folder (file type 2) in the gallery. */
+    fun openSavedFile(savedFile: SavedFile) {
+        val screen = if (savedFile.fileType == 2) ImageGalleryActivity::class.java else PDFViewerActivity::class.java
+        val intent = Intent(activity, screen)
+        intent.putExtra(Tags.SAVED_FILE_URI_STRING, savedFile.fileUriString)
+        intent.putExtra(Tags.SAVED_FILE_NAME, savedFile.displayName)
+        activity.startActivity(intent)
     }
 }
