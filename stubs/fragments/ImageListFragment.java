@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.ImageAdapter;
+import app.imagepicker.FolderOpener;
+import app.imagepicker.SelectAllHandler;
 import adapters.ListAdapter;
-import controllers.ToolbarController;
-import listeners.ImagePickerActionListener;
 import models.ImageItem;
 import views.FolderPickerView;
 import views.ImagePickerView;
@@ -41,7 +41,7 @@ public class ImageListFragment extends Fragment {
         if (folderPath == null) {
             activity.pickerView = null;
             activity.toolbar.showImageActions(false, null);
-            FolderPickerView folders = new FolderPickerView(list, new ListAdapter(images(activity, null), (ListAdapter.OnFolderClickListener) activity.piece("app.imagepicker.FolderOpener")));
+            FolderPickerView folders = new FolderPickerView(list, new ListAdapter(images(activity, null), new FolderOpener(activity)));
             list.setLayoutManager(new LinearLayoutManager(activity));
             list.setAdapter(folders.adapter);
         } else {
@@ -49,9 +49,9 @@ public class ImageListFragment extends Fragment {
             activity.pickerView = images;
             // The select-all / done handler reaches this list through the activity, so it is made
             // after pickerView is set.
-            Object handler = activity.piece("app.imagepicker.SelectAllHandler");
-            activity.toolbar.callback = (ToolbarController.Callback) handler;
-            activity.toolbar.actionListener = (ImagePickerActionListener) handler;
+            SelectAllHandler handler = new SelectAllHandler(activity);
+            activity.toolbar.callback = handler;
+            activity.toolbar.actionListener = handler;
             activity.toolbar.showImageActions(activity.c.settings.multiSelect, new File(folderPath).getName());
             list.setLayoutManager(new GridLayoutManager(activity, 3));
             list.setAdapter(images.adapter);

@@ -3,22 +3,21 @@
 // over a container that first shows the image folders.
 package com.shadattonmoy.imagepickerforandroid.ui.actvities;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.shadattonmoy.imagepickerforandroid.controller.ImagePickerActivityController;
+import com.velvirel.imagetopdf.R;
 
+import app.imagepicker.GalleryLauncher;
+import app.imagepicker.load.ImagePathsLoader;
 import controllers.ToolbarController;
 import fragments.ImageListFragment;
-import listeners.GalleryPickListener;
 import picker.ImagePicker;
 import views.ImagePickerView;
 
@@ -39,11 +38,10 @@ public class ImagePickerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         c = new ImagePickerActivityController(this, settings != null ? settings : new ImagePicker.Builder(this));
         toolbar = new ToolbarController(this, c.settings.toolbarIcon);
-        toolbar.galleryPickListener = (GalleryPickListener) piece("app.imagepicker.GalleryLauncher");
+        toolbar.galleryPickListener = new GalleryLauncher(this);
         FrameLayout container = new FrameLayout(this);
-        // The app's R.id.container when it has one: the fragments are placed by that id.
-        int containerId = getResources().getIdentifier("container", "id", getPackageName());
-        container.setId(containerId != 0 ? containerId : View.generateViewId());
+        // The app's pieces place the fragments by R.id.container.
+        container.setId(R.id.container);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(toolbar.view);
@@ -60,29 +58,7 @@ public class ImagePickerActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SYSTEM_PICKER && resultCode == RESULT_OK && data != null) {
             ProgressDialog progressDialog = ProgressDialog.show(this, null, "Loading images…", true);
-            Runnable loader = (Runnable) piece("app.imagepicker.load.ImagePathsLoader", new Class<?>[] {ImagePickerActivity.class, Intent.class, ProgressDialog.class}, this, data, progressDialog);
-            if (loader != null) {
-                new Thread(loader, "ImagePathsLoader").start();
-            } else {
-                progressDialog.dismiss();
-            }
-        }
-    }
-
-    /**
-     * The fork's pieces that sit among the app's files (app/imagepicker) are made by name, taking
-     * this activity; null (logged) when one is not in the build.
-     */
-    public Object piece(String className) {
-        return piece(className, new Class<?>[] {Activity.class}, this);
-    }
-
-    private Object piece(String className, Class<?>[] parameterTypes, Object... args) {
-        try {
-            return Class.forName(className).getConstructor(parameterTypes).newInstance(args);
-        } catch (ReflectiveOperationException e) {
-            Log.e("ImagePickerActivity", "picker piece unavailable: " + className, e);
-            return null;
+            new Thread(new ImagePathsLoader(this, data, progressDialog), "ImagePathsLoader").start();
         }
     }
 }
