@@ -78,11 +78,17 @@ class CameraTest {
 
     private val filterCount get() = FilterHelper.createFilterList("x.png").size
 
-    /** Captures one page: waits for its row, its frame file and the document's thumb path. */
+    /**
+     * Captures one page: waits until its frame is saved over the page file and the thumbs are
+     * being written (the gray-scale thumb, the first filtered one, is created).
+     */
     private fun CameraActivity.capture() {
         val before = viewModel.images.size
         click(R.id.captureImageButton)
-        waitFor { viewModel.images.size == before + 1 && File(viewModel.images.last().path).length() > 0 && viewModel.document?.thumbPath != null }
+        waitFor {
+            viewModel.images.size == before + 1 && viewModel.document != null &&
+                File(viewModel.document!!.path, "thumbs/" + FilterHelper.getFilteredThumbFileName(viewModel.images.last().path, EffectType.GRAY_SCALE)).exists()
+        }
     }
 
     /** The filtered thumbs are drawn by native-lib's filters; the tests that wait for them need those. */

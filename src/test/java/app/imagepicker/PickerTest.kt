@@ -22,7 +22,13 @@ import com.velvirel.imagetopdf.AppTestSupport.app
 import com.velvirel.imagetopdf.AppTestSupport.idle
 import com.velvirel.imagetopdf.AppTestSupport.waitFor
 import com.velvirel.imagetopdf.R
+import com.velvirel.imagetopdf.database.entities.Document
+import com.velvirel.imagetopdf.database.entities.Image
+import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity
 import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity
+import com.google.gson.Gson
+import com.zipoapps.premiumhelper.PremiumHelper
+import org.junit.After
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -69,6 +75,9 @@ class MediaProvider : ContentProvider() {
 class PickerTest {
     private val db get() = app.appComponent.databaseProvider.get()
     private val pictures = File(app.filesDir.parentFile, "sdcard/Pictures")
+
+    @After
+    fun reset() = PremiumHelper.paywallSources.clear()
 
     @Before
     fun media() {
@@ -286,5 +295,56 @@ class PickerTest {
         shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
         waitFor { !ShadowDialog.getLatestDialog().isShowing }
         assertFalse(picker.isFinishing)
+    }
+
+    private fun documentWithPages(count: Int): Document = runBlocking {
+        val folder = File(app.filesDir, "Doc").apply { mkdirs() }
+        val document = Document(folder.path, "Doc", 1000L)
+        document.id = db.documentDao().insert(document)
+        for (i in 1..count) db.imageDao().insert(Image(position = i, docId = document.id, path = File(folder, "$i.jpg").apply { writeBytes(byteArrayOf(1)) }.path))
+        document
+    }
+
+    private fun pagesScreen(document: Document): DocumentPagesActivity {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        AppTestSupport.registerService()
+        val intent = Intent(app, DocumentPagesActivity::class.java).putExtra("document_id", document.id)
+        return Robolectric.buildActivity(DocumentPagesActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    @Test
+    fun galleryAddOnThePagesScreenAppendsCopiesAndOpensTheirCrop() {
+        val (file, _) = deviceImage("Trip", "a.jpg", 1000)
+        val document = documentWithPages(2)
+        val pagesScreen = pagesScreen(document)
+        pagesScreen.addImageOptionsListener.onPickImage()
+        val picker = start(shadowOf(pagesScreen).nextStartedActivity)
+        assertEquals(8, picker.c.settings.maxCount)
+        picker.openFolder(0)
+        picker.pickerView.grid.tap(0)
+        picker.toolbar.doneButton.performClick()
+
+        waitFor { shadowOf(pagesScreen).peekNextStartedActivity()?.component?.className == ImageCropActivity::class.java.name }
+        val crop = shadowOf(pagesScreen).nextStartedActivity
+        assertEquals("image_crop_for_multiple_image", crop.action)
+        val pages = runBlocking { db.imageDao().getImagesOfDocument(document.id) }
+        val added = pages.single { it.position == 3 }
+        assertEquals(Gson().toJson(listOf(added.id)), crop.getStringExtra("image_ids"))
+        assertEquals(document.path, File(added.path).parent)
+        assertArrayEquals(file.readBytes(), File(added.path).readBytes())
+    }
+
+    @Test
+    fun unpaidGalleryAddStopsAtTenPagesWithThePaywall() {
+        (1..2).forEach { deviceImage("Trip", "$it.jpg", it * 1000L) }
+        val pagesScreen = pagesScreen(documentWithPages(9))
+        pagesScreen.addImageOptionsListener.onPickImage()
+        val picker = start(shadowOf(pagesScreen).nextStartedActivity)
+        assertEquals(1, picker.c.settings.maxCount)
+        picker.openFolder(0)
+        picker.pickerView.grid.tap(0)
+        picker.pickerView.grid.tap(1)
+        assertEquals(listOf("premium-at-batch-image"), PremiumHelper.paywallSources)
+        assertEquals(1, picker.pickerView.adapter.selectedImages.size)
     }
 }
