@@ -136,8 +136,9 @@ static void max_line(unsigned char *line, int n, int step, int r, unsigned char 
 }
 
 /*
- * The paper's brightness around each pixel: the brightest luma within r (so ink strokes narrower
- * than the square vanish), smoothed by a box of the same size. NULL when out of memory.
+ * The paper's brightness around each pixel: the luma closed by a (2r+1)-square (its maximum, then
+ * the minimum of that), so ink strokes narrower than the square vanish and the light's slope stays.
+ * NULL when out of memory.
  */
 static float *paper_background(const unsigned char *y, int w, int h, int r) {
     size_t n = (size_t) w * (size_t) h;
@@ -146,9 +147,14 @@ static float *paper_background(const unsigned char *y, int w, int h, int r) {
     float *bg = NULL;
     if (dil != NULL && g != NULL && hb != NULL && pad != NULL) {
         memcpy(dil, y, n);
-        for (int row = 0; row < h; row++) max_line(dil + (size_t) row * w, w, 1, r, g, hb, pad);
-        for (int col = 0; col < w; col++) max_line(dil + col, h, w, r, g, hb, pad);
-        bg = box_mean(dil, w, h, r);
+        for (int pass = 0; pass < 2; pass++) {
+            for (int row = 0; row < h; row++) max_line(dil + (size_t) row * w, w, 1, r, g, hb, pad);
+            for (int col = 0; col < w; col++) max_line(dil + col, h, w, r, g, hb, pad);
+            /* the minimum is the maximum of the inverse */
+            for (size_t i = 0; i < n; i++) dil[i] = (unsigned char) (255 - dil[i]);
+        }
+        bg = malloc(sizeof(float) * n);
+        if (bg != NULL) for (size_t i = 0; i < n; i++) bg[i] = dil[i];
     }
     free(dil);
     free(g);
