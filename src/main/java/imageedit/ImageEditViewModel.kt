@@ -15,6 +15,8 @@ import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.SavedFileAtGallery
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import app.imaging.BitmapLoader
 import java.io.File
@@ -72,6 +74,24 @@ class ImageEditViewModel : BaseViewModel2() {
             saveResultLiveData.value = galleryStore.saveImage(image, position)
         }
         return saveResultLiveData
+    }
+
+    /**
+     * Rewrites the page's FINAL thumb (what the page grid, the document's cover and the pager's
+     * placeholder show) from the page as it is processed now; posts whether it was written.
+     */
+    fun updateFinalThumb(image: Image): MutableLiveData<Boolean> {
+        val result = MutableLiveData<Boolean>()
+        uiScope.launch {
+            result.value = withContext(Dispatchers.IO) {
+                val bitmap = imageHelper.loadBitmap(image.path) ?: return@withContext false
+                val thumb = pdfHelper.createThumb(imageProcessor.processBitmap(bitmap, image), 256) ?: return@withContext false
+                val name = FilterHelper.getFilteredThumbFileName(image.path, EffectType.FINAL)
+                pdfHelper.saveBitmap(thumb, FileStorage.getThumbFile(File(image.path).parent, name).absolutePath)
+                true
+            }
+        }
+        return result
     }
 
     // Points the document thumbnail at the final-filter thumb of its first remaining image

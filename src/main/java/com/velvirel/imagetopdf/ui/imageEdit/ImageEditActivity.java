@@ -62,10 +62,10 @@ public final class ImageEditActivity extends BaseActivity implements FragmentCon
     public ProgressDialog loadingDialog;
     public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
 
-    /** A changed page refreshes its pager item. */
-    public final ImageEffectFragment.Listener listener = image -> refreshCurrentPage();
+    /** A changed page gets its FINAL thumb written again, then its pager item refreshed. */
+    public final ImageEffectFragment.Listener listener = image -> onImageChanged(image);
 
-    public final ImageFilterSheet.Listener filterOptionListener = image -> refreshCurrentPage();
+    public final ImageFilterSheet.Listener filterOptionListener = image -> onImageChanged(image);
 
     public final ImagePagerAdapter.ImageActionListener pagerListener = new ImagePagerAdapter.ImageActionListener() {
         @Override
@@ -205,6 +205,10 @@ public final class ImageEditActivity extends BaseActivity implements FragmentCon
     /** "n/m" for the page on screen. */
     public final void updatePositionText() {
         ((TextView) findCachedViewById(R.id.imagePositionText)).setText((getCurrentIndex() + 1) + "/" + this.viewPagerAdapter.getItemCount());
+    }
+
+    public final void onImageChanged(Image image) {
+        getViewModel().updateFinalThumb(image).observe(this, written -> refreshCurrentPage());
     }
 
     public final void refreshCurrentPage() {

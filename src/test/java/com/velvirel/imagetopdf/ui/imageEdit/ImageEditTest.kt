@@ -1,0 +1,231 @@
+package com.velvirel.imagetopdf.ui.imageEdit
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.velvirel.imagetopdf.AppTestSupport.app
+import com.velvirel.imagetopdf.AppTestSupport.idle
+import com.velvirel.imagetopdf.AppTestSupport.waitFor
+import com.velvirel.imagetopdf.R
+import com.velvirel.imagetopdf.database.entities.Document
+import com.velvirel.imagetopdf.database.entities.Image
+import com.zipoapps.premiumhelper.PremiumHelper
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ImageEditTest {
+    private val db get() = app.appComponent.databaseProvider.get()
+    private lateinit var document: Document
+    private val controllers = ArrayList<ActivityController<ImageEditActivity>>()
+
+    @Before
+    fun addDocumentOfThreePages() = runBlocking {
+        System.loadLibrary("native-lib")
+        val folder = File(app.filesDir, "Doc").apply { mkdirs() }
+        document = Document(folder.path, "Doc", 1000L)
+        document.id = db.documentDao().insert(document)
+        for (position in 1..3) {
+            val file = File(folder, "$position.jpg")
+            val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(60 * position, 120, 200)) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            db.imageDao().insert(Image(path = file.path, position = position, docId = document.id))
+        }
+    }
+
+    @After
+    fun tearDown() {
+        PremiumHelper.setPremiumForTests(false)
+        PremiumHelper.paywallSources.clear()
+        idle()
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    private fun open(index: Int): ImageEditActivity {
+        val intent = Intent(app, ImageEditActivity::class.java).setAction("image_crop_for_single_image")
+            .putExtra("document_id", document.id).putExtra("image_position", index)
+        val controller = Robolectric.buildActivity(ImageEditActivity::class.java, intent).setup()
+        controllers.add(controller)
+        val activity = controller.get()
+        waitFor { activity.viewPagerAdapter.itemCount == 3 }
+        return activity
+    }
+
+    private fun ImageEditActivity.click(id: Int) {
+        findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
+    private fun ImageEditActivity.positionText() = findViewById<TextView>(R.id.imagePositionText)!!.text.toString()
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun images() = runBlocking { db.imageDao().getImagesOfDocument(document.id) }
+
+    @Test
+    fun opensAtTheRequestedPageAndSteps() {
+        val activity = open(1)
+        waitFor { activity.positionText() == "2/3" }
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
+        assertEquals(images()[1].id, activity.getCurrentImage()!!.id)
+        activity.click(R.id.nextButton)
+        assertEquals("3/3", activity.positionText())
+        activity.click(R.id.nextButton)
+        assertEquals("3/3", activity.positionText())
+        activity.click(R.id.previousButton)
+        activity.click(R.id.previousButton)
+        activity.click(R.id.previousButton)
+        assertEquals("1/3", activity.positionText())
+        activity.click(R.id.closeButton)
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun ImageEditActivity.panel() = navigator.getCurrentFragment()
+
+    private fun ImageEditActivity.filterRows() = panel()!!.requireView().findViewById<RecyclerView>(R.id.filterList)!!
+
+    private fun ImageEditActivity.tapFilter(title: String) {
+        val list = filterRows()
+        val adapter = list.adapter as app.adapters.FilterListAdapter
+        list.measure(0, 0)
+        list.layout(0, 0, 4000, 300)
+        val index = adapter.filters.indexOfFirst { it.title == title }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        idle()
+    }
+
+    @Test
+    fun filterPanelSavesTheChosenFilterAndGatesThePaidOnes() {
+        val activity = open(1)
+        activity.click(R.id.filterButton)
+        assertEquals("FILTER_OPTION_FRAGMENT", activity.panel()!!.tag)
+        val adapter = activity.filterRows().adapter as app.adapters.FilterListAdapter
+        assertEquals(10, adapter.itemCount)
+        assertTrue(adapter.filters.first { it.title == "Default" }.isSelected.not())
+
+        // Each row shows the page through its own filter: the thumbs the native filters wrote.
+        adapter.filters.forEach {
+            assertEquals(File(document.path, "thumbs/2_${it.type}.jpg").path, it.imagepath)
+            assertTrue(File(it.imagepath).length() > 0)
+        }
+        val finalThumb = File(document.path, "thumbs/2_FINAL.jpg").apply { setLastModified(0) }
+
+        activity.tapFilter("Gray Scale")
+        waitFor { images()[1].filterName == "GRAY_SCALE" }
+        assertEquals(listOf("Gray Scale"), adapter.filters.filter { it.isSelected }.map { it.title })
+        waitFor { finalThumb.lastModified() > 0 }
+        // The page now comes out grey wherever it is processed (PDF, share, gallery).
+        val colour = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 100, 50)) }
+        val processed = activity.getViewModel().imageProcessor.processBitmap(colour, images()[1]).getPixel(3, 3)
+        assertTrue(Color.red(processed) == Color.green(processed) && Color.green(processed) == Color.blue(processed))
+
+        activity.tapFilter("Magic Color")
+        assertEquals(listOf("image-edit-filter"), PremiumHelper.paywallSources)
+        assertEquals("GRAY_SCALE", images()[1].filterName)
+
+        PremiumHelper.setPremiumForTests(true)
+        activity.tapFilter("Magic Color")
+        waitFor { images()[1].filterName == "AUTO_MAGIC_EFFECT" }
+
+        activity.click(R.id.filterButton)
+        waitFor { activity.panel() == null }
+    }
+
+    @Test
+    fun enrichToolIsPaidAndStoresBrightnessAndContrast() {
+        val activity = open(0)
+        activity.click(R.id.enrichButton)
+        assertEquals(listOf("image-edit-enrich-tool"), PremiumHelper.paywallSources)
+        assertEquals(null, activity.panel())
+
+        PremiumHelper.setPremiumForTests(true)
+        activity.click(R.id.enrichButton)
+        val panel = activity.panel()!!
+        assertEquals("IMAGE_EFFECT_FRAGMENT", panel.tag)
+        panel.requireView().findViewById<android.widget.SeekBar>(R.id.brightnessSeekBar)!!.progress = 130
+        panel.requireView().findViewById<View>(R.id.applyEffectButton)!!.performClick()
+        waitFor { images()[0].customFilterJson.contains("\"brightnessValue\":30") }
+    }
+
+    @Test
+    fun rotateStoresTheAngleAndDeleteRemovesThePage() {
+        val activity = open(1)
+        waitFor { activity.viewPagerAdapter.holders[1]?.cropImageView?.bitmap != null }
+        activity.click(R.id.rotateRightButton)
+        waitFor { images()[1].rotationAngle == 90.0 }
+
+        val deleted = images()[1]
+        activity.click(R.id.deleteButton)
+        confirm()
+        waitFor { activity.viewPagerAdapter.itemCount == 2 }
+        assertEquals(listOf(1, 2), images().map { it.position })
+        assertTrue(deleted.id !in images().map { it.id })
+        assertTrue(!File(deleted.path).exists())
+        waitFor { activity.positionText().endsWith("/2") }
+    }
+
+    @Test
+    fun deletingTheLastPageDeletesTheDocumentAndCloses() {
+        runBlocking { images().drop(1).forEach { db.imageDao().deleteImage(it) } }
+        val intent = Intent(app, ImageEditActivity::class.java).putExtra("document_id", document.id).putExtra("image_position", 0)
+        val controller = Robolectric.buildActivity(ImageEditActivity::class.java, intent).setup().also { controllers.add(it) }
+        val activity = controller.get()
+        waitFor { activity.viewPagerAdapter.itemCount == 1 }
+        activity.click(R.id.deleteButton)
+        confirm()
+        waitFor { activity.isFinishing }
+        assertEquals(null, runBlocking { db.documentDao().getDocumentById(document.id) })
+        assertTrue(!File(document.path).exists())
+    }
+
+    private fun ImageEditActivity.moreOption(id: Int) {
+        click(R.id.moreOptionButton)
+        val sheet = supportFragmentManager.findFragmentByTag("ImageMoreOptionBottomSh")!!
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.deleteImage)!!.visibility)
+        sheet.requireView().findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
+    private fun ImageEditActivity.sharedIntent(asOption: Int): Intent {
+        moreOption(R.id.shareImage)
+        supportFragmentManager.findFragmentByTag("SingleImageShareOptionB")!!.requireView().findViewById<View>(asOption)!!.performClick()
+        var chooser: Intent? = null
+        waitFor { shadowOf(this).nextStartedActivity?.also { chooser = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        return chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+    }
+
+    @Test
+    fun moreOptionsSaveToTheGalleryAndShare() {
+        val activity = open(1)
+        activity.moreOption(R.id.saveImage)
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.matches(Regex("File saved at Documents/.*/Document_.*\\.jpg")))
+
+        val image = activity.sharedIntent(R.id.shareAsImageOption)
+        assertEquals(Intent.ACTION_SEND to "image/jpeg", image.action to image.type)
+        val pdf = activity.sharedIntent(R.id.shareAsPdfOption)
+        assertEquals("application/pdf", pdf.type)
+        assertTrue(pdf.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.path!!.endsWith(".pdf"))
+    }
+}
