@@ -167,11 +167,16 @@ class ImageEditTest {
     }
 
     @Test
-    fun rotateStoresTheAngleAndDeleteRemovesThePage() {
+    fun rotateStoresTheAngleRecropOpensTheCropScreenAndDeleteRemovesThePage() {
         val activity = open(1)
         waitFor { activity.viewPagerAdapter.holders[1]?.cropImageView?.bitmap != null }
         activity.click(R.id.rotateRightButton)
         waitFor { images()[1].rotationAngle == 90.0 }
+
+        activity.click(R.id.cropButton)
+        val crop = shadowOf(activity).nextStartedActivity
+        assertEquals(com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity::class.java.name, crop.component!!.className)
+        assertEquals("image_crop_for_single_image" to images()[1].id, crop.action to crop.getLongExtra("image_id", -1))
 
         val deleted = images()[1]
         activity.click(R.id.deleteButton)
