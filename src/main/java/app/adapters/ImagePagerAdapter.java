@@ -103,6 +103,9 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
         // Rotation is applied only after the load, because the crop view holds a new image from
         // then on.
         holder.cropImageView.setRotatedDegrees((int) image.getRotationAngle());
+        // The crop screen hides the cropper while it turns a page back to save it, so a holder
+        // reused after that shows it again.
+        holder.cropImageView.setVisibility(0);
         ((ProgressBar) holder.view.findViewById(R.id.imageLoadingProgress)).setVisibility(8);
         holder.placeholderImageView.setVisibility(8);
     }

@@ -8,7 +8,9 @@ import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 import java.util.List;
 
 /**
- * Hands a loaded page list to the crop screen's pager.
+ * Hands a loaded page list to the crop screen's pager. The document's pages come from a live
+ * query, which sends fresh rows after every save: the auto-crop flag has no column, so it is
+ * carried over from the page shown, or the crop button would auto-crop again instead of undoing it.
  */
 public final class ListObserver implements Observer<List<Image>> {
     public final int kind;
@@ -21,6 +23,11 @@ public final class ListObserver implements Observer<List<Image>> {
 
     @Override
     public final void onChanged(List<Image> images) {
+        for (Image shown : activity.viewPagerAdapter.differ.getCurrentList()) {
+            for (Image image : images) {
+                if (image.getId() == shown.getId()) image.setAutoCrop(shown.isAutoCrop());
+            }
+        }
         activity.onImagesLoaded(images);
     }
 }
