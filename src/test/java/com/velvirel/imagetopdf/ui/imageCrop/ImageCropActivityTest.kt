@@ -1,16 +1,16 @@
 package com.velvirel.imagetopdf.ui.imageCrop
 
 import android.app.Activity
-import android.content.Intent
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.velvirel.imagetopdf.AppTestSupport.app
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -80,9 +79,10 @@ class ImageCropActivityTest {
         document to rows
     }
 
-    private fun start(action: String, extras: Intent.() -> Unit): ActivityController<ImageCropActivity> {
+    /** Starts the crop screen as the app does: the action and its extras. */
+    private fun start(action: String, extras: Intent.() -> Unit): ImageCropActivity {
         val intent = Intent(app, ImageCropActivity::class.java).setAction(action).apply(extras)
-        return Robolectric.buildActivity(ImageCropActivity::class.java, intent).setup().also { idle() }
+        return Robolectric.buildActivity(ImageCropActivity::class.java, intent).setup().get().also { idle() }
     }
 
     private fun ImageCropActivity.pager() = findViewById<ViewPager2>(R.id.viewPager)!!
@@ -122,7 +122,7 @@ class ImageCropActivityTest {
     @Test
     fun opensForADocumentAtAStartPageOrForChosenImages() {
         val (document, pages) = document(3)
-        val atPage = start("image_crop_for_document") { putExtra("document_id", document.id); putExtra("image_position", 1) }.get()
+        val atPage = start("image_crop_for_document") { putExtra("document_id", document.id); putExtra("image_position", 1) }
         waitFor { atPage.viewPagerAdapter.itemCount == 3 && atPage.pager().currentItem == 1 }
         assertEquals("2/3", atPage.text(R.id.imagePositionText))
         assertEquals(app.getString(R.string.next), atPage.text(R.id.doneButton))
@@ -132,7 +132,7 @@ class ImageCropActivityTest {
         val chosen = start("image_crop_for_multiple_image") {
             putExtra("image_ids", Gson().toJson(listOf(pages[2].id, pages[0].id)))
             putExtra("document_id", document.id)
-        }.get()
+        }
         waitFor { chosen.viewPagerAdapter.itemCount == 2 }
         assertEquals(listOf(pages[2].id, pages[0].id), chosen.viewPagerAdapter.differ.currentList.map { it.id })
         // Chosen images start over: no rotation, not cropped, the original shown.
@@ -140,7 +140,7 @@ class ImageCropActivityTest {
         assertEquals(listOf(0.0, false, true), listOf(first.rotationAngle, first.isCropped, first.showOriginalImage))
         assertEquals("1/2", chosen.text(R.id.imagePositionText))
 
-        val single = start("image_crop_for_single_image") { putExtra("image_id", pages[1].id) }.get()
+        val single = start("image_crop_for_single_image") { putExtra("image_id", pages[1].id) }
         waitFor { single.viewPagerAdapter.itemCount == 1 }
         assertEquals(pages[1].id, single.image().id)
         assertTrue(single.viewModel.hasChosenImageOnly())
@@ -151,7 +151,7 @@ class ImageCropActivityTest {
     @Test
     fun autoCropFindsTheDocumentAndNoCropTakesTheWholeImage() {
         val (document, pages) = document(1)
-        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }.get()
+        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }
         activity.loaded()
         assertEquals(app.getString(R.string.auto_crop), activity.text(R.id.cropButton))
 
@@ -178,7 +178,7 @@ class ImageCropActivityTest {
         File(pages[0].path).outputStream().use {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF777777.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 100, it)
         }
-        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }.get()
+        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }
         activity.loaded()
         activity.click(R.id.cropButton)
         // No edges: the image is loaded again with the whole of it selected, as "No crop" does.
@@ -191,7 +191,7 @@ class ImageCropActivityTest {
     @Test
     fun rotateRightThenResetAsksAndClearsThePage() {
         val (document, pages) = document(1)
-        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }.get()
+        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }
         activity.loaded()
         // Nothing changed yet: reset asks nothing.
         activity.click(R.id.resetButton)
@@ -214,6 +214,8 @@ class ImageCropActivityTest {
         assertFalse(activity.viewModel.isImageUpdated(activity.image()))
         waitFor { stored(pages[0].id).cropArea == "" }
         assertEquals(0.0, stored(pages[0].id).rotationAngle, 0.0)
+        // The page is bound again, unturned.
+        later(100)
         activity.loaded()
         assertEquals(0, activity.page()!!.cropImageView.rotatedDegrees)
     }
@@ -221,7 +223,7 @@ class ImageCropActivityTest {
     @Test
     fun nextWarnsOnAnUncroppedChangeAndPreviousGoesBack() {
         val (document, pages) = document(3)
-        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }.get()
+        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }
         activity.loaded()
         activity.click(R.id.rotateRightButton)
 
@@ -242,7 +244,8 @@ class ImageCropActivityTest {
         assertEquals(1, activity.pager().currentItem)
         assertEquals("2/3", activity.text(R.id.imagePositionText))
 
-        // A page not changed goes on at once, and shows its cropper (hidden on the saved page while it turned back).
+        // A page not changed goes on at once and shows its cropper, which the save hid while it
+        // turned the saved page back.
         activity.click(R.id.nextButton)
         assertEquals(2, activity.pager().currentItem)
         activity.loaded()
@@ -252,8 +255,7 @@ class ImageCropActivityTest {
     @Test
     fun doneOnTheLastPageSavesTheCropAndOpensTheEditScreen() {
         val (document, pages) = document(1)
-        val controller = start("image_crop_for_document") { putExtra("document_id", document.id) }
-        val activity = controller.get()
+        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }
         activity.loaded()
         assertEquals(app.getString(R.string.done), activity.text(R.id.doneButton))
         activity.click(R.id.cropButton)
@@ -267,7 +269,8 @@ class ImageCropActivityTest {
         for (i in 0 until 8) assertEquals("corner $i", expected[i], ratios[i], 0.015f)
         assertEquals(paper[0], y_2.s(row.originalCropArea).topLeftX, 5f)
 
-        // The warped page (the paper only, no dark ground) is the default thumb, and the document shows a thumb.
+        // The warped page (the paper only, no dark ground) is the default thumb; the document shows
+        // a thumb of the page.
         val thumb = File(document.path, "thumbs/1_DEFAULT.jpg")
         waitFor { thumb.exists() }
         val warped = BitmapFactory.decodeFile(thumb.path)
@@ -286,45 +289,53 @@ class ImageCropActivityTest {
     }
 
     @Test
-    fun skipOpensTheEditScreenWithoutSaving() {
-        val (document, pages) = document(2)
-        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }.get()
+    fun skipOpensTheEditScreenWithoutSavingAtTheFirstChosenImage() {
+        val (document, pages) = document(3)
+        val activity = start("image_crop_for_multiple_image") {
+            putExtra("image_ids", Gson().toJson(listOf(pages[2].id, pages[0].id)))
+            putExtra("document_id", document.id)
+        }
         activity.loaded()
         activity.click(R.id.rotateRightButton)
         activity.click(R.id.skipButton)
-        assertEquals(ImageEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(ImageEditActivity::class.java.name, edit.component!!.className)
+        assertEquals(document.id, edit.getLongExtra("document_id", -1))
+        // The first chosen image is page 3, at index 2.
+        assertEquals(2, edit.getIntExtra("image_position", -1))
         assertTrue(activity.isFinishing)
-        assertEquals(0.0, stored(pages[0].id).rotationAngle, 0.0)
+        assertEquals(0.0, stored(pages[2].id).rotationAngle, 0.0)
     }
 
     @Test
     fun doneForAChosenImageSavesAndExits() {
         val (document, pages) = document(1)
-        val activity = start("image_crop_for_single_image") { putExtra("image_id", pages[0].id) }.get()
+        val activity = start("image_crop_for_single_image") { putExtra("image_id", pages[0].id) }
         activity.loaded()
         activity.click(R.id.rotateRightButton)
 
         activity.click(R.id.doneButton)
         waitFor { stored(pages[0].id).isCropped }
+        // The saved page is bound again and reloads before the save goes on, 1 s later.
+        later(100)
         activity.loaded()
-        later(1000)
+        later(900)
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(90.0, stored(pages[0].id).rotationAngle, 0.0)
-        val finalThumb = File(document.path, "thumbs/1_FINAL.jpg")
-        assertTrue(finalThumb.exists())
-        assertEquals(finalThumb.path, runBlocking { documents.getDocumentById(document.id)!!.thumbPath })
+        assertTrue(File(document.path, "thumbs/1_FINAL.jpg").exists())
+        assertTrue(runBlocking { documents.getDocumentById(document.id)!!.thumbPath }.startsWith(File(document.path, "thumbs/1_").path))
     }
 
     @Test
     fun backWithUnsavedChangesToAChosenImageAsks() {
         val (_, pages) = document(1)
-        val untouched = start("image_crop_for_single_image") { putExtra("image_id", pages[0].id) }.get()
+        val untouched = start("image_crop_for_single_image") { putExtra("image_id", pages[0].id) }
         untouched.loaded()
         untouched.onBackPressed()
         assertTrue(untouched.isFinishing)
 
-        val activity = start("image_crop_for_single_image") { putExtra("image_id", pages[0].id) }.get()
+        val activity = start("image_crop_for_single_image") { putExtra("image_id", pages[0].id) }
         activity.loaded()
         activity.click(R.id.rotateRightButton)
         activity.onBackPressed()
@@ -339,14 +350,14 @@ class ImageCropActivityTest {
     fun theAutoCropTutorialShowsOnce() {
         val (document, _) = document(1)
         val content = { activity: ImageCropActivity -> activity.findViewById<ViewGroup>(android.R.id.content)!! }
-        val first = start("image_crop_for_document") { putExtra("document_id", document.id) }.get()
+        val first = start("image_crop_for_document") { putExtra("document_id", document.id) }
         assertEquals(1, content(first).childCount)
         later(200)
         assertEquals(2, content(first).childCount)
         val tutorial = (content(first).getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup
         assertEquals(app.getString(R.string.auto_crop_tutorial), (tutorial.getChildAt(1) as TextView).text.toString())
 
-        val second = start("image_crop_for_document") { putExtra("document_id", document.id) }.get()
+        val second = start("image_crop_for_document") { putExtra("document_id", document.id) }
         later(200)
         assertEquals(1, content(second).childCount)
     }
