@@ -23,6 +23,7 @@ object AppTestSupport {
     private val started = ArrayList<ActivityController<*>>()
 
     fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
+        forgetStaleScreens()
         registerService()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started.add(it); idle() }
     }
@@ -38,6 +39,16 @@ object AppTestSupport {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * AppCompat keeps every activity's delegate in a static set and recreates them all on a theme
+     * change; screens of earlier tests (another Application) must not be in it.
+     */
+    fun forgetStaleScreens() {
+        val field = androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        field.isAccessible = true
+        (field.get(null) as MutableCollection<*>).clear()
+    }
 
     /** Runs the main looper until [done] holds; background work (Room, IO scopes) posts back to it. */
     fun waitFor(done: () -> Boolean) {
