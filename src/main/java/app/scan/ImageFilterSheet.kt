@@ -10,20 +10,28 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.FilterListAdapter
+import app.adapters.FilterOptionAdapter
+import app.filters.EffectType
 import app.navigation.ImageEditNavigator
 import app.screens.BaseActivity
 import com.velvirel.imagetopdf.R
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.Filter
+import com.velvirel.imagetopdf.models.FilterCustomizationOption
+import com.velvirel.imagetopdf.models.ManualMagicColorFilter
+import com.velvirel.imagetopdf.models.PaperEffectFilter
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity
 import features.FeatureFlags
 import imageedit.saveCurrentImageFilterInfo
+import imageedit.saveCustomMagicFilterInfo
+import imageedit.saveCustomPaperFilterInfo
 import kotlinx.coroutines.launch
 
 /**
  * The filter panel of the edit screen, shown in its container under "FILTER_OPTION_FRAGMENT": the
  * filters of the page in argument "serialized_image". A tap stores the filter on the page and
- * tells the listener; a paid filter opens the paywall for an unpaid user instead.
+ * tells the listener; a paid filter opens the paywall for an unpaid user instead. A long press on
+ * Paper or Magic shows the strip of that filter's levels; the chosen level is stored on the page.
  */
 class ImageFilterSheet : Fragment(), FilterListAdapter.FilterClickListener {
     fun interface Listener {
@@ -60,19 +68,53 @@ class ImageFilterSheet : Fragment(), FilterListAdapter.FilterClickListener {
 
     override fun onFilterClicked(filter: Filter) {
         val image = image ?: return
-        if (filter.isPaid && !FeatureFlags.isPremium()) {
-            pi.c_2.a_2.a(requireActivity(), "image-edit-filter", -1)
-            return
-        }
+        if (paywalled(filter)) return
         val editViewModel = (requireActivity() as ImageEditActivity).getViewModel()
-        val result = MutableLiveData<Long>()
-        result.observe(viewLifecycleOwner) { listener?.onFilterChanged(image) }
-        viewLifecycleOwner.lifecycleScope.launch {
-            editViewModel.saveCurrentImageFilterInfo(image, filter, result)
-        }
+        save { editViewModel.saveCurrentImageFilterInfo(image, filter, it) }
     }
 
     override fun onFilterLongClicked(filter: Filter) {
-        onFilterClicked(filter)
+        val image = image ?: return
+        if (paywalled(filter)) return
+        val editViewModel = (requireActivity() as ImageEditActivity).getViewModel()
+        val paper = filter.type == EffectType.PAPER
+        val adapter = FilterOptionAdapter(requireContext()) { option ->
+            save {
+                if (paper) editViewModel.saveCustomPaperFilterInfo(PAPER_LEVELS[option.id], image, it)
+                else editViewModel.saveCustomMagicFilterInfo(MAGIC_LEVELS[option.id], image, it)
+            }
+        }
+        adapter.options = LEVELS.mapIndexedTo(ArrayList()) { id, title -> FilterCustomizationOption(id, title, R.drawable.filter_option_24) }
+        val strip = requireView().findViewById<RecyclerView>(R.id.filterOptionList)!!
+        strip.adapter = adapter
+        strip.visibility = View.VISIBLE
+    }
+
+    /** A paid filter for an unpaid user opens the paywall instead. */
+    private fun paywalled(filter: Filter): Boolean {
+        if (filter.isPaid && !FeatureFlags.isPremium()) pi.c_2.a_2.a(requireActivity(), "image-edit-filter", -1)
+        return filter.isPaid && !FeatureFlags.isPremium()
+    }
+
+    /** Runs a saver of the page and tells the listener once the page row is written. */
+    private fun save(saver: suspend (MutableLiveData<Long>) -> Unit) {
+        val image = image ?: return
+        val result = MutableLiveData<Long>()
+        result.observe(viewLifecycleOwner) { listener?.onFilterChanged(image) }
+        viewLifecycleOwner.lifecycleScope.launch { saver(result) }
+    }
+
+    private companion object {
+        val LEVELS = listOf("Low", "Medium", "High")
+
+        /** Paper levels (block size, offset); Medium is the preview's 21 and 10. */
+        val PAPER_LEVELS = listOf(PaperEffectFilter(15, 5.0), PaperEffectFilter(21, 10.0), PaperEffectFilter(31, 20.0))
+
+        /** Magic levels (block size, alpha, beta, local contrast). */
+        val MAGIC_LEVELS = listOf(
+            ManualMagicColorFilter(21, 1.1, 10.0, 1.5f),
+            ManualMagicColorFilter(21, 1.2, 15.0, 2f),
+            ManualMagicColorFilter(31, 1.4, 25.0, 3f)
+        )
     }
 }

@@ -150,6 +150,46 @@ class ImageEditTest {
         waitFor { activity.panel() == null }
     }
 
+    private fun RecyclerView.cell(index: Int): View {
+        measure(0, 0)
+        layout(0, 0, 4000, 300)
+        return findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    private fun ImageEditActivity.customise(filter: String, level: String) {
+        val adapter = filterRows().adapter as app.adapters.FilterListAdapter
+        filterRows().cell(adapter.filters.indexOfFirst { it.title == filter }).performLongClick()
+        idle()
+        val strip = panel()!!.requireView().findViewById<RecyclerView>(R.id.filterOptionList)!!
+        assertEquals(View.VISIBLE, strip.visibility)
+        val options = (strip.adapter as app.adapters.FilterOptionAdapter).options
+        strip.cell(options.indexOfFirst { it.title == level }).performClick()
+        idle()
+    }
+
+    @Test
+    fun longPressCustomisesMagicColourAndPaper() {
+        val activity = open(1)
+        activity.click(R.id.filterButton)
+        val adapter = activity.filterRows().adapter as app.adapters.FilterListAdapter
+        activity.filterRows().cell(adapter.filters.indexOfFirst { it.title == "Paper" }).performLongClick()
+        assertEquals(listOf("image-edit-filter"), PremiumHelper.paywallSources)
+
+        PremiumHelper.setPremiumForTests(true)
+        val colour = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 100, 50)) }
+        fun processed() = activity.getViewModel().imageProcessor.processBitmap(colour, images()[1]).getPixel(3, 3)
+        activity.customise("Magic Color", "High")
+        waitFor { images()[1].filterName == "MANUAL_MAGIC_EFFECT" }
+        // High: 1.4 * v + 25 per channel, then the saved brightness 1 of the last pass.
+        assertEquals(Color.rgb(255, 166, 96), processed())
+
+        activity.customise("Paper", "Medium")
+        waitFor { images()[1].filterName == "CUSTOM_PAPER" }
+        assertEquals("{\"blockSize\":21,\"c\":10.0}", images()[1].paperEffectJson)
+        // An even page is paper: it turns white.
+        assertEquals(Color.WHITE, processed())
+    }
+
     @Test
     fun enrichToolIsPaidAndStoresBrightnessAndContrast() {
         val activity = open(0)
