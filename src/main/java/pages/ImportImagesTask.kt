@@ -11,10 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Adds the picked images to the document as new pages after its last one, each copied into the
- * document's folder (a page's file goes with the page, so the picked original stays). After each page the
- * pages added so far are posted, so the progress text can count them; a failure stops the import
- * and keeps its message in error.
+ * Copies the picked images into the document's folder as new pages after its last one. After each
+ * page the pages added so far are posted, so the progress text can count them; a failure stops the
+ * import and keeps its message in error.
  */
 class ImportImagesTask(
     private val paths: ArrayList<String>,
@@ -26,11 +25,11 @@ class ImportImagesTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
+            val document = vm.documentDao().getDocumentById(vm.docId)!!
             var position = vm.imageDao().dao.getImageCount(vm.docId)
-            val folder = vm.documentDao().getDocumentById(vm.docId)!!.path
             for (path in paths) {
                 position += 1
-                val target = File(folder, "${System.currentTimeMillis()}_$position.jpg")
+                val target = File(document.path, "${System.currentTimeMillis()}_$position.jpg")
                 withContext(Dispatchers.IO) { File(path).copyTo(target, overwrite = true) }
                 importedImages.add(vm.addImage(target.absolutePath, position, vm.docId))
                 liveData.value = ArrayList(importedImages)

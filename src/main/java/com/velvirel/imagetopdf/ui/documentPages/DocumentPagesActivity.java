@@ -49,6 +49,7 @@ import com.velvirel.imagetopdf.models.ImageToPDFProgress;
 import com.velvirel.imagetopdf.models.SavedFileAtGallery;
 import com.velvirel.imagetopdf.tasks.imageToPDF.ImageToPDFService;
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
+import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 import com.velvirel.imagetopdf.ui.main.MainActivity;
 
 import androidx.appcompat.view.ActionMode;
@@ -428,7 +429,6 @@ public final class DocumentPagesActivity extends BaseActivity {
                 // Stored one-based and written before the validity check. A holder reporting -1
                 // stores 0, which clearView turns back into -1, and isValidPosition then rejects
                 // it.
-                documentPagesActivity.getViewModel().fromPosition = adapterPosition + 1;
                 documentPagesActivity.getViewModel().toPosition = targetPosition + 1;
                 if (documentPagesActivity.isValidPosition(adapterPosition) && documentPagesActivity.isValidPosition(targetPosition)) {
                     Object targetPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(targetPosition);
@@ -457,6 +457,9 @@ public final class DocumentPagesActivity extends BaseActivity {
                     activity.getViewModel();
                     if (viewHolder != null) {
                         viewHolder.itemView.setAlpha(0.5f);
+                        // The drag starts here: onMove moves only its end, so the page picked up
+                        // is the one stored, however many pages it passes.
+                        activity.getViewModel().fromPosition = activity.getViewModel().toPosition = viewHolder.getAdapterPosition() + 1;
                     }
                 }
             }
@@ -1022,6 +1025,22 @@ public final class DocumentPagesActivity extends BaseActivity {
             String string = getString(R.string.permission_required_msg);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required_msg)");
             MessageUtils.showMessage(this, string);
+        }
+    }
+
+    /**
+     * The camera's result (request 6): the ids of the pages it added go to the crop screen, as
+     * pages picked from the gallery do.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 6 && resultCode == RESULT_OK && data != null && data.hasExtra("image_ids")) {
+            Intent intent = new Intent(this, ImageCropActivity.class);
+            intent.setAction("image_crop_for_multiple_image");
+            intent.putExtra("image_ids", data.getStringExtra("image_ids"));
+            intent.putExtra("document_id", getViewModel().docId);
+            startActivity(intent);
         }
     }
 
