@@ -49,7 +49,7 @@ class HomeTest {
     @Test
     fun listShowsDocumentsNewestFirstOrTheEmptyView() {
         val activity = AppTestSupport.startMain().get()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.nothingFoundView)!!.visibility)
+        waitFor { activity.findViewById<View>(R.id.nothingFoundView)!!.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.list().visibility)
 
         addDocument("Older", 1000L)
