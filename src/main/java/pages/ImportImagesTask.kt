@@ -3,12 +3,12 @@ package pages
 import androidx.lifecycle.MutableLiveData
 import app.documentpages.ImageViewModel
 import com.velvirel.imagetopdf.database.entities.Image
+import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.io.File
 
 /**
  * Copies the picked images into the document's folder as new pages after its last one. After each
