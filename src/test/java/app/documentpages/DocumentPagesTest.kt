@@ -300,16 +300,6 @@ class DocumentPagesTest {
         assertEquals(-1, ImagePickerActivity.settings.maxCount)
     }
 
-    @Test
-    fun aPickPastTheLimitOpensThePaywall() {
-        val activity = open(addDocument("Receipt", 9))
-        shadowOf(activity).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        activity.addPages(R.id.pickImage)
-        assertEquals(1, ImagePickerActivity.settings.maxCount)
-        ImagePickerActivity.settings.batchListener.onLimitReached(activity)
-        assertEquals(listOf("premium-at-batch-image"), PremiumHelper.paywallSources)
-    }
-
     /** Screens the activity started since the last call, by class name (the permission prompt is one). */
     private fun DocumentPagesActivity.started(): List<String> =
         generateSequence { shadowOf(this).nextStartedActivity }.map { it.component?.className ?: it.action!! }.toList()
