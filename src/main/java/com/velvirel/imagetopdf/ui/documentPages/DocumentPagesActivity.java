@@ -212,6 +212,8 @@ public final class DocumentPagesActivity extends BaseActivity {
                             // isRunning is set before the task starts; onServiceConnected reads it
                             // to decide whether to reattach.
                             imageToPDFService2.isRunning = true;
+                            // The listener is set before the task starts, so a quick save reports its end too.
+                            imageToPDFService2.progressListener = activity.progressListener;
                             BuildersKt.launch(imageToPDFService2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.SaveAsImagesTask(imageToPDFService2, name, arrayList, null));
                         }
                         ImageToPDFService imageToPDFService3 = activity.getServiceHelper().service;
@@ -234,6 +236,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                         Intrinsics.checkNotNull(arrayList2);
                         imageToPDFService5.documentId = activity.getViewModel().docId;
                         imageToPDFService5.isRunning = true;
+                        imageToPDFService5.progressListener = activity.progressListener;
                         BuildersKt.launch(imageToPDFService5.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.CreatePdfTask(imageToPDFService5, name, arrayList2, extension, i3, null));
                     }
                     ImageToPDFService imageToPDFService6 = activity.getServiceHelper().service;

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -350,6 +351,10 @@ class ImageCropActivityTest {
     fun theAutoCropTutorialShowsOnce() {
         val (document, _) = document(1)
         val content = { activity: ImageCropActivity -> activity.findViewById<ViewGroup>(android.R.id.content)!! }
+        // Robolectric moves the clock 15 ms for every frame a view asks for, and how many are asked
+        // for while the screen starts depends on which background loads land meanwhile; paused,
+        // frames wait for the clock and only later() moves it, so the 200 ms are the test's.
+        ShadowChoreographer.setPaused(true)
         val first = start("image_crop_for_document") { putExtra("document_id", document.id) }
         assertEquals(1, content(first).childCount)
         later(200)
