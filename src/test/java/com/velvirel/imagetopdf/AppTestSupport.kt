@@ -52,10 +52,12 @@ object AppTestSupport {
 
     /** Runs the main looper until [done] holds; background work (Room, IO scopes) posts back to it. */
     fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            idle()
+        idle()
+        for (i in 0 until 500) {
             if (done()) return
             Thread.sleep(20)
+            // The app's own clock moves as the real one does, so its delayed steps run too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         }
         throw AssertionError("condition not reached")
     }
