@@ -14,79 +14,7 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
     return JNI_VERSION_1_6;
 }
 
-/* ---------------------------------------------------------------------------------------------
- * Shared pixel helpers: a bitmap's pixels as one ARGB int per pixel, row by row.
- * ------------------------------------------------------------------------------------------- */
-
-typedef struct {
-    int width;
-    int height;
-    jint *argb; /* width * height pixels, 0xAARRGGBB */
-} Pixels;
-
-/* Reads the bitmap's size and pixels into px (free with pixels_free). Returns 0 on failure. */
-static int pixels_read(JNIEnv *env, jobject bitmap, Pixels *px) {
-    memset(px, 0, sizeof(*px));
-    if (bitmap == NULL) {
-        return 0;
-    }
-    jclass cls = (*env)->GetObjectClass(env, bitmap);
-    jmethodID getWidth = (*env)->GetMethodID(env, cls, "getWidth", "()I");
-    jmethodID getHeight = (*env)->GetMethodID(env, cls, "getHeight", "()I");
-    jmethodID getPixels = (*env)->GetMethodID(env, cls, "getPixels", "([IIIIIII)V");
-    (*env)->DeleteLocalRef(env, cls);
-    if (getWidth == NULL || getHeight == NULL || getPixels == NULL) {
-        return 0;
-    }
-    int w = (*env)->CallIntMethod(env, bitmap, getWidth);
-    int h = (*env)->CallIntMethod(env, bitmap, getHeight);
-    if ((*env)->ExceptionCheck(env) || w <= 0 || h <= 0) {
-        return 0;
-    }
-    jintArray array = (*env)->NewIntArray(env, w * h);
-    if (array == NULL) {
-        return 0;
-    }
-    (*env)->CallVoidMethod(env, bitmap, getPixels, array, 0, w, 0, 0, w, h);
-    if ((*env)->ExceptionCheck(env)) {
-        (*env)->DeleteLocalRef(env, array);
-        return 0;
-    }
-    px->argb = malloc(sizeof(jint) * (size_t) w * (size_t) h);
-    if (px->argb == NULL) {
-        (*env)->DeleteLocalRef(env, array);
-        return 0;
-    }
-    (*env)->GetIntArrayRegion(env, array, 0, w * h, px->argb);
-    (*env)->DeleteLocalRef(env, array);
-    px->width = w;
-    px->height = h;
-    return 1;
-}
-
-/* Writes px into the bitmap, which must have px's size. Returns 0 on failure. */
-static int pixels_write(JNIEnv *env, jobject bitmap, const Pixels *px) {
-    jclass cls = (*env)->GetObjectClass(env, bitmap);
-    jmethodID setPixels = (*env)->GetMethodID(env, cls, "setPixels", "([IIIIIII)V");
-    (*env)->DeleteLocalRef(env, cls);
-    if (setPixels == NULL) {
-        return 0;
-    }
-    int count = px->width * px->height;
-    jintArray array = (*env)->NewIntArray(env, count);
-    if (array == NULL) {
-        return 0;
-    }
-    (*env)->SetIntArrayRegion(env, array, 0, count, px->argb);
-    (*env)->CallVoidMethod(env, bitmap, setPixels, array, 0, px->width, 0, 0, px->width, px->height);
-    (*env)->DeleteLocalRef(env, array);
-    return !(*env)->ExceptionCheck(env);
-}
-
-static void pixels_free(Pixels *px) {
-    free(px->argb);
-    px->argb = NULL;
-}
+#include "pixels.h"
 
 /* Luma (0..255) of an ARGB pixel. */
 static int pixel_gray(jint argb) {
@@ -301,7 +229,7 @@ static void edge_largest_quad(const EdgePoint *hull, int n, EdgePoint quad[4]) {
  * or too thin for a quadrilateral. Corners go out as top-left, top-right, bottom-left, bottom-right.
  */
 static int edge_find_corners(const Pixels *px, EdgePoint corners[4]) {
-    int w = px->width, h = px->height;
+    int w = px->w, h = px->h;
     size_t count = (size_t) w * h;
     int found = 0;
     unsigned char *gray = malloc(count);
@@ -313,7 +241,7 @@ static int edge_find_corners(const Pixels *px, EdgePoint corners[4]) {
         goto done;
     }
     for (size_t i = 0; i < count; i++) {
-        gray[i] = (unsigned char) pixel_gray(px->argb[i]);
+        gray[i] = (unsigned char) pixel_gray(px->px[i]);
     }
     edge_box_blur(gray, w, h, EDGE_BLUR_RADIUS);
     int threshold = edge_otsu_threshold(gray, count);
@@ -387,12 +315,12 @@ JNIEXPORT jobject JNICALL
 Java_com_velvirel_imagetopdf_scanner_ScanHelperKt_getDocumentEdgePoints(JNIEnv *env, jclass clazz, jobject source) {
     (void) clazz;
     Pixels px;
-    if (!pixels_read(env, source, &px)) {
+    if (!load(env, source, &px)) {
         return NULL;
     }
     EdgePoint corners[4];
     int found = edge_find_corners(&px, corners);
-    pixels_free(&px);
+    free(px.px);
     if (!found) {
         return NULL;
     }
@@ -424,10 +352,10 @@ static jfloat warp_float_field(JNIEnv *env, jobject object, jclass cls, const ch
 
 /* One channel (shift 0, 8, 16 or 24) of the source, bilinear at pixel-centre coordinates x, y. */
 static double warp_sample_channel(const Pixels *src, int x0, int y0, double fx, double fy, int shift) {
-    int x1 = x0 + 1 < src->width ? x0 + 1 : x0;
-    int y1 = y0 + 1 < src->height ? y0 + 1 : y0;
-    const jint *row0 = src->argb + (size_t) y0 * src->width;
-    const jint *row1 = src->argb + (size_t) y1 * src->width;
+    int x1 = x0 + 1 < src->w ? x0 + 1 : x0;
+    int y1 = y0 + 1 < src->h ? y0 + 1 : y0;
+    const jint *row0 = src->px + (size_t) y0 * src->w;
+    const jint *row1 = src->px + (size_t) y1 * src->w;
     double top = ((row0[x0] >> shift) & 0xff) * (1 - fx) + ((row0[x1] >> shift) & 0xff) * fx;
     double bottom = ((row1[x0] >> shift) & 0xff) * (1 - fx) + ((row1[x1] >> shift) & 0xff) * fx;
     return top * (1 - fy) + bottom * fy;
@@ -439,8 +367,8 @@ static jint warp_sample(const Pixels *src, double x, double y) {
     y -= 0.5;
     if (x < 0) x = 0;
     if (y < 0) y = 0;
-    if (x > src->width - 1) x = src->width - 1;
-    if (y > src->height - 1) y = src->height - 1;
+    if (x > src->w - 1) x = src->w - 1;
+    if (y > src->h - 1) y = src->h - 1;
     int x0 = (int) x;
     int y0 = (int) y;
     double fx = x - x0;
@@ -460,23 +388,23 @@ Java_com_velvirel_imagetopdf_scanner_ScanHelperKt_getWarpedImage(JNIEnv *env, jc
         return;
     }
     Pixels src, dst;
-    if (!pixels_read(env, source, &src)) {
+    if (!load(env, source, &src)) {
         return;
     }
-    if (!pixels_read(env, destination, &dst)) {
-        pixels_free(&src);
+    if (!load(env, destination, &dst)) {
+        free(src.px);
         return;
     }
     jclass cls = (*env)->GetObjectClass(env, polygon);
     /* Corners in source pixels: top-left, top-right, bottom-right, bottom-left. */
-    double x0 = warp_float_field(env, polygon, cls, "topLeftX") * src.width;
-    double y0 = warp_float_field(env, polygon, cls, "topLeftY") * src.height;
-    double x1 = warp_float_field(env, polygon, cls, "topRightX") * src.width;
-    double y1 = warp_float_field(env, polygon, cls, "topRightY") * src.height;
-    double x2 = warp_float_field(env, polygon, cls, "bottomRightX") * src.width;
-    double y2 = warp_float_field(env, polygon, cls, "bottomRightY") * src.height;
-    double x3 = warp_float_field(env, polygon, cls, "bottomLeftX") * src.width;
-    double y3 = warp_float_field(env, polygon, cls, "bottomLeftY") * src.height;
+    double x0 = warp_float_field(env, polygon, cls, "topLeftX") * src.w;
+    double y0 = warp_float_field(env, polygon, cls, "topLeftY") * src.h;
+    double x1 = warp_float_field(env, polygon, cls, "topRightX") * src.w;
+    double y1 = warp_float_field(env, polygon, cls, "topRightY") * src.h;
+    double x2 = warp_float_field(env, polygon, cls, "bottomRightX") * src.w;
+    double y2 = warp_float_field(env, polygon, cls, "bottomRightY") * src.h;
+    double x3 = warp_float_field(env, polygon, cls, "bottomLeftX") * src.w;
+    double y3 = warp_float_field(env, polygon, cls, "bottomLeftY") * src.h;
     (*env)->DeleteLocalRef(env, cls);
 
     /* The projective map of the unit square (s, t) onto the quadrilateral (Heckbert). */
@@ -491,10 +419,10 @@ Java_com_velvirel_imagetopdf_scanner_ScanHelperKt_getWarpedImage(JNIEnv *env, jc
     double a = x1 - x0 + g * x1, b = x3 - x0 + h * x3, c = x0;
     double d = y1 - y0 + g * y1, e = y3 - y0 + h * y3, f = y0;
 
-    for (int v = 0; v < dst.height; v++) {
+    for (int v = 0; v < dst.h; v++) {
         double t = (v + 0.5) / scaleY;
-        jint *row = dst.argb + (size_t) v * dst.width;
-        for (int u = 0; u < dst.width; u++) {
+        jint *row = dst.px + (size_t) v * dst.w;
+        for (int u = 0; u < dst.w; u++) {
             double s = (u + 0.5) / scaleX;
             double w = g * s + h * t + 1;
             if (w == 0) {
@@ -503,7 +431,6 @@ Java_com_velvirel_imagetopdf_scanner_ScanHelperKt_getWarpedImage(JNIEnv *env, jc
             row[u] = warp_sample(&src, (a * s + b * t + c) / w, (d * s + e * t + f) / w);
         }
     }
-    pixels_write(env, destination, &dst);
-    pixels_free(&src);
-    pixels_free(&dst);
+    store(env, destination, &dst);
+    free(src.px);
 }
