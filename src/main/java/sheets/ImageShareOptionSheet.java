@@ -49,6 +49,10 @@ public final class ImageShareOptionSheet extends BottomSheetDialogFragment {
         RadioGroup qualityOptions = view.findViewById(R.id.qualityOptions);
         ((TextView) view.findViewById(R.id.shareAsPdfOption)).setOnClickListener(v -> select(qualityOptions, 1));
         ((TextView) view.findViewById(R.id.shareAsImageOption)).setOnClickListener(v -> select(qualityOptions, 2));
+        if (mode == 1) {
+            ((TextView) view.findViewById(R.id.shareAsPdfOption)).setText(R.string.save_as_pdf);
+            ((TextView) view.findViewById(R.id.shareAsImageOption)).setText(R.string.save_as_image);
+        }
     }
 
     private void select(RadioGroup qualityOptions, int type) {

@@ -35,7 +35,7 @@ public final class FilteredThumbWriter {
     }
 
     /**
-     * Calendar fields: 5 day of month, 2 month (zero-based, January gives 0), 1 year, 10 hour
+     * Calendar fields: 5 day of month, 2 month (zero-based, so 1 is added: January gives 01), 1 year, 10 hour
      * (0–11 with no AM/PM marker, so 9 AM and 9 PM give the same text), 12 minute, 13 second, 14
      * millisecond. The folder is placed directly under getFilesDir().
      */
@@ -43,7 +43,7 @@ public final class FilteredThumbWriter {
         File filesDir = this.context.getFilesDir();
         Calendar instance = Calendar.getInstance();
         int day = instance.get(5);
-        int month = instance.get(2);
+        int month = instance.get(2) + 1;
         int year = instance.get(1);
         int hour = instance.get(10);
         int minute = instance.get(12);

@@ -268,7 +268,9 @@ public final class ImagePdfCreator {
                         pdfPageWriter.newPage();
                         Rectangle pdfDocPageSize = pdfPageWriter.getPageSize();
                         Log.e("ImageToPdfTask", "createPdf: pageSizeToDrawImage : " + pageSize + ", pdfDocPageSize : " + pdfDocPageSize);
-                        Bitmap finalBitmap = fitBitmapToPage(processedBitmap, pageSize);
+                        // The image fits inside the page less the padding on each side.
+                        int pad = pageSetting.getPadding();
+                        Bitmap finalBitmap = fitBitmapToPage(processedBitmap, new PageSize(pageSize.getTitle(), pageSize.getWidth() - 2 * pad, pageSize.getHeight() - 2 * pad, false));
                         PdfContentByte canvas = writer.getDirectContent();
                         int canvasWidth = (int) pdfDocPageSize.getWidth();
                         int canvasHeight = (int) pdfDocPageSize.getHeight();
@@ -289,9 +291,9 @@ public final class ImagePdfCreator {
                         float topPosition;
                         if (imagePosition2 != 0) {
                             if (imagePosition2 == 1) {
-                                // Position 1 puts the bottom of the bitmap at the canvas bottom,
-                                // then shifts it down by half the padding.
-                                topPosition = (float) canvasHeight - bitmapHeight + (float) pageSetting.getPadding() / 2;
+                                // Position 1 (Top) puts the top of the bitmap the padding below
+                                // the top edge (y counts up from the bottom).
+                                topPosition = (float) canvasHeight - bitmapHeight - (float) pageSetting.getPadding();
                             } else if (imagePosition2 == 2) {
                                 topPosition = pageSetting.getPadding();
                             } else {

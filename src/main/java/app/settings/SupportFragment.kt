@@ -35,20 +35,20 @@ class SupportFragment : BaseFragment() {
     /** Stores the chosen theme (1 light, 2 dark, 3 system default) and applies it. */
     inner class ThemeListener : ThemeDialog.ThemeChoiceListener {
         override fun selectDark() {
-            saveTheme(2, AppCompatDelegate.MODE_NIGHT_YES)
+            saveTheme(2)
         }
 
         override fun selectSystemDefault() {
-            saveTheme(3, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            saveTheme(3)
         }
 
         override fun selectLight() {
-            saveTheme(1, AppCompatDelegate.MODE_NIGHT_NO)
+            saveTheme(1)
         }
 
-        private fun saveTheme(theme: Int, nightMode: Int) {
+        private fun saveTheme(theme: Int) {
             viewModel.settingsHelper.preferences.edit().putInt("app_theme", theme).apply()
-            AppCompatDelegate.setDefaultNightMode(nightMode)
+            AppCompatDelegate.setDefaultNightMode(nightModeOf(theme))
         }
     }
 
@@ -77,5 +77,12 @@ class SupportFragment : BaseFragment() {
         const val DEFAULT_VALUE = 0
         const val REQUEST_CODE = 0
         const val classInitMarker = 0
+
+        /** The night mode of a stored app_theme: 1 light, 2 dark, 3 system default. */
+        fun nightModeOf(theme: Int): Int = when (theme) {
+            2 -> AppCompatDelegate.MODE_NIGHT_YES
+            3 -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            else -> AppCompatDelegate.MODE_NIGHT_NO
+        }
     }
 }

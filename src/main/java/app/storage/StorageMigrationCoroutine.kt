@@ -41,15 +41,15 @@ fun runStorageMigration(viewModel: MainAndroidViewModel, resultLiveData: Mutable
                         val folderName = file.name
                         if (folderName != null) {
                             val folderFiles = file.listFiles()
+                            // Each subfolder of Output becomes one folder of the same name in app
+                            // storage, made once for all its files.
+                            val targetDir = storageLocator.fileStorage().createFolder(folderName)
                             // Any exception ends this folder's loop, leaving its remaining files
                             // and the folder itself in place.
                             for (folderFile in folderFiles) {
                                 val img = folderFile.name
                                 val imgUri = folderFile.uri
                                 if (img != null) {
-                                    // Each subfolder of Output becomes a folder of the same name
-                                    // in app storage.
-                                    val targetDir = storageLocator.fileStorage().createFolder(folderName)
                                     targetDir?.let {
                                         val destFile =
                                             File(it.absolutePath + File.separator + img)

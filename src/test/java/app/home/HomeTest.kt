@@ -1,6 +1,14 @@
 package app.home
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -109,6 +118,22 @@ class HomeTest {
     }
 
     @Test
+    fun storageMigrationCopiesEachOldFolderIntoOneFolder() {
+        val old = File(app.cacheDir, "tree/Output/Holiday").apply { mkdirs() }
+        File(old, "a.jpg").writeText("a")
+        File(old, "b.jpg").writeText("b")
+        Robolectric.setupContentProvider(TreeProvider::class.java, "docs.test")
+        val prefs = app.getSharedPreferences("doc_scanner_pref", Context.MODE_PRIVATE)
+        prefs.edit().putString("persistable_storage_uri", "content://docs.test/tree/tree").apply()
+        AppTestSupport.startMain()
+        waitFor { prefs.getString("persistable_storage_uri", "") == "" }
+        val folders = File(app.filesDir, "Images").listFiles()!!.filter { it.name.startsWith("Holiday") }
+        assertEquals(listOf("Holiday"), folders.map { it.name })
+        assertEquals(setOf("a.jpg", "b.jpg"), folders[0].list()!!.toSet())
+        assertFalse(old.exists())
+    }
+
+    @Test
     fun storageMigrationShowsTheMessageAndClearsTheOldLocation() {
         val prefs = app.getSharedPreferences("doc_scanner_pref", Context.MODE_PRIVATE)
         prefs.edit().putString("persistable_storage_uri", "content://com.example.docs/tree/root").apply()
@@ -118,4 +143,34 @@ class HomeTest {
         waitFor { prefs.getString("persistable_storage_uri", "") == "" && !dialog.isShowing }
         idle()
     }
+}
+
+/** A document tree over the folder cache/tree (ids are paths below the cache), as a storage app serves one. */
+class TreeProvider : ContentProvider() {
+    private fun file(id: String) = File(context!!.cacheDir, id)
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
+        val id = uri.pathSegments[3]
+        val cursor = MatrixCursor(projection)
+        if (uri.pathSegments.last() == "children") file(id).list()!!.forEach { cursor.addRow(arrayOf<Any>("$id/$it")) }
+        else cursor.addRow(projection!!.map {
+            when (it) {
+                DocumentsContract.Document.COLUMN_DISPLAY_NAME -> file(id).name
+                DocumentsContract.Document.COLUMN_MIME_TYPE -> if (file(id).isDirectory) DocumentsContract.Document.MIME_TYPE_DIR else "image/jpeg"
+                else -> null
+            }
+        }.toTypedArray())
+        return cursor
+    }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(file(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+        file(DocumentsContract.getDocumentId(extras!!.getParcelable<Uri>(DocumentsContract.EXTRA_URI)!!)).delete()
+        return null
+    }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
 }

@@ -79,6 +79,26 @@ class PdfWriterTest {
     }
 
     @Test
+    fun theImageFitsInsideThePaddingAndTopSitsThePaddingBelowTheTopEdge() {
+        storeSettings(PageSize("As image size", 1.0, 1.0, false), PageSetting(25, 0, false))
+        val (_, images) = makeDocument("Padding", listOf(PageSpec(400, 300, 1)))
+        val fitted = content(write(images, name = "fit.pdf"), 1).images.single()
+        val fittedBitmap = BitmapFactory.decodeByteArray(fitted.first, 0, fitted.first.size)
+        assertEquals(400, fittedBitmap.width)
+        assertEquals(300f, fittedBitmap.height.toFloat(), 1f)
+        assertEquals(25f, fitted.second, 0.5f)
+
+        storeSettings(PageSize("A5", 14.8, 21.0, true), PageSetting(25, 1, false))
+        val reader = write(images, name = "top.pdf")
+        val (pageWidth, pageHeight) = pageSizes(reader)[0]
+        val top = content(reader, 1).images.single()
+        val placed = BitmapFactory.decodeByteArray(top.first, 0, top.first.size)
+        assertEquals(pageWidth - 50f, placed.width.toFloat(), 1f)
+        assertEquals(25f, top.second, 0.5f)
+        assertEquals(pageHeight - 25f, top.third + placed.height, 1f)
+    }
+
+    @Test
     fun aPaidFilterIsLeftOutForFreeUsers() {
         val (_, images) = makeDocument("Filters", listOf(PageSpec(40, 30, 1, filterName = "BLACK_AND_WHITE")))
         val bytes = content(write(images), 1).images.single().first

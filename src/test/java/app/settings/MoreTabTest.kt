@@ -87,6 +87,12 @@ class MoreTabTest {
         again.findViewById<View>(R.id.appThemeMenu)!!.performClick()
         idle()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<RadioButton>(R.id.appThemeDark)!!.isChecked)
+
+        // The next start applies the stored theme.
+        tearDown()
+        started.clear()
+        AppTestSupport.app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test

@@ -245,6 +245,11 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         if (showOutput) {
             ImageEditNavigator navigator = getFragmentNavigator();
             ImageEditNavigator.showOutput(navigator);
+            // The title and the checked tab follow the Saved files fragment once it is shown,
+            // after the binding's first pass has set its Home title.
+            navigator.fragmentManager.executePendingTransactions();
+            dataBinding.executePendingBindings();
+            updateNavigationTitle();
         }
 
     }

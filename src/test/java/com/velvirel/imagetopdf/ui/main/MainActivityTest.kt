@@ -97,7 +97,17 @@ class MainActivityTest {
     fun showOutputIntentOpensSavedFiles() {
         val activity = start(Intent().putExtra("show_output", true))
         assertEquals("SAVED_FILES_FRAGMENT", activity.current()!!.tag)
+        assertEquals(activity.getString(R.string.saved_files), activity.title())
+        assertTrue(activity.tabs().findItem(R.id.saved_file_menu).isChecked)
         activity.onActivityResult(2, Activity.RESULT_CANCELED, Intent())
         assertEquals("SAVED_FILES_FRAGMENT", activity.current()!!.tag)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("HOME_FRAGMENT", activity.current()!!.tag)
+        assertEquals(activity.getString(R.string.home), activity.title())
+        assertTrue(activity.tabs().findItem(R.id.home_menu).isChecked)
+        activity.onActivityResult(2, Activity.RESULT_OK, Intent().putExtra("show_output", true))
+        assertEquals(activity.getString(R.string.saved_files), activity.title())
+        assertTrue(activity.tabs().findItem(R.id.saved_file_menu).isChecked)
     }
 }
