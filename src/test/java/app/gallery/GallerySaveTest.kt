@@ -69,6 +69,8 @@ class GallerySaveTest {
         more.requireView().findViewById<View>(menuItem)!!.performClick()
         AppTestSupport.idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("SingleImageShareOptionB") as DialogFragment
+        // The save sheet's rows say save, the share sheet's share.
+        assertEquals(activity.getString(if (menuItem == R.id.saveImage) R.string.save_as_pdf else R.string.share_as_pdf), sheet.requireView().findViewById<TextView>(R.id.shareAsPdfOption)!!.text.toString())
         sheet.requireView().findViewById<View>(option)!!.performClick()
         return activity
     }
