@@ -3,12 +3,9 @@ package pages
 import androidx.lifecycle.MutableLiveData
 import app.documentpages.ImageViewModel
 import com.velvirel.imagetopdf.database.entities.Image
-import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Copies the picked images into the document's folder as new pages after its last one. After each
@@ -29,11 +26,11 @@ class ImportImagesTask(
             var position = vm.imageDao().dao.getImageCount(vm.docId)
             for (path in paths) {
                 position += 1
-                val target = File(document.path, "${System.currentTimeMillis()}_$position.jpg")
-                withContext(Dispatchers.IO) { File(path).copyTo(target, overwrite = true) }
-                importedImages.add(vm.addImage(target.absolutePath, position, vm.docId))
+                importedImages.add(vm.addImage(vm.importPage(path, document.path, position), position, vm.docId))
                 liveData.value = ArrayList(importedImages)
             }
+            // The row is written once all pages are in, so the home list counts them.
+            vm.documentDao().update(document)
         } catch (e: Exception) {
             e.printStackTrace()
             error.element = e.message

@@ -13,7 +13,6 @@ import com.velvirel.imagetopdf.database.entities.Image
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /** View model of the home tab: the document list, new documents from imported images, deletes. */
 class HomeViewModel : BaseViewModel2() {
@@ -50,13 +49,11 @@ class HomeViewModel : BaseViewModel2() {
             val document = createNewDocument()
             val images = ArrayList<Image>()
             paths.forEachIndexed { index, source ->
-                val target = File(document.path, "${System.currentTimeMillis()}_${index + 1}.jpg")
-                withContext(Dispatchers.IO) { File(source).copyTo(target, overwrite = true) }
-                images.add(createNewImage(target.absolutePath, index + 1, document.id))
-                if (index == 0) {
-                    document.thumbPath = target.absolutePath
-                    documentRepository.update(document)
-                }
+                val target = importPage(source, document.path, index + 1)
+                images.add(createNewImage(target, index + 1, document.id))
+                if (index == 0) document.thumbPath = target
+                // The row is written after the last page, so the home list counts them all.
+                if (index == paths.lastIndex) documentRepository.update(document)
                 imported.value = ArrayList(images)
             }
         }

@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+import java.io.File
 
 /** View model with the repositories and a main-thread scope, cancelled with the view model. */
 open class BaseViewModel2 : ViewModel() {
@@ -30,6 +32,17 @@ open class BaseViewModel2 : ViewModel() {
     fun getDocumentDao() = documentRepository
 
     fun getImageDao() = imageRepository
+
+    /**
+     * Copies a picked image into [documentPath] as page [position] and writes its filtered thumbs,
+     * as a captured page gets them; returns the copy's path.
+     */
+    suspend fun importPage(source: String, documentPath: String, position: Int): String = withContext(Dispatchers.IO) {
+        val target = File(documentPath, "${System.currentTimeMillis()}_$position.jpg")
+        File(source).copyTo(target, overwrite = true)
+        documentHelper.saveFilteredThumbs(target.absolutePath, documentPath)
+        target.absolutePath
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -16,6 +16,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProgressTextBinding
+import app.document.FilterHelper
+import app.filters.EffectType
 import com.shadattonmoy.imagepickerforandroid.ui.actvities.ImagePickerActivity
 import com.velvirel.imagetopdf.AppTestSupport
 import com.velvirel.imagetopdf.AppTestSupport.app
@@ -31,6 +33,7 @@ import com.zipoapps.premiumhelper.PremiumHelper
 import org.junit.After
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.Calendar
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -134,14 +137,16 @@ class PickerTest {
     fun galleryImportFromHomeMakesANewDocumentAndOpensItsCropScreen() {
         val (first, _) = deviceImage("Trip", "a.jpg", 2000)
         val (second, _) = deviceImage("Trip", "b.jpg", 1000, width = 200)
+        val (third, _) = deviceImage("Trip", "c.jpg", 500)
         val main = AppTestSupport.startMain().get()
         main.findViewById<View>(R.id.galleryMenu)!!.performClick()
         val picker = start(shadowOf(main).nextStartedActivity)
-        assertEquals(listOf("Trip (2)"), texts(picker.list().getChildAt(0)))
+        assertEquals(listOf("Trip (3)"), texts(picker.list().getChildAt(0)))
 
         picker.openFolder(0)
         picker.pickerView.grid.tap(1)
         picker.pickerView.grid.tap(0)
+        picker.pickerView.grid.tap(2)
         picker.toolbar.doneButton.performClick()
         assertTrue(picker.isFinishing)
 
@@ -151,13 +156,21 @@ class PickerTest {
         val documentId = crop.getLongExtra("document_id", -1)
         val pages = runBlocking { db.imageDao().getImagesOfDocument(documentId) }
         val document = runBlocking { db.documentDao().getDocumentById(documentId) }!!
-        assertEquals(listOf(1, 2), pages.map { it.position })
-        // Pick order: b.jpg then a.jpg, each copied into the document's folder.
+        assertEquals(listOf(1, 2, 3), pages.map { it.position })
+        // Pick order: b.jpg, a.jpg, then c.jpg, each copied into the document's folder.
         assertArrayEquals(second.readBytes(), File(pages[0].path).readBytes())
         assertArrayEquals(first.readBytes(), File(pages[1].path).readBytes())
+        assertArrayEquals(third.readBytes(), File(pages[2].path).readBytes())
         assertTrue(pages.all { File(it.path).parent == document.path })
+        // Each page has its filtered thumbs, as a captured page does; the home row counts three pages.
+        assertTrue(pages.all { File(document.path, "thumbs/" + FilterHelper.getFilteredThumbFileName(it.path, EffectType.FINAL)).length() > 0 })
+        val row = { main.findViewById<RecyclerView>(R.id.documentList)!!.getChildAt(0)?.findViewById<TextView>(R.id.documentSubtitle)?.text.toString() }
+        waitFor { row() == "3 Images" }
+        // The document is named by today's date, its month counted from 1.
+        val today = Calendar.getInstance()
+        assertTrue(document.title, document.title.startsWith("Document_%02d-%02d-%d-".format(today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR))))
         val progress = ShadowDialog.getLatestDialog()
-        assertEquals("Processing image (2/2)", views(progress.window!!.decorView).firstNotNullOf { DataBindingUtil.getBinding<ProgressTextBinding>(it) }.mText)
+        assertEquals("Processing image (3/3)", views(progress.window!!.decorView).firstNotNullOf { DataBindingUtil.getBinding<ProgressTextBinding>(it) }.mText)
         assertFalse(progress.isShowing)
     }
 
@@ -332,6 +345,7 @@ class PickerTest {
         assertEquals(Gson().toJson(listOf(added.id)), crop.getStringExtra("image_ids"))
         assertEquals(document.path, File(added.path).parent)
         assertArrayEquals(file.readBytes(), File(added.path).readBytes())
+        assertTrue(File(document.path, "thumbs/" + FilterHelper.getFilteredThumbFileName(added.path, EffectType.FINAL)).length() > 0)
     }
 
     @Test
