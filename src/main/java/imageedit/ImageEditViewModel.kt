@@ -1,5 +1,6 @@
 package imageedit
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import app.result.SaveResult
 import app.database.DbHelper
@@ -84,13 +85,25 @@ class ImageEditViewModel : BaseViewModel2() {
         val result = MutableLiveData<Boolean>()
         uiScope.launch {
             result.value = withContext(Dispatchers.IO) {
-                val bitmap = imageHelper.loadBitmap(image.path) ?: return@withContext false
-                val thumb = pdfHelper.createThumb(imageProcessor.processBitmap(bitmap, image), 256) ?: return@withContext false
+                val page = processPage(image) ?: return@withContext false
+                val thumb = pdfHelper.createThumb(page, 256) ?: return@withContext false
                 val name = FilterHelper.getFilteredThumbFileName(image.path, EffectType.FINAL)
                 pdfHelper.saveBitmap(thumb, FileStorage.getThumbFile(File(image.path).parent, name).absolutePath)
                 true
             }
         }
+        return result
+    }
+
+    /** The page as the export computes it (crop, saved values, rotation); null if unreadable. */
+    suspend fun processPage(image: Image): Bitmap? = withContext(Dispatchers.IO) {
+        imageHelper.loadBitmap(image.path)?.let { imageProcessor.processBitmap(it, image) }
+    }
+
+    /** Posts the page's edited version, for the pager to show. */
+    fun editedPage(image: Image): MutableLiveData<Bitmap?> {
+        val result = MutableLiveData<Bitmap?>()
+        uiScope.launch { result.value = processPage(image) }
         return result
     }
 

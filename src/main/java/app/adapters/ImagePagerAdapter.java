@@ -108,6 +108,13 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
         holder.cropImageView.setVisibility(0);
         ((ProgressBar) holder.view.findViewById(R.id.imageLoadingProgress)).setVisibility(8);
         holder.placeholderImageView.setVisibility(8);
+        // A page not flagged to show its original goes to the callback, which shows its edited
+        // version in the placeholder; the placeholder stays until then.
+        if (error == null && !image.getShowOriginalImage() && this.pageBitmapCallback != null) {
+            holder.cropImageView.setVisibility(4);
+            holder.placeholderImageView.setVisibility(0);
+            this.pageBitmapCallback.onPageBitmapReady(image, holder.getBindingAdapterPosition(), holder.cropImageView.getBitmap());
+        }
     }
 
     /**

@@ -70,6 +70,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (image != null) {
                                 RotateImageRoutine routine = new RotateImageRoutine(outwardLiveData, image, viewModel, null);
                                 BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, routine);
+                                // Once stored, the page is shown again with its new angle.
+                                outwardLiveData.observe(activity, saved -> activity.refreshCurrentPage());
                             }
                         }
                         else {

@@ -120,6 +120,13 @@ public final class ImageEditActivity extends BaseActivity implements FragmentCon
         setContentView(R.layout.activity_image_edit);
         getViewModel().documentId = getIntent().getLongExtra("document_id", 0L);
         this.viewPagerAdapter = new ImagePagerAdapter(this, this.pagerListener, false, 0);
+        // An edited page shows cropped, filtered and rotated, once its raw photo has loaded.
+        this.viewPagerAdapter.pageBitmapCallback = (image, position, bitmap) -> getViewModel().editedPage(image).observe(this, edited -> {
+            ImagePagerAdapter.ImageViewHolder holder = this.viewPagerAdapter.holders.get(position);
+            if (edited != null && holder != null && holder.cropImageView.getBitmap() == bitmap) {
+                holder.placeholderImageView.setImageBitmap(edited);
+            }
+        });
         ViewPager2 viewPager = (ViewPager2) findCachedViewById(R.id.viewPager);
         viewPager.setAdapter(this.viewPagerAdapter);
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +16,8 @@ import com.velvirel.imagetopdf.AppTestSupport.waitFor
 import com.velvirel.imagetopdf.R
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
+import com.google.gson.Gson
+import com.theartofdev.edmodo.cropper.Polygon
 import com.zipoapps.premiumhelper.PremiumHelper
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -148,6 +151,27 @@ class ImageEditTest {
 
         activity.click(R.id.filterButton)
         waitFor { activity.panel() == null }
+    }
+
+    @Test
+    fun aCroppedPageShowsItsCroppedAreaAndItsChosenFilter() {
+        // Page 2 was cropped to its left half on the crop screen.
+        runBlocking { db.imageDao().insert(images()[1].apply { isCropped = true; cropArea = Gson().toJson(Polygon(0f, 0f, 20f, 0f, 0f, 30f, 20f, 30f, 1f, 1f)) }) }
+        val activity = open(1)
+        fun shown() = (activity.viewPagerAdapter.holders[1]?.placeholderImageView?.drawable as? BitmapDrawable)?.bitmap
+        waitFor { shown()?.width == 20 }
+        assertEquals(30, shown()!!.height)
+        assertEquals(View.INVISIBLE, activity.viewPagerAdapter.holders[1]!!.cropImageView.visibility)
+        val colour = shown()!!.getPixel(10, 15)
+        assertTrue(Color.red(colour) != Color.blue(colour))
+
+        activity.click(R.id.filterButton)
+        activity.tapFilter("Gray Scale")
+        waitFor { shown()?.getPixel(10, 15)?.let { Color.red(it) == Color.green(it) && Color.green(it) == Color.blue(it) } == true }
+        assertEquals(View.VISIBLE, activity.viewPagerAdapter.holders[1]!!.placeholderImageView.visibility)
+        // Turned, it shows turned.
+        activity.click(R.id.rotateRightButton)
+        waitFor { shown()?.width == 30 }
     }
 
     private fun RecyclerView.cell(index: Int): View {
