@@ -53,6 +53,7 @@ public final class CropStartListener implements CropImageView.OnSetImageUriCompl
         ((CropWindowChangeListener) cropImageView.y).onCropWindowChanged();
         // The opposite of EdgePointsObserver, which turns auto crop on.
         image.setAutoCrop(false);
+        imageCropActivity.listObserver.remember(image);
         Polygon cropPolygonByRatio = cropImageView.getCropPolygonByRatio();
         Intrinsics.checkNotNullExpressionValue(cropPolygonByRatio, "cropImageView.cropPolygonByRatio");
         // Both areas are read back from the view after the reset, the same way EdgePointsObserver

@@ -51,6 +51,7 @@ public final class EdgePointsObserver implements Observer {
             cropImageView.setCropPolygon(documentEdgePoints.toPolygon());
             // Auto crop is switched on only on this path. CropStartListener sets it back to false.
             image.setAutoCrop(true);
+            imageCropActivity.listObserver.remember(image);
             Polygon cropPolygonByRatio = cropImageView.getCropPolygonByRatio();
             Intrinsics.checkNotNullExpressionValue(cropPolygonByRatio, "cropImageView.cropPolygonByRatio");
             image.setCropArea(y_2.n(cropPolygonByRatio));

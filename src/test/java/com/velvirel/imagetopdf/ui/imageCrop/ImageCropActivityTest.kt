@@ -174,6 +174,29 @@ class ImageCropActivityTest {
     }
 
     @Test
+    fun autoCropAfterNoCropFindsTheDocumentWhicheverListComesFirst() {
+        val (document, pages) = document(1)
+        val whole = listOf(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f)
+        val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }
+        activity.loaded()
+        activity.click(R.id.cropButton)
+        waitFor { activity.image().isAutoCrop }
+        val cropped = activity.image()
+        waitFor { activity.image() !== cropped }
+
+        // Fresh rows arrive, and the differ publishes them only after No crop has run.
+        activity.listObserver.onChanged(runBlocking { images.getImagesForDocument(document.id) })
+        activity.click(R.id.cropButton)
+        waitFor { corners(stored(pages[0].id).cropArea) == whole }
+        activity.loaded()
+        assertEquals(app.getString(R.string.auto_crop), activity.text(R.id.cropButton))
+
+        activity.click(R.id.cropButton)
+        waitFor { activity.image().isAutoCrop && corners(stored(pages[0].id).cropArea) != whole }
+        assertEquals(app.getString(R.string.no_crop), activity.text(R.id.cropButton))
+    }
+
+    @Test
     fun autoCropOnAnImageWithoutADocumentKeepsTheWholeImage() {
         val (document, pages) = document(1)
         File(pages[0].path).outputStream().use {
