@@ -39,8 +39,8 @@ fun ImageCropViewModel.saveFinalFilteredThumb(
             return@launch
         }
 
-        // save updated image to filtered file path
-        imageHelper.saveBitmap(bitmap, thumbFilePath, 100)
+        // save the thumb of the updated image to the filtered thumb path
+        imageHelper.saveBitmap(thumb, thumbFilePath, 100)
 
         val currentImageId = image.id
         val thumbImage = documentDao().getImageByDocId(docId)

@@ -228,7 +228,8 @@ public final class FilterHelper {
                 applyFilter = true;
                 break;
             case MANUAL_MAGIC_EFFECT:
-                // An empty JSON or a null result skips the manual filter call.
+                // An empty JSON or a null result skips the manual filter call, and the last pass
+                // then reads sourceBitmap.
                 String filterJson2 = image.getFilterJson();
                 ManualMagicColorFilter manualMagicColorEffect = null;
                 if (filterJson2.length() > 0) {
@@ -237,8 +238,8 @@ public final class FilterHelper {
                 Log.e("FilterHelper", "applySavedManualMagicEffect: magicColorEffect : " + manualMagicColorEffect);
                 if (manualMagicColorEffect != null) {
                     ScanHelperKt.applyManualMagicFilter(sourceBitmap, dstBitmap, manualMagicColorEffect.getBrightness(), manualMagicColorEffect.getContrast(), manualMagicColorEffect.getExposure(), manualMagicColorEffect.getSharpness());
+                    applyFilter = true;
                 }
-                applyFilter = true;
                 break;
             case MAGIC_BW_EFFECT:
                 ScanHelperKt.applyMagicBWFilter(sourceBitmap, dstBitmap);
@@ -246,8 +247,8 @@ public final class FilterHelper {
                 break;
             case CUSTOM_PAPER:
                 String paperEffectJson = image.getPaperEffectJson();
-                // A null or empty paper-effect JSON skips the effect, but applyFilter is still
-                // set.
+                // A null or empty paper-effect JSON skips the effect, and the last pass then reads
+                // sourceBitmap.
                 boolean hasPaperEffect = true ^ (paperEffectJson == null || paperEffectJson.length() == 0);
                 if (hasPaperEffect) {
                     PaperEffectFilter paperEffectFilter = (PaperEffectFilter) new Gson().fromJson(image.getPaperEffectJson(), PaperEffectFilter.class);
@@ -257,8 +258,8 @@ public final class FilterHelper {
                     double c = paperEffectFilter.getC();
                     // an even block size is raised to the next odd value
                     ScanHelperKt.getPaperEffectImage(sourceBitmap, dstBitmap, blockSize % 2 == 0 ? blockSize + 1 : blockSize, c, customFilter3.getBrightnessValue(), customFilter3.getContrastValue());
+                    applyFilter = true;
                 }
-                applyFilter = true;
                 break;
             default:
                 break;

@@ -214,6 +214,12 @@ public final class AffineMatrix implements Cloneable, Serializable {
 		return false;
 	}
 
+	// the transient type is not serialized, so a read matrix computes it again
+	private void readObject(java.io.ObjectInputStream stream) throws java.io.IOException, ClassNotFoundException {
+		stream.defaultReadObject();
+		type = TYPE_UNKNOWN;
+	}
+
 	@Override
 	public String toString() {
 		return AffineMatrix.class.getName() + "[[" + scaleX + ", " + shearX + ", " + translateX

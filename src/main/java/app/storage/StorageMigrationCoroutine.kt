@@ -44,41 +44,50 @@ fun runStorageMigration(viewModel: MainAndroidViewModel, resultLiveData: Mutable
                             // Each subfolder of Output becomes one folder of the same name in app
                             // storage, made once for all its files.
                             val targetDir = storageLocator.fileStorage().createFolder(folderName)
+                            // A file left uncopied (no name or no target folder) keeps the folder.
+                            var copiedAll = true
                             // Any exception ends this folder's loop, leaving its remaining files
                             // and the folder itself in place.
                             for (folderFile in folderFiles) {
                                 val img = folderFile.name
                                 val imgUri = folderFile.uri
+                                if (img == null || targetDir == null) copiedAll = false
                                 if (img != null) {
                                     targetDir?.let {
                                         val destFile =
                                             File(it.absolutePath + File.separator + img)
-                                        val inputStream: InputStream = FileInputStream(
-                                            storageLocator.context
-                                                .contentResolver
-                                                .openFileDescriptor(imgUri, "r")
-                                                ?.fileDescriptor
-                                        )
-                                        val outputStream: OutputStream =
-                                            FileOutputStream(destFile)
-                                        val buf = ByteArray(1024)
-                                        var len: Int
-                                        // Only len bytes are written per pass, so a 2500-byte file
-                                        // goes out as 1024, 1024 and 452 bytes.
-                                        while (inputStream.read(buf).also { len = it } != -1) {
-                                            outputStream.write(buf, 0, len)
+                                        // The descriptor and both streams are closed on every path.
+                                        storageLocator.context
+                                            .contentResolver
+                                            .openFileDescriptor(imgUri, "r").use { descriptor ->
+                                            val inputStream: InputStream = FileInputStream(
+                                                descriptor
+                                                    ?.fileDescriptor
+                                            )
+                                            inputStream.use {
+                                                val outputStream: OutputStream =
+                                                    FileOutputStream(destFile)
+                                                outputStream.use {
+                                                    val buf = ByteArray(1024)
+                                                    var len: Int
+                                                    // Only len bytes are written per pass, so a 2500-byte file
+                                                    // goes out as 1024, 1024 and 452 bytes.
+                                                    while (inputStream.read(buf).also { len = it } != -1) {
+                                                        outputStream.write(buf, 0, len)
+                                                    }
+                                                    outputStream.flush()
+                                                }
+                                            }
                                         }
-                                        inputStream.close()
-                                        outputStream.flush()
-                                        outputStream.close()
                                         // The source is deleted only after its copy has been
                                         // written and closed.
                                         folderFile.delete()
                                     }
                                 }
                             }
-                            // Reached only if every file in the folder was copied.
-                            file.delete()
+                            // Reached only if no exception ended the loop; the folder goes only
+                            // if every file in it was copied.
+                            if (copiedAll) file.delete()
                         }
                     } catch (ex: Exception) {
                         // A failure is only printed, so the remaining entries of Output are still
@@ -94,20 +103,24 @@ fun runStorageMigration(viewModel: MainAndroidViewModel, resultLiveData: Mutable
                             // Top-level files go to the file from createUniquePdf, not to a
                             // subfolder.
                             val pdf = storageLocator.fileStorage().createUniquePdf(fName)
-                            val inputStream: InputStream = FileInputStream(
-                                storageLocator.context.contentResolver
-                                    .openFileDescriptor(uri, "r")
-                                    ?.fileDescriptor
-                            )
-                            val outputStream: OutputStream = FileOutputStream(pdf)
-                            val buf = ByteArray(1024)
-                            var len: Int
-                            while (inputStream.read(buf).also { len = it } != -1) {
-                                outputStream.write(buf, 0, len)
-                            }
-                            inputStream.close()
-                            outputStream.flush()
-                            outputStream.close()
+                            storageLocator.context.contentResolver
+                                .openFileDescriptor(uri, "r").use { descriptor ->
+                                    val inputStream: InputStream = FileInputStream(
+                                        descriptor
+                                            ?.fileDescriptor
+                                    )
+                                    inputStream.use {
+                                        val outputStream: OutputStream = FileOutputStream(pdf)
+                                        outputStream.use {
+                                            val buf = ByteArray(1024)
+                                            var len: Int
+                                            while (inputStream.read(buf).also { len = it } != -1) {
+                                                outputStream.write(buf, 0, len)
+                                            }
+                                            outputStream.flush()
+                                        }
+                                    }
+                                }
                             file.delete()
                         }
                     } catch (ex: Exception) {

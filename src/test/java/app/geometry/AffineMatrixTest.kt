@@ -8,6 +8,10 @@ import app.geometry.AffineMatrix.TYPE_IDENTITY
 import app.geometry.AffineMatrix.TYPE_QUADRANT_ROTATION
 import app.geometry.AffineMatrix.TYPE_TRANSLATION
 import app.geometry.AffineMatrix.TYPE_UNIFORM_SCALE
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
@@ -50,6 +54,11 @@ class AffineMatrixTest {
         assertEquals(TYPE_QUADRANT_ROTATION, AffineMatrix(0.0, 1.0, -1.0, 0.0, 0.0, 0.0).getType())
         assertEquals(TYPE_GENERAL_TRANSFORM, AffineMatrix(1.0, 1.0, 0.0, 1.0, 0.0, 0.0).getType())
         assertTrue(AffineMatrix(0.6, 0.8, -0.8, 0.6, 0.0, 0.0).getType() and TYPE_GENERAL_ROTATION != 0)
+
+        // The type is not serialized: a read matrix works it out from its entries.
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(AffineMatrix(2.0, 0.0, 0.0, 2.0, 0.0, 0.0)) } }
+        val read = ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).readObject() as AffineMatrix
+        assertEquals(TYPE_UNIFORM_SCALE, read.getType())
     }
 
     @Test

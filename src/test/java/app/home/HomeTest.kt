@@ -122,6 +122,8 @@ class HomeTest {
         val old = File(app.cacheDir, "tree/Output/Holiday").apply { mkdirs() }
         File(old, "a.jpg").writeText("a")
         File(old, "b.jpg").writeText("b")
+        val kept = File(app.cacheDir, "tree/Output/Trip").apply { mkdirs() }
+        File(kept, "unnamed").writeText("c")
         Robolectric.setupContentProvider(TreeProvider::class.java, "docs.test")
         val prefs = app.getSharedPreferences("doc_scanner_pref", Context.MODE_PRIVATE)
         prefs.edit().putString("persistable_storage_uri", "content://docs.test/tree/tree").apply()
@@ -131,6 +133,8 @@ class HomeTest {
         assertEquals(listOf("Holiday"), folders.map { it.name })
         assertEquals(setOf("a.jpg", "b.jpg"), folders[0].list()!!.toSet())
         assertFalse(old.exists())
+        // A file without a name is not copied, so its folder stays.
+        assertTrue(File(kept, "unnamed").exists())
     }
 
     @Test
@@ -156,7 +160,7 @@ class TreeProvider : ContentProvider() {
         if (uri.pathSegments.last() == "children") file(id).list()!!.forEach { cursor.addRow(arrayOf<Any>("$id/$it")) }
         else cursor.addRow(projection!!.map {
             when (it) {
-                DocumentsContract.Document.COLUMN_DISPLAY_NAME -> file(id).name
+                DocumentsContract.Document.COLUMN_DISPLAY_NAME -> file(id).name.takeIf { it != "unnamed" }
                 DocumentsContract.Document.COLUMN_MIME_TYPE -> if (file(id).isDirectory) DocumentsContract.Document.MIME_TYPE_DIR else "image/jpeg"
                 else -> null
             }
@@ -166,7 +170,7 @@ class TreeProvider : ContentProvider() {
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
         ParcelFileDescriptor.open(file(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY)
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
-        file(DocumentsContract.getDocumentId(extras!!.getParcelable<Uri>(DocumentsContract.EXTRA_URI)!!)).delete()
+        file(DocumentsContract.getDocumentId(extras!!.getParcelable<Uri>(DocumentsContract.EXTRA_URI)!!)).deleteRecursively()
         return null
     }
     override fun getType(uri: Uri): String? = null

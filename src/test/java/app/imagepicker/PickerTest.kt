@@ -7,6 +7,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.provider.MediaStore
@@ -69,6 +70,19 @@ class MediaProvider : ContentProvider() {
 
     override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("images", null, values))
 
+    override fun getType(uri: Uri): String = "image/jpeg"
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+}
+
+/** A provider whose rows have no modification date; it keeps the cursor it handed out. */
+class UndatedProvider : ContentProvider() {
+    var cursor: MatrixCursor? = null
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME)).apply { addRow(arrayOf<Any>(1, "a.jpg")); cursor = this }
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun getType(uri: Uri): String = "image/jpeg"
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
@@ -303,11 +317,13 @@ class PickerTest {
     fun systemChooserWithNothingUsableKeepsThePickerOpenAndClosesTheProgress() {
         val (_, picker) = picker()
         val missing = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 99)
-        val result = Intent().apply { clipData = ClipData.newRawUri("images", missing) }
+        val undated = Robolectric.setupContentProvider(UndatedProvider::class.java, "undated.test")
+        val result = Intent().apply { clipData = ClipData.newRawUri("images", missing).apply { addItem(ClipData.Item(Uri.parse("content://undated.test/1"))) } }
         picker.toolbar.galleryButton.performClick()
         shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
         waitFor { !ShadowDialog.getLatestDialog().isShowing }
         assertFalse(picker.isFinishing)
+        assertTrue(undated.cursor!!.isClosed)
     }
 
     private fun documentWithPages(count: Int): Document = runBlocking {

@@ -67,61 +67,67 @@ public final class ImagePathsLoader implements Runnable
                 // A null cursor skips this Uri with no entry added.
                 Cursor query = contentResolver.query(uri, PROJECTION_IMAGE, null, null, null);
                 if (query != null) {
-                    int columnIndexOrThrow = query.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
-                    int columnIndexOrThrow2 = query.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
-                    int columnIndexOrThrow3 = query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED);
-                    int columnIndexOrThrow4 = query.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH);
-                    // Every row of this cursor decodes and copies the same Uri, so each row adds
-                    // its own copy.
-                    while (query.moveToNext()) {
-                        long logLong = query.getLong(columnIndexOrThrow);
-                        String logString = query.getString(columnIndexOrThrow2);
-                        String fileString = columnIndexOrThrow4 >= 0 ? query.getString(columnIndexOrThrow4) : null;
-                        long lastModified = query.getLong(columnIndexOrThrow3);
+                    // A cursor without one of the columns skips this Uri; the cursor is closed
+                    // either way.
+                    try {
+                        int columnIndexOrThrow = query.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
+                        int columnIndexOrThrow2 = query.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
+                        int columnIndexOrThrow3 = query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED);
+                        int columnIndexOrThrow4 = query.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH);
+                        // Every row of this cursor decodes and copies the same Uri, so each row adds
+                        // its own copy.
+                        while (query.moveToNext()) {
+                            long logLong = query.getLong(columnIndexOrThrow);
+                            String logString = query.getString(columnIndexOrThrow2);
+                            String fileString = columnIndexOrThrow4 >= 0 ? query.getString(columnIndexOrThrow4) : null;
+                            long lastModified = query.getLong(columnIndexOrThrow3);
 
-                        String picPath = null;
-                        try {
-                            Bitmap bitmap = BitmapDecoder.decodeBitmapFromUri(imagePickerActivity, uri);
+                            String picPath = null;
+                            try {
+                                Bitmap bitmap = BitmapDecoder.decodeBitmapFromUri(imagePickerActivity, uri);
 
-                            String externalCacheDir = imagePickerActivity.getCacheDir().getAbsolutePath();
+                                String externalCacheDir = imagePickerActivity.getCacheDir().getAbsolutePath();
 
-                            String direc = externalCacheDir + "/tmp_images";
+                                String direc = externalCacheDir + "/tmp_images";
 
-                            File directory = new File(direc);
+                                File directory = new File(direc);
 
-                            if (!directory.exists()) {
-                                directory.mkdirs();
+                                if (!directory.exists()) {
+                                    directory.mkdirs();
+                                }
+
+                                // The file name is the current time in milliseconds. If a file with
+                                // that name already exists, it is deleted before the new one is
+                                // written.
+                                String randomFileName = System.currentTimeMillis()+".jpg";
+                                picPath = direc+"/"+randomFileName;
+                                File pictureFile = new File(picPath);
+                                if (pictureFile.exists()) {
+                                    pictureFile.delete();
+                                }
+                                pictureFile.createNewFile();
+
+                                FileOutputStream oStream = new FileOutputStream(picPath);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
+                                oStream.close();
+                                Log.e("BitmapUtil", "saveBitmapInFile: fileSize : "+pictureFile.length());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                picPath = null;
                             }
 
-                            // The file name is the current time in milliseconds. If a file with
-                            // that name already exists, it is deleted before the new one is
-                            // written.
-                            String randomFileName = System.currentTimeMillis()+".png";
-                            picPath = direc+"/"+randomFileName;
-                            File pictureFile = new File(picPath);
-                            if (pictureFile.exists()) {
-                                pictureFile.delete();
+                            if(picPath != null){
+                                ImageInfo imageInfo = new ImageInfo(logString, Uri.fromFile(new File(picPath)).toString(), fileString, lastModified, Uri.fromFile(new File(picPath)));
+                                Log.e("ImagePickerActivity", "getImagePaths: "+imageInfo.toString());
+                                imageInfoArrayList.add(imageInfo);
                             }
-                            pictureFile.createNewFile();
-
-                            FileOutputStream oStream = new FileOutputStream(picPath);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
-                            oStream.close();
-                            Log.e("BitmapUtil", "saveBitmapInFile: fileSize : "+pictureFile.length());
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            picPath = null;
                         }
-
-                        if(picPath != null){
-                            ImageInfo imageInfo = new ImageInfo(logString, Uri.fromFile(new File(picPath)).toString(), fileString, lastModified, Uri.fromFile(new File(picPath)));
-                            Log.e("ImagePickerActivity", "getImagePaths: "+imageInfo.toString());
-                            imageInfoArrayList.add(imageInfo);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (!query.isClosed()) {
+                            query.close();
                         }
-                    }
-
-                    if (!query.isClosed()) {
-                        query.close();
                     }
                 }
             }

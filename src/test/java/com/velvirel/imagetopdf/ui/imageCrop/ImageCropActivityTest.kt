@@ -347,7 +347,8 @@ class ImageCropActivityTest {
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(90.0, stored(pages[0].id).rotationAngle, 0.0)
-        assertTrue(File(document.path, "thumbs/1_FINAL.jpg").exists())
+        // The final thumb is a thumb: its longer side is 256.
+        assertEquals(256, BitmapFactory.decodeFile(File(document.path, "thumbs/1_FINAL.jpg").path).run { maxOf(width, height) })
         assertTrue(runBlocking { documents.getDocumentById(document.id)!!.thumbPath }.startsWith(File(document.path, "thumbs/1_").path))
     }
 

@@ -212,6 +212,12 @@ class ImageEditTest {
         assertEquals("{\"blockSize\":21,\"c\":10.0}", images()[1].paperEffectJson)
         // An even page is paper: it turns white.
         assertEquals(Color.WHITE, processed())
+
+        // Without their saved values both keep the page: only the last pass (brightness 1) runs.
+        val bare = images()[1].apply { filterJson = ""; paperEffectJson = "" }
+        for (name in listOf("MANUAL_MAGIC_EFFECT", "CUSTOM_PAPER")) {
+            assertEquals(Color.rgb(201, 101, 51), activity.getViewModel().imageProcessor.processBitmap(colour, bare.apply { filterName = name }).getPixel(3, 3))
+        }
     }
 
     @Test
