@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.PageSizeAdapter
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.itextpdf.text.pdf.PdfReader
 import com.velvirel.imagetopdf.AppTestSupport.app
@@ -62,6 +63,8 @@ class PageSettingsTest {
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.pageSizeList)!!
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
+        // A row's binding pass may run before its page size is set.
+        (list.adapter!!.onCreateViewHolder(list, 0) as PageSizeAdapter.PageSizeViewHolder).binding.executePendingBindings()
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         assertEquals("B5", activity.findViewById<TextView>(R.id.pageSizeValue)!!.text.toString())
         assertFalse(ShadowDialog.getLatestDialog().isShowing)

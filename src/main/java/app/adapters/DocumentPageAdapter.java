@@ -176,13 +176,17 @@ public final class DocumentPageAdapter extends RecyclerView.Adapter<RecyclerView
                 ImageClickListener imageClickListener = new ImageClickListener(this, image, i);
                 View root = binding.getRoot();
                 root.setOnClickListener(imageClickListener);
-                // In selection mode only the click listener is set here.
+                // In selection mode only the click listener is set here; a recycled row drops the
+                // listeners it had for the page it showed before.
                 if (!this.selectionMode) {
                     root.setOnLongClickListener(new ImageLongClickListener(this, image, i));
 
                     ImageOptionClickListener optionClickListener = new ImageOptionClickListener(this, image, i);
 
                     binding.moreOptionsButton.setOnClickListener(optionClickListener);
+                } else {
+                    root.setOnLongClickListener(null);
+                    binding.moreOptionsButton.setOnClickListener(null);
                 }
             }
         }

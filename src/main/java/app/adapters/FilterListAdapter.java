@@ -96,6 +96,9 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                 listener.onFilterLongClicked(filter);
                 return true;
             });
+        } else {
+            // A recycled row drops the long press it had for a magic or paper filter.
+            root.setOnLongClickListener(null);
         }
     }
 

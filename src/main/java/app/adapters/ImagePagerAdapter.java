@@ -202,6 +202,8 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
             }
         }
         ((ProgressBar) pageView.findViewById(R.id.imageLoadingProgress)).setVisibility(0);
+        // A holder whose earlier page loaded shows the placeholder again while this one loads.
+        holder.placeholderImageView.setVisibility(0);
         Log.e("ImageViewPagerAdapter", "bindDocumentPage: setImageUri, progressVisibility : " + ((ProgressBar) pageView.findViewById(R.id.imageLoadingProgress)).getVisibility());
         cropImageView.setImageUriAsync(Uri.fromFile(new File(image.getPath())));
         // Both listeners are replaced on every bind, so callbacks always refer to this holder's

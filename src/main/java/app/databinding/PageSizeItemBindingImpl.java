@@ -126,6 +126,8 @@ public final class PageSizeItemBindingImpl extends PageSizeItemBinding {
 
 
 
+            // A pass before any page size is set leaves the defaults above.
+            if (pageSize != null) {
                 // read pageSize.getTitle()
                 pageSizeGetTitle = pageSize.getTitle();
                 // read pageSize.selected
@@ -134,6 +136,7 @@ public final class PageSizeItemBindingImpl extends PageSizeItemBinding {
                 pageSizeWidth = pageSize.getWidth();
                 // read pageSize.height
                 pageSizeHeight = pageSize.getHeight();
+            }
 
 
                 // read pageSize.selected? View.VISIBLE : View.GONE

@@ -249,8 +249,9 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
 
-        activityNavigator()
-        activityHelper()
+        fragment.viewModel = viewModel
+        fragment.activityNavigator = activityNavigator()
+        fragment.activityHelper = activityHelper()
     }
 
     override fun injectScanFragment(fragment: ImageFilterSheet) {
@@ -380,6 +381,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
+        activity.viewModel = viewModel
     }
 
     override fun injectImageGallery(activity: ImageGalleryActivity) {

@@ -196,6 +196,12 @@ class DocumentPagesTest {
         assertEquals(1, started.getIntExtra("image_position", -1))
         assertEquals(pagesOf(document)[1].id, started.getLongExtra("image_id", -1))
         assertEquals(pagesOf(document)[1].path, started.getStringExtra("image_path"))
+        // The service, unbound while the edit screen is on top, is bound again on return.
+        val bound = { shadowOf(app).boundServiceConnections.contains(activity.serviceHelper.connection) }
+        screens.last().pause().stop()
+        assertFalse(bound())
+        screens.last().restart().resume()
+        assertTrue(bound())
     }
 
     @Test
@@ -379,9 +385,15 @@ class DocumentPagesTest {
         val document = addDocument("Receipt", 4)
         val activity = open(document)
         val before = pagesOf(document)
+        val row = activity.grid().findViewHolderForAdapterPosition(0)!!
         activity.select(0, 2)
         assertEquals("2", activity.actionMode!!.title.toString())
         assertEquals(emptyList<String>(), activity.started())
+        // A row of page 1, bound to page 2 while selecting (as when recycled), keeps no menu of page 1.
+        activity.adapter.onBindViewHolder(row, 1)
+        row.itemView.findViewById<View>(R.id.imageMoreOptionButton)!!.performClick()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("ImageMoreOptionBottomSh"))
         activity.actionMode!!.menu.performIdentifierAction(R.id.delete_menu, 0)
         assertEquals(app.getString(R.string.multiple_document_delete_warning), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         positive()

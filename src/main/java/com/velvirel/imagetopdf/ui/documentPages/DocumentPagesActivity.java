@@ -773,6 +773,14 @@ public final class DocumentPagesActivity extends BaseActivity {
         super.onStop();
     }
 
+    /** The service was unbound when this screen stopped, so a return to it binds it again. */
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        ServiceHelper serviceHelper = getServiceHelper();
+        serviceHelper.context.bindService(new Intent(serviceHelper.context, ImageToPDFService.class), serviceHelper.connection, 1);
+    }
+
     /**
      * Shows where the file was saved, with a single got-it button and an empty second button
      * label.
@@ -1053,6 +1061,8 @@ public final class DocumentPagesActivity extends BaseActivity {
             // method stops, and code 11 routes a later grant back here.
             if (!StorageUtils.isScopedStorageEnabled()) {
                 if (!this.permissionHelper.requestWritePermission(11)) {
+                    // The progress shown when the option was picked goes until the grant retries.
+                    getDialogHelper().dismissProgress();
                     return;
                 }
             }
@@ -1070,6 +1080,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             // Same rule as shareImage, with code 10 leading back to exportImage.
             if (!StorageUtils.isScopedStorageEnabled()) {
                 if (!this.permissionHelper.requestWritePermission(10)) {
+                    getDialogHelper().dismissProgress();
                     return;
                 }
             }
@@ -1088,8 +1099,8 @@ public final class DocumentPagesActivity extends BaseActivity {
             // The action mode title shows how many images are selected.
             mode.setTitle(String.valueOf(getViewModel().selectedImages.size()));
         }
-        // Compared against getItemCount(), the adapter's full count.
-        if (getViewModel().selectedImages.size() == getAdapter().getItemCount()) {
+        // Compared against the adapter's image count, the list select all fills.
+        if (getViewModel().selectedImages.size() == getAdapter().getSelectedImages().size()) {
             MenuItem menuItem = this.selectAllMenuItem;
             if (menuItem != null) {
                 menuItem.setTitle(getString(R.string.select_none));

@@ -538,8 +538,10 @@ public final class ImageCropActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The per-image update flags on the view model are dropped when this screen is destroyed.
+        // The per-image update flags on the view model are dropped when this screen is destroyed,
+        // and so are the page and finish steps still waiting on the handler.
         getViewModel().updatedImages.clear();
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     public final void advancePage() {

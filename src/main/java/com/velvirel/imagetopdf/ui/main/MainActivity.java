@@ -348,8 +348,8 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
     }
 
     /**
-     * Unbinding happens on every stop, but binding happens only in init. unbindService throws
-     * IllegalArgumentException when nothing is bound, and the catch logs that and continues.
+     * Unbinding happens on every stop; binding happens in init and again in onRestart. unbindService
+     * throws IllegalArgumentException when nothing is bound, and the catch logs that and continues.
      */
     @Override
     public final void onStop() {
@@ -364,6 +364,14 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
             ex.printStackTrace();
         }
         super.onStop();
+    }
+
+    /** The service was unbound when this screen stopped, so a return to it binds it again. */
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        ServiceHelper helper = serviceHelper;
+        helper.context.bindService(new Intent(helper.context, ImageToPDFService.class), helper.connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override

@@ -156,6 +156,8 @@ class ImageCropActivityTest {
         activity.loaded()
         assertEquals(app.getString(R.string.auto_crop), activity.text(R.id.cropButton))
 
+        // The page's row as the pager holds it before the save; the crop goes into it.
+        val cropped = activity.image()
         activity.click(R.id.cropButton)
         waitFor { activity.image().isAutoCrop }
         val crop = activity.page()!!.cropImageView.cropPolygon
@@ -164,7 +166,6 @@ class ImageCropActivityTest {
         assertEquals(app.getString(R.string.no_crop), activity.text(R.id.cropButton))
         assertTrue(activity.viewModel.isImageUpdated(activity.image()))
         // The save comes back from the document's live query as fresh rows.
-        val cropped = activity.image()
         waitFor { activity.image() !== cropped }
         assertEquals(cropped.cropArea, stored(pages[0].id).cropArea)
 
@@ -179,9 +180,9 @@ class ImageCropActivityTest {
         val whole = listOf(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f)
         val activity = start("image_crop_for_document") { putExtra("document_id", document.id) }
         activity.loaded()
+        val cropped = activity.image()
         activity.click(R.id.cropButton)
         waitFor { activity.image().isAutoCrop }
-        val cropped = activity.image()
         waitFor { activity.image() !== cropped }
 
         // Fresh rows arrive, and the differ publishes them only after No crop has run.

@@ -23,6 +23,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -212,6 +213,11 @@ class ImageEditTest {
         assertEquals("{\"blockSize\":21,\"c\":10.0}", images()[1].paperEffectJson)
         // An even page is paper: it turns white.
         assertEquals(Color.WHITE, processed())
+
+        // A row that showed Paper, bound again to another filter (as when recycled), offers no long press.
+        val paperRow = activity.filterRows().run { getChildViewHolder(cell(adapter.filters.indexOfFirst { it.title == "Paper" })) }
+        adapter.onBindViewHolder(paperRow, adapter.filters.indexOfFirst { it.title == "Default" })
+        assertFalse(paperRow.itemView.performLongClick())
 
         // Without their saved values both keep the page: only the last pass (brightness 1) runs.
         val bare = images()[1].apply { filterJson = ""; paperEffectJson = "" }

@@ -57,6 +57,11 @@ class MainActivityTest {
         assertTrue(activity.tabs().findItem(R.id.home_menu).isChecked)
         assertEquals(ImageToPDFService::class.java.name, shadowOf(activity.application).nextStartedService.component!!.className)
         assertTrue(shadowOf(activity.application).boundServiceConnections.contains(activity.serviceHelper.connection))
+        // Leaving the screen unbinds the service; coming back binds it again.
+        controller.pause().stop()
+        assertFalse(shadowOf(activity.application).boundServiceConnections.contains(activity.serviceHelper.connection))
+        controller.restart().resume()
+        assertTrue(shadowOf(activity.application).boundServiceConnections.contains(activity.serviceHelper.connection))
         val prefs = activity.getSharedPreferences("doc_scanner_pref", Context.MODE_PRIVATE)
         assertEquals(1, prefs.getInt("start_count_to_show_upgrade_dialog", 0))
         controller.pause().stop().destroy()
