@@ -76,7 +76,7 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
         else {
             processBitmap = null;
         }
-        // When loading or processing yields no bitmap, no result is posted to $result.
+        // When loading or processing yields no bitmap, a failure is posted to $result.
         if (processBitmap != null) {
             final DbHelper taskFactory = this$0.dbHelper;
             // Throws if taskFactory was never assigned. Its context is needed to build the gallery
@@ -102,6 +102,8 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
             // therefore produce separate files.
             final SaveResult<SavedFileAtGallery> saveResult = galleryImageSaver.saveBitmap(processBitmap, FileStorage.newJpgName(), documentsImagesPath);
             this.$result.setValue(saveResult);
+        } else {
+            this.$result.setValue(new SaveResult.Failure<>(new Exception("Could not load the image.")));
         }
         return Unit.INSTANCE;
     }

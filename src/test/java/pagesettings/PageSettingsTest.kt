@@ -82,8 +82,9 @@ class PageSettingsTest {
         val created = app.appComponent.provideThumbHelper().createPdf(listOf(Image(path = jpg.path, position = 0, docId = 1)), Uri.fromFile(pdf), "", 3, null)
         assertTrue(created)
         val page = PdfReader(pdf.readBytes()).getPageSize(1)
-        assertEquals(17.6f * 38 + 60, page.width, 0.5f)
-        assertEquals(25.0f * 38 + 60, page.height, 0.5f)
+        // B5 is 17.6 x 25 cm, 498.9 x 708.7 points, plus the padding on each side.
+        assertEquals(498.9f + 60, page.width, 0.5f)
+        assertEquals(708.7f + 60, page.height, 0.5f)
     }
 
     @Test
@@ -96,8 +97,9 @@ class PageSettingsTest {
         for (size in sizes) {
             activity.PageSizeSelectionListener().onPageSizeSelected(size)
             val drawn = writer.getPageSizeToDraw(bitmap)
-            val width = if (size.width == 1.0) 200.0 else size.width * 38
-            val height = if (size.height == 1.0) 300.0 else size.height * 38
+            // Paper sizes in cm become points (72 an inch).
+            val width = if (size.width == 1.0) 200.0 else size.width * 72 / 2.54
+            val height = if (size.height == 1.0) 300.0 else size.height * 72 / 2.54
             assertEquals(size.title, width + 20, drawn.width, 0.01)
             assertEquals(size.title, height + 20, drawn.height, 0.01)
         }

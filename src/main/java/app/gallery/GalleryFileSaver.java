@@ -39,8 +39,9 @@ public final class GalleryFileSaver {
             File directory = new File(file.getFileUriString());
             String parentFolderCopy = parentFolder;
             // listFiles gives null when the path is not a readable directory; nothing is copied
-            // then, yet Success is still returned below.
+            // then, and a Failure is returned, as it is when any page fails to copy.
             File[] files = directory.listFiles();
+            SaveResult<SavedFileAtGallery> failure = null;
             if (files != null) {
                 for (File file1 : files) {
                     String name = file1.getName();
@@ -58,12 +59,22 @@ public final class GalleryFileSaver {
                             lastModified, length, fileType, absolutePath3);
 
                     // MediaStore refuses a wildcard type; the saved pages are JPEGs.
+                    SaveResult<SavedFileAtGallery> saved;
                     if (StorageUtils.isScopedStorageEnabled()) {
-                        this.savePdfUsingContentResolver(savedFile, parentFolderCopy, "image/jpeg");
+                        saved = this.savePdfUsingContentResolver(savedFile, parentFolderCopy, "image/jpeg");
                     } else {
-                        this.savePdfUsingFileSystem(savedFile, parentFolderCopy);
+                        saved = this.savePdfUsingFileSystem(savedFile, parentFolderCopy);
+                    }
+                    // The other pages are still copied; the first failure is reported.
+                    if (failure == null && saved instanceof SaveResult.Failure) {
+                        failure = saved;
                     }
                 }
+            } else {
+                return new SaveResult.Failure<>(new Exception("Could not read the folder."));
+            }
+            if (failure != null) {
+                return failure;
             }
 
 

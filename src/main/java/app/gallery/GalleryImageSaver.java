@@ -143,7 +143,9 @@ public final class GalleryImageSaver {
                 // The whole image is written and its stream closed before is_pending is cleared
                 // below.
                 try (OutputStream outputStream = resolver.openOutputStream(uri)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        throw new IOException("Could not write the image.");
+                    }
                 }
                 Log.e("SaveImageToGalleryTask", "saveBitmapUsingContentResolver: bitmap compressed");
                 contentValues.put("is_pending", false);
@@ -156,6 +158,8 @@ public final class GalleryImageSaver {
                         parentFolder4 + fileName4));
             } catch (Exception e) {
                 e.printStackTrace();
+                // The entry inserted for the failed write goes, so no empty pending entry is left.
+                resolver.delete(uri, (String) null, null);
                 result = new SaveResult.Failure(new Exception(e.getMessage()));
             }
 

@@ -166,16 +166,22 @@ class GallerySaver(
         }
 
 
-        // If the writer throws, the inserted entry is left in place and still pending.
+        // If the writer throws or fails, the inserted entry is deleted, so nothing unfinished is
+        // published.
         val result = try {
             // No password; the caller's number is the JPEG quality (1-4).
             writer.createPdf(images, uri, "", documentId, null)
         } catch (e: Exception) {
             e.printStackTrace()
+            contentResolver.delete(uri, null, null)
             return SaveResult.Failure(Exception(e.message))
         }
+        if (!result) {
+            contentResolver.delete(uri, null, null)
+            return SaveResult.Failure(Exception("Something went wrong."))
+        }
 
-        // Pending is cleared whether or not the write succeeded.
+        // Pending is cleared once the write succeeded.
         try {
             // Update the current status to false after the operation is completed
             contentValues.put(MediaStore.Images.Media.IS_PENDING, false)

@@ -70,8 +70,8 @@ public final class ImagePdfCreator {
     }
 
     /**
-     * Page size in points: the paper size in cm times 38, plus the padding on both sides. Example:
-     * A4 with padding 20 gives 21.0*38 + 40 = 838 by 29.7*38 + 40 = 1168.6.
+     * Page size in points: the paper size in cm times 72 / 2.54 (points per cm), plus the padding on
+     * both sides. Example: A4 with padding 20 gives 595.3 + 40 = 635.3 by 841.9 + 40 = 881.9.
      */
     public final PageSize getPageSizeToDraw(Bitmap srcBitmap) {
         PageSize pageSize = this.settingsProvider.getPageSize();
@@ -110,7 +110,7 @@ public final class ImagePdfCreator {
                 break;
         }
 
-        PageSize pageSizeInCM = new PageSize(pageSize2.getTitle(), pageSize2.getWidth() * 38.0d, pageSize2.getHeight() * 38.0d, false, 8, null);
+        PageSize pageSizeInCM = new PageSize(pageSize2.getTitle(), pageSize2.getWidth() * 72.0d / 2.54d, pageSize2.getHeight() * 72.0d / 2.54d, false, 8, null);
         double width = pageSizeInCM.getWidth();
         double height = pageSizeInCM.getHeight();
         // This is the store's own PageSize object; the setWidth and setHeight calls below change
@@ -252,10 +252,13 @@ public final class ImagePdfCreator {
                         Image imageFile = (Image) iterator.next();
                         String imagePath = imageFile.getPath();
                         Bitmap loadedBitmap = this.bitmapLoader.loadBitmap(imagePath);
-                        // A bitmap that fails to load still uses up a page number. Numbers
-                        // therefore follow positions in the sorted list, and progress may skip
-                        // values.
+                        // A bitmap that fails to load still uses up a page number and counts as
+                        // done, so numbers follow positions in the sorted list and progress still
+                        // reaches the end.
                         if (loadedBitmap == null) {
+                            if (progressReporter != null) {
+                                progressReporter.onProgress(new ImageToPDFProgress(pageNumber, imagesList.size()));
+                            }
                             pageNumber++;
                             continue;
                         }
@@ -361,7 +364,8 @@ public final class ImagePdfCreator {
             textPaint.getTextBounds(value, 0, value.length(), textBounds);
             int height = textBounds.height();
             int width = textBounds.width();
-            canvas.drawText(value, (float) (canvas.getWidth() / 2) - width, canvas.getHeight() - (height + 10), textPaint);
+            // Centre alignment already centres the text on x.
+            canvas.drawText(value, (float) (canvas.getWidth() / 2), canvas.getHeight() - (height + 10), textPaint);
         }
     }
 
@@ -382,8 +386,7 @@ public final class ImagePdfCreator {
     public final void drawPageNumber(PageSetting pageSetting, PdfContentByte canvas, int pageNumber) throws DocumentException, IOException {
         if (FeatureFlags.isPremium() && pageSetting.getShowPageNumber()) {
             String value = Integer.valueOf(pageNumber).toString();
-            float width = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, BaseFont.NOT_EMBEDDED).getWidthPoint(value, 15.0f);
-            drawText(canvas, value, PdfContentByte.ALIGN_CENTER, canvas.getPdfWriter().getPageSize().getWidth() / 2 - width);
+            drawText(canvas, value, PdfContentByte.ALIGN_CENTER, canvas.getPdfWriter().getPageSize().getWidth() / 2);
         }
     }
 

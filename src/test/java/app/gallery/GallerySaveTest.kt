@@ -176,5 +176,10 @@ class GallerySaveTest {
         assertArrayEquals(File(folder, "01.jpg").readBytes(), File(target, "01.jpg").readBytes())
         assertEquals(0L, File(target, "02.jpg").length())
         assertTrue(File(target, "02.jpg").exists())
+
+        // A folder that is gone, or a page in it that cannot be read, is a failure.
+        assertTrue(GalleryFileSaver(app).saveFile(FileStorage.toSavedFile(File(folder.parentFile, "Gone"), 2), target) is SaveResult.Failure)
+        File(folder, "03.jpg").mkdir()
+        assertTrue(GalleryFileSaver(app).saveFile(FileStorage.toSavedFile(folder, 2), target) is SaveResult.Failure)
     }
 }

@@ -59,8 +59,9 @@ class PdfWriterTest {
         storeSettings(PageSize("B5", 17.6, 25.0, true), PageSetting(30, 0, false))
         val (_, images) = makeDocument("B5", listOf(PageSpec(40, 30, 1)))
         val (width, height) = pageSizes(write(images))[0]
-        assertEquals(17.6f * 38 + 60, width, 0.5f)
-        assertEquals(25.0f * 38 + 60, height, 0.5f)
+        // B5 is 17.6 x 25 cm, 498.9 x 708.7 points, plus the padding on each side.
+        assertEquals(498.9f + 60, width, 0.5f)
+        assertEquals(708.7f + 60, height, 0.5f)
     }
 
     @Test

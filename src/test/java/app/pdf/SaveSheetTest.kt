@@ -65,9 +65,9 @@ class SaveSheetTest {
 
         val reader = PdfReader(File(app.filesDir, "PDF/Report.pdf").path)
         assertEquals(3, reader.numberOfPages)
-        // Default settings: A4 (21 x 29.7 cm at 38 points a cm) with padding 10 on each side.
-        assertEquals(818f, pageSizes(reader)[0].first, 0.5f)
-        assertEquals(1148.6f, pageSizes(reader)[0].second, 0.5f)
+        // Default settings: A4 (21 x 29.7 cm, 595.3 x 841.9 points) with padding 10 on each side.
+        assertEquals(615.3f, pageSizes(reader)[0].first, 0.5f)
+        assertEquals(861.9f, pageSizes(reader)[0].second, 0.5f)
         assertEquals("3/3", sheet.binding.progressMessage.text.toString())
         assertEquals(View.VISIBLE, sheet.binding.saveAsHeader.visibility)
         assertEquals(View.GONE, sheet.binding.progressLayout.visibility)

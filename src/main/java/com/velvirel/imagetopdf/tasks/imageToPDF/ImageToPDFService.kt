@@ -110,12 +110,15 @@ class ImageToPDFService : BaseService(){
     suspend fun startTask(images: List<Image>, fileName: String, rotate: Int, saveAsImages: Boolean, watermark: String): File? {
         // This flag is true while either branch runs.
         isRunning = true
-        val file =
+        val file = try {
             if(!saveAsImages)
                 createPdf(fileName, images, watermark, rotate)
             else
                 saveAsImages(fileName, images)
-        isRunning = false
+        } finally {
+            // Cleared also when the task throws, so no task is reported running forever.
+            isRunning = false
+        }
 
         return file
     }
@@ -185,10 +188,10 @@ class ImageToPDFService : BaseService(){
                     }
                 }
                 Log.e("ImageToPdfTask", "saveAsImages: done and savedAs : $outputUri")
-                progressReporter.onProgress(ImageToPDFProgress(position, images.size))
             }
-            // The position advances even when a bitmap fails to load, so it always matches the
-            // image's place in the list.
+            // The position advances, and counts as done, even when a bitmap fails to load, so it
+            // always matches the image's place in the list and progress reaches the end.
+            progressReporter.onProgress(ImageToPDFProgress(position, images.size))
             position++
         }
         return folder
