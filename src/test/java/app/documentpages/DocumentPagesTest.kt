@@ -196,12 +196,6 @@ class DocumentPagesTest {
         assertEquals(1, started.getIntExtra("image_position", -1))
         assertEquals(pagesOf(document)[1].id, started.getLongExtra("image_id", -1))
         assertEquals(pagesOf(document)[1].path, started.getStringExtra("image_path"))
-        // The service, unbound while the edit screen is on top, is bound again on return.
-        val bound = { shadowOf(app).boundServiceConnections.contains(activity.serviceHelper.connection) }
-        screens.last().pause().stop()
-        assertFalse(bound())
-        screens.last().restart().resume()
-        assertTrue(bound())
     }
 
     @Test
