@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.ads.h10;
+import app.helper.TextProgressDialog;
 import com.google.gson.Gson;
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
@@ -20,11 +20,11 @@ import app.databinding.ProgressTextBinding;
  * count pages are in, the dialog closes and the new pages open in the crop screen.
  */
 public final class BatchImportObserver implements Observer<List<Image>> {
-    public final h10 progressDialog;
+    public final TextProgressDialog progressDialog;
     public final int count;
     public final DocumentPagesActivity activity;
 
-    public BatchImportObserver(h10 progressDialog, int count, DocumentPagesActivity activity) {
+    public BatchImportObserver(TextProgressDialog progressDialog, int count, DocumentPagesActivity activity) {
         this.progressDialog = progressDialog;
         this.count = count;
         this.activity = activity;
@@ -35,12 +35,12 @@ public final class BatchImportObserver implements Observer<List<Image>> {
         if (images == null || images.isEmpty()) {
             return;
         }
-        ProgressTextBinding binding = progressDialog.f;
+        ProgressTextBinding binding = progressDialog.binding;
         if (binding != null) {
             binding.setText("Processing image (" + images.size() + "/" + count + ")");
         }
         if (images.size() == count) {
-            progressDialog.a();
+            progressDialog.dismiss();
             ArrayList<Long> ids = new ArrayList<>();
             for (Image image : images) {
                 ids.add(image.getId());

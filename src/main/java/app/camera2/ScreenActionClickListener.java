@@ -24,7 +24,7 @@ import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 import com.velvirel.imagetopdf.ui.settings.pageSizeSetting.PageSettingActivity;
 import com.theartofdev.edmodo.cropper.Polygon;
 import com.zipoapps.premiumhelper.util.j0_2;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.UUID;
@@ -189,7 +189,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                         }
                         // A null or empty crop area skips all processing.
                         if (hasCropArea) {
-                            Polygon polygon = y_2.s(cropArea);
+                            Polygon polygon = AppUtils.polygonFromJson(cropArea);
                             // The output size uses the longer of each opposite pair of edges. For
                             // example, top 800, bottom 760, left 1000 and right 1040 give an
                             // 800×1040 bitmap, with fractions truncated by the int cast.

@@ -12,7 +12,7 @@ import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
 import com.theartofdev.edmodo.cropper.Polygon;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,10 +58,10 @@ public final class CropStartListener implements CropImageView.OnSetImageUriCompl
         Intrinsics.checkNotNullExpressionValue(cropPolygonByRatio, "cropImageView.cropPolygonByRatio");
         // Both areas are read back from the view after the reset, the same way EdgePointsObserver
         // does.
-        image.setCropArea(y_2.n(cropPolygonByRatio));
+        image.setCropArea(AppUtils.polygonToJson(cropPolygonByRatio));
         Polygon cropPolygon = cropImageView.getCropPolygon();
         Intrinsics.checkNotNullExpressionValue(cropPolygon, "cropImageView.cropPolygon");
-        image.setOriginalCropArea(y_2.n(cropPolygon));
+        image.setOriginalCropArea(AppUtils.polygonToJson(cropPolygon));
         imageCropActivity.getViewModel().updateImage(image);
         // The overlay is shown again before the auto-crop button is offered.
         cropImageView.setShowCropOverlay(true);

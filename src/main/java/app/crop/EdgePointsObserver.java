@@ -12,7 +12,7 @@ import com.velvirel.imagetopdf.scanner.DocumentEdgePoints;
 import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.Polygon;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,10 +54,10 @@ public final class EdgePointsObserver implements Observer {
             imageCropActivity.listObserver.remember(image);
             Polygon cropPolygonByRatio = cropImageView.getCropPolygonByRatio();
             Intrinsics.checkNotNullExpressionValue(cropPolygonByRatio, "cropImageView.cropPolygonByRatio");
-            image.setCropArea(y_2.n(cropPolygonByRatio));
+            image.setCropArea(AppUtils.polygonToJson(cropPolygonByRatio));
             Polygon cropPolygon = cropImageView.getCropPolygon();
             Intrinsics.checkNotNullExpressionValue(cropPolygon, "cropImageView.cropPolygon");
-            image.setOriginalCropArea(y_2.n(cropPolygon));
+            image.setOriginalCropArea(AppUtils.polygonToJson(cropPolygon));
             // The image is saved before the buttons and spinner change.
             imageCropActivity.getViewModel().updateImage(image);
             imageCropActivity.showNoCropButton();

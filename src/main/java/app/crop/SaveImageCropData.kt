@@ -8,7 +8,7 @@ import app.document.FilterHelper
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.Filter
 import com.velvirel.imagetopdf.scanner.ScanHelperKt.getWarpedImage
-import com.zipoapps.premiumhelper.util.y_2
+import app.util.AppUtils
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -25,7 +25,7 @@ fun ImageCropViewModel.saveImageCropData(
         val imageBitmap = imageHelper.loadBitmap(fileUri, 1600, 1600)
 
         val document = documentDao().getDocumentById(image.docId)
-        val cropArea = image.cropArea?.let { y_2.s(it) }
+        val cropArea = image.cropArea?.let { AppUtils.polygonFromJson(it) }
 
         // A missing document, bitmap or crop area ends the save silently and writes no thumbs.
         if (document == null || imageBitmap == null || cropArea == null)

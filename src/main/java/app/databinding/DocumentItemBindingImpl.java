@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Document;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 
 /**
@@ -161,13 +161,13 @@ public final class DocumentItemBindingImpl extends DocumentItemBinding {
                 // 8 is View.GONE. The default 0 is View.VISIBLE.
                 visibility = 8;
             }
-            formattedDate = y_2.p(lastModified);
+            formattedDate = AppUtils.dateTimeText(lastModified);
         } else {
             title = null;
         }
         long subtitleFlags = flags & 12;
         if (pathFlags != 0) {
-            y_2.v(this.thumbnail, path);
+            AppUtils.loadImage(this.thumbnail, path);
         }
         if (documentFlags != 0) {
             TextViewBindingAdapter.setText(this.dateText, formattedDate);

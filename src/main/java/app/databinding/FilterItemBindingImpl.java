@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.models.Filter;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 import app.filters.EffectType;
 
@@ -176,7 +176,7 @@ public final class FilterItemBindingImpl extends FilterItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.typeView.setVisibility(typeViewVisibility);
-            y_2.v(this.thumbnailView, filterImagepath);
+            AppUtils.loadImage(this.thumbnailView, filterImagepath);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, filterTitle);
             this.paidBadge.setVisibility(paidBadgeVisibility);
             this.selectedView.setVisibility(selectedViewVisibility);

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Image;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -140,11 +140,11 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
         // 5 is image (1) plus full (4). The image is dereferenced without a null check, so it must
         // be set before such a pass.
         if (bindFlags != 0 && (5 & flags) != 0) {
-            position = String.valueOf(y_2.e(image.getPosition()));
+            position = String.valueOf(AppUtils.twoDigits(image.getPosition()));
             String imagePath = image.getPath();
             // File.length and File.lastModified both return 0 for a missing file. A zero timestamp
             // becomes "N/A".
-            size = y_2.o(new File(imagePath).length());
+            size = AppUtils.readableSize(new File(imagePath).length());
             String imagePath2 = image.getPath();
             long lastModified = new File(imagePath2).lastModified();
             if (lastModified == 0) {
@@ -165,10 +165,10 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
                 int amPm = instance.get(9);
                 // Calendar.HOUR is 0-11; show midnight and noon as 12
                 int displayHour = hour == 0 ? 12 : hour;
-                String dayText = y_2.e(day);
+                String dayText = AppUtils.twoDigits(day);
                 String monthName = DateLabels.monthNames[month];
-                String hourText = y_2.e(displayHour);
-                String minuteText = y_2.e(minute);
+                String hourText = AppUtils.twoDigits(displayHour);
+                String minuteText = AppUtils.twoDigits(minute);
                 String amPmText = DateLabels.amPmNames[amPm];
                 // The result is day, space, month name, space, year, " | ", hour, ":", minute,
                 // then the am/pm text with no space before it.
@@ -196,7 +196,7 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
         // path-only change needs a non-null image.
         if (bindFlags != 0) {
             AppCompatImageView appCompatImageView = this.thumbnail;
-            RequestOptions requestOptions = y_2.q();
+            RequestOptions requestOptions = AppUtils.thumbnailOptions();
             ((RequestBuilder) ((RequestBuilder) Glide.with(appCompatImageView.getContext()).load(path)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).apply(requestOptions).into(appCompatImageView);
             // setRotation takes degrees.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Image;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 import java.util.LinkedHashMap;
 
@@ -54,7 +54,7 @@ public final class ImageMoreOptionSheet extends BottomSheetDialogFragment {
             Image image = this.image;
             Intrinsics.checkNotNull(image);
             // The title is the image's position run through NumberUtils.formatNumber.
-            textView.setText(String.valueOf(y_2.e(image.getPosition())));
+            textView.setText(String.valueOf(AppUtils.twoDigits(image.getPosition())));
         } else {
             ((TextView) view.findViewById(R.id.imageTitle)).setVisibility(8);
         }

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.velvirel.imagetopdf.models.SavedFile;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,11 +17,11 @@ import java.util.ArrayList;
  */
 public final class FileStorage {
     public static String newJpgName() {
-        return "Document_" + y_2.r(System.currentTimeMillis()) + ".jpg";
+        return "Document_" + AppUtils.fileNameTime(System.currentTimeMillis()) + ".jpg";
     }
 
     public final String newPdfName() {
-        return "Document_" + y_2.r(System.currentTimeMillis()) + ".pdf";
+        return "Document_" + AppUtils.fileNameTime(System.currentTimeMillis()) + ".pdf";
     }
 
     /**

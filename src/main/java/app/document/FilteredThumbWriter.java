@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.velvirel.imagetopdf.models.Filter;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -49,12 +49,12 @@ public final class FilteredThumbWriter {
         int minute = instance.get(12);
         int second = instance.get(13);
         int millis = instance.get(14);
-        String dayText = y_2.e(day);
-        String monthText = y_2.e(month);
-        String hourText = y_2.e(hour);
-        String minuteText = y_2.e(minute);
-        String secondText = y_2.e(second);
-        String millisText = y_2.e(millis);
+        String dayText = AppUtils.twoDigits(day);
+        String monthText = AppUtils.twoDigits(month);
+        String hourText = AppUtils.twoDigits(hour);
+        String minuteText = AppUtils.twoDigits(minute);
+        String secondText = AppUtils.twoDigits(second);
+        String millisText = AppUtils.twoDigits(millis);
         StringBuilder builder = new StringBuilder();
         builder.append("Document_");
         builder.append(dayText);

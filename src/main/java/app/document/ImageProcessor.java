@@ -8,7 +8,7 @@ import android.util.Log;
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.velvirel.imagetopdf.scanner.ScanHelperKt;
 import com.theartofdev.edmodo.cropper.Polygon;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 import java.io.File;
 
@@ -167,7 +167,7 @@ public final class ImageProcessor {
         Log.e("ImageProcessor", "cropImageIfRequired: cropAreaJson : " + cropAreaJson);
         if (cropAreaJson != null) {
             if (cropAreaJson.length() <= 0 ? false : true) {
-                Polygon polygon = y_2.s(cropAreaJson);
+                Polygon polygon = AppUtils.polygonFromJson(cropAreaJson);
                 if (polygon.isValid()) {
                     // The output takes the longer of each pair of opposite edges, truncated to
                     // int. A bottom of 300.7 and a top of 310.2 give width 310.

@@ -14,7 +14,7 @@ import app.gallery.GallerySaver
 import app.pdf.ImagePdfCreator
 import app.result.SaveResult
 import app.screens.BaseViewModel2
-import com.google.android.gms.internal.ads.a4_2
+import com.velvirel.imagetopdf.database.entities.ImageFactory
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.SavedFileAtGallery
@@ -85,7 +85,7 @@ class ImageViewModel : BaseViewModel2() {
         docId: Long,
     ): Image {
 
-        val image = a4_2.g(position, docId, filePath)
+        val image = ImageFactory.newPage(position, docId, filePath)
     val  id =    imageRepository.insert(image)
         // The row id from the insert is copied back so callers get an Image that refers to its
         // stored row.

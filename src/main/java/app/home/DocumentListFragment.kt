@@ -18,7 +18,7 @@ import app.helper.ProgressHelper
 import app.listener.ListenerDispatcher
 import app.navigation.ActivityNavigator
 import app.screens.BaseFragment
-import com.google.android.gms.internal.ads.h10
+import app.helper.TextProgressDialog
 import com.velvirel.imagetopdf.R
 import com.velvirel.imagetopdf.camera.CameraActivity
 import com.velvirel.imagetopdf.constants.Tags
@@ -86,8 +86,8 @@ class DocumentListFragment : BaseFragment(), DocumentAdapter.DocumentActionListe
         builder.batchListener = object : ImagePicker.Listener {
             override fun onImagesSelected(paths: ArrayList<String>?) {
                 if (paths.isNullOrEmpty()) return
-                val progressDialog = h10(requireActivity())
-                progressDialog.b()
+                val progressDialog = TextProgressDialog(requireActivity())
+                progressDialog.show()
                 viewModel.importImages(paths).observe(viewLifecycleOwner, ImageProcessObserver(progressDialog, paths.size, this@DocumentListFragment))
             }
 

@@ -7,7 +7,7 @@ import app.document.FileStorage
 import app.document.FilterHelper
 import app.document.PageSettingsStore
 import app.screens.BaseViewModel2
-import com.google.android.gms.internal.ads.a4_2
+import com.velvirel.imagetopdf.database.entities.ImageFactory
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
 import java.io.File
@@ -73,7 +73,7 @@ class HomeViewModel : BaseViewModel2() {
     }
 
     suspend fun createNewImage(path: String?, position: Int, docId: Long): Image {
-        val image = a4_2.g(position, docId, path!!)
+        val image = ImageFactory.newPage(position, docId, path!!)
         image.id = imageRepository.insert(image)
         return image
     }

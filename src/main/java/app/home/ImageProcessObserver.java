@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.ads.h10;
+import app.helper.TextProgressDialog;
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * imageCount images are in, it closes the dialog and opens cropping for their document.
  */
 public final class ImageProcessObserver implements Observer {
-    public final h10 progressDialog;
+    public final TextProgressDialog progressDialog;
     public final int imageCount;
     public final DocumentListFragment fragment;
 
@@ -29,7 +29,7 @@ public final class ImageProcessObserver implements Observer {
     public final void onChanged(Object obj) {
         List list = (List) obj;
         int requestCode = DocumentListFragment.REQUEST_CODE;
-        h10 dialog = this.progressDialog;
+        TextProgressDialog dialog = this.progressDialog;
         Intrinsics.checkNotNullParameter(dialog, "$progressDialog");
         DocumentListFragment documentListFragment = this.fragment;
         Intrinsics.checkNotNullParameter(documentListFragment, "this$0");
@@ -41,7 +41,7 @@ public final class ImageProcessObserver implements Observer {
         int total = imageCount;
         String message = sb2.append(total).append(")").toString();
         Intrinsics.checkNotNullParameter(message, "message");
-        ProgressTextBinding progressTextBinding = (ProgressTextBinding) dialog.f;
+        ProgressTextBinding progressTextBinding = (ProgressTextBinding) dialog.binding;
         if (progressTextBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -50,7 +50,7 @@ public final class ImageProcessObserver implements Observer {
         // Navigation needs an exact match with imageCount, so a list that grows past it never
         // opens cropping.
         if (list.size() == total) {
-            dialog.a();
+            dialog.dismiss();
             ActivityNavigator activityNavigator = documentListFragment.activityNavigator;
             if (activityNavigator != null) {
                 // Every image is expected to belong to one document, so the id is read from the
@@ -69,7 +69,7 @@ public final class ImageProcessObserver implements Observer {
         }
     }
 
-    public ImageProcessObserver(h10 progressDialog, int imageCount, DocumentListFragment fragment) {
+    public ImageProcessObserver(TextProgressDialog progressDialog, int imageCount, DocumentListFragment fragment) {
         this.progressDialog = progressDialog;
         this.imageCount = imageCount;
         this.fragment = fragment;

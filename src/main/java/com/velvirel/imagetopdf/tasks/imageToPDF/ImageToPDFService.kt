@@ -17,7 +17,7 @@ import app.pdf.ImagePdfCreator
 import app.screens.BaseService
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.ImageToPDFProgress
-import com.zipoapps.premiumhelper.util.y_2
+import app.util.AppUtils
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -172,7 +172,7 @@ class ImageToPDFService : BaseService(){
                 outputBitmap.width
                 outputBitmap.height
                 imageToPDFTask.drawFooter(canvas)
-                val outputPath = folder.absolutePath + File.separator + y_2.e(image.position) + ".jpg"
+                val outputPath = folder.absolutePath + File.separator + AppUtils.twoDigits(image.position) + ".jpg"
                 val outputFile = File(outputPath)
                 // If a file with the same name already exists, it is reused and written over.
                 if (!outputFile.exists()) {

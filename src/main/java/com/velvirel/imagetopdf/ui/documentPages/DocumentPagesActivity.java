@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ci.j_2;
 
-import com.google.android.gms.internal.ads.h10;
+import app.helper.TextProgressDialog;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -308,8 +308,8 @@ public final class DocumentPagesActivity extends BaseActivity {
                     int i2 = DocumentPagesActivity.NO_REQUEST;
                     DocumentPagesActivity activity = DocumentPagesActivity.this;
                     activity.getClass();
-                    h10 progressDialog = new h10(activity);
-                    progressDialog.b();
+                    TextProgressDialog progressDialog = new TextProgressDialog(activity);
+                    progressDialog.show();
                     // The number picked, captured before the import runs and handed to the
                     // observer.
                     int size = arrayList.size();

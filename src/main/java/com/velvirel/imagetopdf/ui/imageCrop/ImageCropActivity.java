@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a0_2;
+import app.crop.SaveCroppedImageRunnable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.u_2;
+import app.crop.NextPageRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
@@ -31,7 +31,7 @@ import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.Polygon;
-import com.zipoapps.premiumhelper.util.y_2;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -484,14 +484,14 @@ public final class ImageCropActivity extends BaseActivity {
                 // Both polygons are read after the rotation calls and before updateImage below, so
                 // the persisted image carries them. The ratio form goes to cropArea and the
                 // absolute form to originalCropArea.
-                image.setCropArea(y_2.n(cropPolygonByRatio));
+                image.setCropArea(AppUtils.polygonToJson(cropPolygonByRatio));
 
                 Polygon cropPolygon = cropView.getCropPolygon();
                 Intrinsics.checkNotNullExpressionValue(
                         cropPolygon,
                         "cropImageView.cropPolygon"
                 );
-                image.setOriginalCropArea(y_2.n(cropPolygon));
+                image.setOriginalCropArea(AppUtils.polygonToJson(cropPolygon));
             }
 
             // Persist changes, then observe the result
@@ -777,7 +777,7 @@ public final class ImageCropActivity extends BaseActivity {
                 }
 
                 handler = this.mainHandler;
-                Runnable goToNextPageRunnable = new u_2(this, 4);
+                Runnable goToNextPageRunnable = new NextPageRunnable(this, 4);
                 handler.postDelayed(goToNextPageRunnable, 1000L);
 
                 return;
@@ -811,7 +811,7 @@ public final class ImageCropActivity extends BaseActivity {
                 }
 
                 handler = this.mainHandler;
-                Runnable saveImageRunnable = new a0_2(this, 5, image);
+                Runnable saveImageRunnable = new SaveCroppedImageRunnable(this, 5, image);
                 handler.postDelayed(saveImageRunnable, 1000L);
 
                 return;

@@ -20,7 +20,7 @@ import com.velvirel.imagetopdf.R
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity
-import com.zipoapps.premiumhelper.util.y_2
+import app.util.AppUtils
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -102,7 +102,7 @@ class ImageCropActivityTest {
     }
 
     /** A saved crop area's corners: top-left, top-right, bottom-left, bottom-right. */
-    private fun corners(cropArea: String?) = y_2.s(cropArea!!).run { listOf(topLeftX, topLeftY, topRightX, topRightY, bottomLeftX, bottomLeftY, bottomRightX, bottomRightY) }
+    private fun corners(cropArea: String?) = AppUtils.polygonFromJson(cropArea!!).run { listOf(topLeftX, topLeftY, topRightX, topRightY, bottomLeftX, bottomLeftY, bottomRightX, bottomRightY) }
 
     private fun dialog(message: Int): AlertDialog {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -292,7 +292,7 @@ class ImageCropActivityTest {
         val ratios = corners(row.cropArea)
         val expected = listOf(paper[0] / 400, paper[1] / 300, paper[2] / 400, paper[3] / 300, paper[6] / 400, paper[7] / 300, paper[4] / 400, paper[5] / 300)
         for (i in 0 until 8) assertEquals("corner $i", expected[i], ratios[i], 0.015f)
-        assertEquals(paper[0], y_2.s(row.originalCropArea).topLeftX, 5f)
+        assertEquals(paper[0], AppUtils.polygonFromJson(row.originalCropArea).topLeftX, 5f)
 
         // The warped page (the paper only, no dark ground) is the default thumb; the document shows
         // a thumb of the page.

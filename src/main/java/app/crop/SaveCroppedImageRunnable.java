@@ -1,18 +1,17 @@
-package androidx.appcompat.app;
+package app.crop;
 
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 
 /**
- * The crop screen's delayed "save and exit" (the app's own lambda, filed by the shrinker under
- * this name): saves the image shown when the action was dispatched.
+ * The crop screen's delayed "save and exit": saves the image shown when the action was dispatched.
  */
-public final class a0_2 implements Runnable {
+public final class SaveCroppedImageRunnable implements Runnable {
     public final ImageCropActivity activity;
     public final int kind;
     public final Image image;
 
-    public a0_2(ImageCropActivity activity, int kind, Image image) {
+    public SaveCroppedImageRunnable(ImageCropActivity activity, int kind, Image image) {
         this.activity = activity;
         this.kind = kind;
         this.image = image;

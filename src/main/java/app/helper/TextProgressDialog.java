@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.helper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,23 +12,23 @@ import com.velvirel.imagetopdf.R;
 import app.databinding.ProgressTextBinding;
 
 /**
- * The app's progress dialog (kept under the name the shrinker gave it): a spinner with one line of
- * text in f, which callers set while the work runs. It cannot be cancelled by the user.
+ * The app's progress dialog: a spinner with one line of text in binding, which callers set while
+ * the work runs. It cannot be cancelled by the user.
  */
-public final class h10 {
+public final class TextProgressDialog {
     public final Context context;
-    public ProgressTextBinding f;
+    public ProgressTextBinding binding;
     public AlertDialog dialog;
 
-    public h10(Context context) {
+    public TextProgressDialog(Context context) {
         this.context = context;
     }
 
     /** Shows the dialog; it is built on the first call. */
-    public final void b() {
+    public final void show() {
         if (this.dialog == null) {
-            this.f = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.progress_dialog_layout, null, false);
-            this.dialog = new MaterialAlertDialogBuilder(this.context).setView(this.f.getRoot()).setCancelable(false).create();
+            this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.progress_dialog_layout, null, false);
+            this.dialog = new MaterialAlertDialogBuilder(this.context).setView(this.binding.getRoot()).setCancelable(false).create();
         }
         if (!this.dialog.isShowing()) {
             this.dialog.show();
@@ -36,7 +36,7 @@ public final class h10 {
     }
 
     /** Dismisses the dialog when it is showing. */
-    public final void a() {
+    public final void dismiss() {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
