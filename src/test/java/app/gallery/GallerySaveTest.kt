@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
-/** E4 and the page menu's save / share (D2): public storage through MediaStore (API 29+) or files (before). */
+/** Gallery saves and the page menu's save / share: public storage through MediaStore (API 29+) or files (before). */
 @RunWith(RobolectricTestRunner::class)
 class GallerySaveTest {
     private var screen: ActivityController<DocumentPagesActivity>? = null

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E1 and E3: the PDF writer as the service injects it, and the service's progress. */
+/** The PDF writer as the service injects it, and the service's progress. */
 @RunWith(RobolectricTestRunner::class)
 class PdfWriterTest {
     private val service = Robolectric.buildService(ImageToPDFService::class.java).create().get()

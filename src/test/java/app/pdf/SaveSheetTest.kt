@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** D6: the save sheet of the document pages screen, through the service, to the done view. */
+/** The save sheet of the document pages screen, through the service, to the done view. */
 @RunWith(RobolectricTestRunner::class)
 class SaveSheetTest {
     private var screen: ActivityController<DocumentPagesActivity>? = null
