@@ -41,7 +41,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // nothing.
             case 0:
                 DialogFactory.Builder builder = (DialogFactory.Builder) this.target;
-                Intrinsics.checkNotNullParameter(builder, "$builder");
                 DialogButtonListener buttonListener = builder.buttonListener;
                 if (buttonListener != null) {
                     buttonListener.onConfirm();
@@ -50,14 +49,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
-                int noRequest = CameraActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 cameraActivity.finish();
                 return;
             case 2:
                 ImageMoreOptionSheet imageMoreOptionSheet = (ImageMoreOptionSheet) this.target;
-                int moreDefault = ImageMoreOptionSheet.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(imageMoreOptionSheet, "this$0");
                 ImageMoreOptionSheet.Listener listener = imageMoreOptionSheet.listener;
                 // The delete callback is optional; the sheet is dismissed whether or not a listener is set.
                 if (listener != null) {
@@ -67,11 +62,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ImageSelectSheet imageSelectSheet = (ImageSelectSheet) this.target;
-                int selectDefault = ImageSelectSheet.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(imageSelectSheet, "this$0");
                 // selectedImageId is set before onOptionClicked is called with the clicked view.
                 imageSelectSheet.selectedImageId = 1;
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 imageSelectSheet.onOptionClicked(view);
                 return;
             case 4:
@@ -116,20 +108,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 DocumentListFragment documentListFragment = (DocumentListFragment) this.target;
-                int requestCode = DocumentListFragment.FILE_PICKER_REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(documentListFragment, "this$0");
                 documentListFragment.p0();
                 return;
             case 6:
                 ImageCropActivity imageCropActivity = (ImageCropActivity) this.target;
-                int initialIndex = ImageCropActivity.initialIndex;
-                Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
                 imageCropActivity.finish();
                 return;
             default:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                int distributionNumber = ConfirmDialog.ARG_DISTRIBUTION_NUMBER;
-                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // Unlike ActivityClickListener's default branch, no rating result is posted before
                 // the dismiss.
                 confirmDialog.dismiss();
@@ -137,8 +123,8 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(Object obj, int action) {
+    public ActionClickListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -48,7 +48,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // does nothing.
             case 0:
                 DialogFactory.Builder builder = (DialogFactory.Builder) this.target;
-                Intrinsics.checkNotNullParameter(builder, "$builder");
                 DialogButtonListener buttonListener = builder.buttonListener;
                 if (buttonListener != null) {
                     buttonListener.onCancel();
@@ -57,15 +56,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
-                int noRequest = CameraActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 cameraActivity.proceedToNextStep();
                 return;
             case 2:
                 ImageAddOptionSheet imageAddOptionSheet = (ImageAddOptionSheet) this.target;
-                int defaultValue = ImageAddOptionSheet.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(imageAddOptionSheet, "this$0");
-                // The listener is optional, but p0 runs either way.
+                // The listener is optional, but the sheet is dismissed either way.
                 ImageAddOptionSheet.Listener listener = imageAddOptionSheet.listener;
                 if (listener != null) {
                     listener.onPickImage();
@@ -74,8 +69,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 3:
                 BottomSheetDialogFragment sheet = (ImageSelectSheet) this.target;
-                int selectDefault = ImageSelectSheet.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 sheet.dismiss();
                 return;
             case 4:
@@ -107,8 +100,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 5:
                 DocumentPagesActivity documentPagesActivity = (DocumentPagesActivity) this.target;
-                int pagesNoRequest = DocumentPagesActivity.NO_REQUEST;
-                Intrinsics.checkNotNullParameter(documentPagesActivity, "this$0");
                 ImageViewModel viewModel = documentPagesActivity.getViewModel();
                 MutableLiveData saved = new MutableLiveData<>();
                 ObjectRef ref = new ObjectRef();
@@ -121,8 +112,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ImageCropActivity imageCropActivity = (ImageCropActivity) this.target;
-                int initialIndex = ImageCropActivity.initialIndex;
-                Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
                 int position = ((ViewPager2) imageCropActivity.getCachedView(R.id.viewPager)).getCurrentItem();
                 // Steps back one page: from position 3 the pager goes to 2; at position 0 the
                 // click does nothing.
@@ -133,8 +122,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                int distributionNumber = ConfirmDialog.ARG_DISTRIBUTION_NUMBER;
-                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // Posts "negative" as the rating result before the dialog is dismissed.
                 PremiumHelper.Companion.getInstance().rateResult.post("negative");
                 confirmDialog.dismiss();
@@ -142,8 +129,8 @@ public final class ActivityClickListener implements View.OnClickListener {
         }
     }
 
-    public ActivityClickListener(Object obj, int action) {
+    public ActivityClickListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -3,7 +3,6 @@ package ui.listeners;
 import android.view.View;
 
 import app.dialogs2.ImageToPdfSheet;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quality icon of the save sheet. Kind 2 is the regular icon: quality 3, then the icons are refreshed
@@ -21,9 +20,7 @@ public final class RegularIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageToPdfSheet sheet = (ImageToPdfSheet) this.target;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.initialQuality = 3;
-        Intrinsics.checkNotNullExpressionValue(view, "it");
         sheet.updateQualityIcons(view);
     }
 }

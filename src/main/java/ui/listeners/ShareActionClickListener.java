@@ -3,7 +3,6 @@ package ui.listeners;
 import android.view.View;
 
 import app.dialogs.ImageMoreOptionSheet;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Share row of the page options sheet (kind 2): the listener gets the sheet's image, then the
@@ -21,7 +20,6 @@ public final class ShareActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageMoreOptionSheet sheet = (ImageMoreOptionSheet) this.target;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
         ImageMoreOptionSheet.Listener listener = sheet.listener;
         if (listener != null) {
             listener.onShare(sheet.image);
