@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -72,11 +73,8 @@ public final class ListenerDispatcher implements
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        SettingsFragment this_ = (SettingsFragment) target;
-        int i = SettingsFragment.CLASS_INIT;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        Intrinsics.checkNotNullParameter(preference, "it");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreferenceClickTask(this_, null));
+        SettingsFragment fragment = (SettingsFragment) target;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreferenceClickTask(fragment, null));
         // Returning true reports the click as handled.
         return true;
     }
@@ -85,17 +83,15 @@ public final class ListenerDispatcher implements
     public void onChanged(Object arg) {
         switch (kind) {
             case 1:
-                DocumentListFragment this_ = (DocumentListFragment) target;
+                DocumentListFragment fragment = (DocumentListFragment) target;
                 List list = (List) arg;
-                int i = DocumentListFragment.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
                 // A null list leaves every view unchanged. An empty list shows the nothing-found
                 // view, starts its icon animation and hides the list.
                 if (list != null) {
                     if (!list.isEmpty()) {
-                        ((ConstraintLayout) this_.findCachedViewById(R.id.nothingFoundView)).setVisibility(8);
-                        ((RecyclerView) this_.findCachedViewById(R.id.documentList)).setVisibility(0);
-                        DocumentAdapter documentAdapter = this_.adapter;
+                        ((ConstraintLayout) fragment.findCachedViewById(R.id.nothingFoundView)).setVisibility(View.GONE);
+                        ((RecyclerView) fragment.findCachedViewById(R.id.documentList)).setVisibility(View.VISIBLE);
+                        DocumentAdapter documentAdapter = fragment.adapter;
                         if (documentAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
@@ -105,33 +101,30 @@ public final class ListenerDispatcher implements
                         documentAdapter.documents = (ArrayList) list;
                         documentAdapter.notifyDataSetChanged();
                     } else {
-                        ((ConstraintLayout) this_.findCachedViewById(R.id.nothingFoundView)).setVisibility(0);
-                        ((LottieAnimationView) this_.findCachedViewById(R.id.nothingFoundIcon)).playAnimation();
-                        ((RecyclerView) this_.findCachedViewById(R.id.documentList)).setVisibility(8);
+                        ((ConstraintLayout) fragment.findCachedViewById(R.id.nothingFoundView)).setVisibility(View.VISIBLE);
+                        ((LottieAnimationView) fragment.findCachedViewById(R.id.nothingFoundIcon)).playAnimation();
+                        ((RecyclerView) fragment.findCachedViewById(R.id.documentList)).setVisibility(View.GONE);
                     }
                 }
                 break;
             default:
-                ImageEditActivity this_ih = (ImageEditActivity) target;
+                ImageEditActivity activity = (ImageEditActivity) target;
                 Integer result = (Integer) arg;
-                int i1 = ImageEditActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(this_ih, "this$0");
                 // Only a positive result updates the label and shows the message; null, zero or a
                 // negative value does nothing.
                 if (result != null && result > 0) {
-                    TextView positionText = (TextView) this_ih.findCachedViewById(R.id.imagePositionText);
+                    TextView positionText = (TextView) activity.findCachedViewById(R.id.imagePositionText);
                     // The index is shifted by one for display, so index 0 with 3 items shows
                     // "1/3".
-                    int position = this_ih.getCurrentIndex() + 1;
-                    ImagePagerAdapter viewPagerAdapter = this_ih.viewPagerAdapter;
+                    int position = activity.getCurrentIndex() + 1;
+                    ImagePagerAdapter viewPagerAdapter = activity.viewPagerAdapter;
                     if (viewPagerAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                         throw null;
                     }
                     positionText.setText(position + "/" + viewPagerAdapter.getItemCount());
-                    String message = this_ih.getString(R.string.image_is_removed);
-                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.image_is_removed)");
-                    MessageUtils.showMessage(this_ih, message);
+                    String message = activity.getString(R.string.image_is_removed);
+                    MessageUtils.showMessage(activity, message);
                 }
                 break;
         }
