@@ -9,8 +9,6 @@ import com.velvirel.imagetopdf.R;
 
 import app.helper.ProgressHelper;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Observes how many documents have been deleted so far, out of total.
  */
@@ -22,13 +20,11 @@ public final class DeleteProgressObserver implements Observer {
     public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         DocumentListFragment documentListFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(documentListFragment, "this$0");
         // Null, zero and negative counts are ignored.
         if (num == null || num.intValue() <= 0) {
             return;
         }
         int total = this.total;
-        int requestCode = DocumentListFragment.REQUEST_CODE;
         // When the count reaches total, the progress is hidden and any active selection action
         // mode is finished; no message is set.
         if (num.intValue() == total) {
@@ -42,7 +38,6 @@ public final class DeleteProgressObserver implements Observer {
         }
         ProgressHelper progressHelper = documentListFragment.getProgressHelper();
         String message = documentListFragment.getString(R.string.deleting_docs) + "(" + num + "/" + total + ")";
-        Intrinsics.checkNotNullParameter(message, "message");
         ProgressDialog progressDialog = progressHelper.progressDialog;
         // The message is dropped if there is no progress dialog or it is not showing.
         if (progressDialog == null) {

@@ -28,20 +28,16 @@ public final class ImageProcessObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        int requestCode = DocumentListFragment.REQUEST_CODE;
         TextProgressDialog dialog = this.progressDialog;
-        Intrinsics.checkNotNullParameter(dialog, "$progressDialog");
         DocumentListFragment documentListFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(documentListFragment, "this$0");
         // A null or empty list leaves the dialog text unchanged.
         if (list == null || list.isEmpty()) {
             return;
         }
-        StringBuilder sb2 = new StringBuilder("Processing image (").append(list.size()).append("/");
+        StringBuilder messageBuilder = new StringBuilder("Processing image (").append(list.size()).append("/");
         int total = imageCount;
-        String message = sb2.append(total).append(")").toString();
-        Intrinsics.checkNotNullParameter(message, "message");
-        ProgressTextBinding progressTextBinding = (ProgressTextBinding) dialog.binding;
+        String message = messageBuilder.append(total).append(")").toString();
+        ProgressTextBinding progressTextBinding = dialog.binding;
         if (progressTextBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
