@@ -92,9 +92,7 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         // Any exception from the remote config setup is logged, and startup continues without it.
         try {
             jb.d_2 remoteConfig = jb.d_2.c();
-            Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
             RemoteConfigSettingsBlock settingsBlock = RemoteConfigSettingsBlock.INSTANCE;
-            Intrinsics.checkNotNullParameter(settingsBlock, "init");
             i_2.a_2 settingsBuilder = new i_2.a_2();
             settingsBlock.invoke(settingsBuilder);
             i_2 configSettings = new i_2(settingsBuilder);
@@ -116,8 +114,7 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         // Views looked up through findCachedViewById exist only after this call.
         setContentView(binding.getRoot());
 
-        ImageEditNavigator fragmentNavigator = getFragmentNavigator();
-        fragmentNavigator.showDefaultFragment();
+        getFragmentNavigator().showDefaultFragment();
 
         setSupportActionBar((MaterialToolbar) findCachedViewById(R.id.appToolbar));
 
@@ -140,12 +137,11 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
                 throw null;
             }
 
-            String string = getString(R.string.storage_migration_message);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.storage_migration_message)");
+            String message = getString(R.string.storage_migration_message);
 
             // The message dialog is shown before the migration coroutine starts. migrationObserver
             // receives its result.
-            dialogHelper.showMessageDialog(string, false);
+            dialogHelper.showMessageDialog(message, false);
 
             MainAndroidViewModel viewModel2 = this.viewModel;
             if (viewModel2 == null) {
@@ -170,7 +166,6 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         }
         // The listener is assigned before binding so that onServiceConnected can reach it.
         ServiceHelper.Listener listener = this.serviceListener;
-        Intrinsics.checkNotNullParameter(listener, "listener");
         serviceHelper.listener = listener;
 
         Context context = serviceHelper.context;
@@ -183,8 +178,8 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
     }
 
     /**
-     * Syncs the checked bottom item and the toolbar title with the current fragment's A. When
-     * there is no fragment, or A matches none of the three names, nothing changes.
+     * Syncs the checked bottom item and the toolbar title with the current fragment's tag. When
+     * there is no fragment, or its tag matches none of the three names, nothing changes.
      */
     public final void updateNavigationTitle() {
         Fragment fragment = getFragmentNavigator().getCurrentFragment();
@@ -196,7 +191,6 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
             MenuItem item = menu.findItem(R.id.home_menu);
             item.setChecked(true);
             str = getString(R.string.home);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.home)");
             setToolbarTitle(str);
             return;
         }
@@ -209,7 +203,6 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
             MenuItem item = menu.findItem(R.id.saved_file_menu);
             item.setChecked(true);
             str = getString(R.string.saved_files);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.saved_files)");
             setToolbarTitle(str);
             return;
         }
@@ -222,15 +215,13 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
             MenuItem item = menu.findItem(R.id.more_menu);
             item.setChecked(true);
             str = getString(R.string.more);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.more)");
             setToolbarTitle(str);
         }
     }
 
     @Override
     public final FrameLayout getFragmentContainer() {
-        View findCachedViewById = findCachedViewById(R.id.fragmentContainer);
-        return (FrameLayout) findCachedViewById;
+        return (FrameLayout) findCachedViewById(R.id.fragmentContainer);
     }
 
     /**
@@ -397,8 +388,7 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
             if (requestCode == 2) {
                 handleShowOutputIntent(data);
             } else {
-                ImageEditNavigator fragmentNavigator = getFragmentNavigator();
-                Fragment currentFragment = fragmentNavigator.getCurrentFragment();
+                Fragment currentFragment = getFragmentNavigator().getCurrentFragment();
 
                 if (currentFragment instanceof ResultsFragment) {
                     ((ResultsFragment) currentFragment).onActivityResult(requestCode,
@@ -424,11 +414,8 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.checkNotNullParameter(permissions, "permissions");
-        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ImageEditNavigator fragmentNavigator = getFragmentNavigator();
-        Fragment currentFragment = fragmentNavigator.getCurrentFragment();
+        Fragment currentFragment = getFragmentNavigator().getCurrentFragment();
 
         // Only DocumentListFragment and ResultsFragment receive permission results. Other fragments
         // get nothing.
