@@ -29,7 +29,7 @@ public final class DeleteProgressObserver implements Observer {
         // mode is finished; no message is set.
         if (num.intValue() == total) {
             documentListFragment.getProgressHelper().hide();
-            ActionMode actionMode = documentListFragment.completion;
+            ActionMode actionMode = documentListFragment.actionMode;
             if (actionMode != null) {
                 actionMode.finish();
                 return;

@@ -40,7 +40,7 @@ class DocumentListFragment : BaseFragment(), DocumentAdapter.DocumentActionListe
 
     /** The selection action mode while documents are being selected. */
     @JvmField
-    var completion: ActionMode? = null
+    var actionMode: ActionMode? = null
     private val selected = ArrayList<Document>()
     val progressHelper by lazy { ProgressHelper(requireActivity()) }
 
@@ -80,7 +80,7 @@ class DocumentListFragment : BaseFragment(), DocumentAdapter.DocumentActionListe
     }
 
     /** Picks images from the gallery; they become the pages of a new document. */
-    fun p0() {
+    fun pickImagesFromGallery() {
         val builder = ImagePicker.Builder(requireActivity())
         builder.multiSelect = true
         builder.batchListener = object : ImagePicker.Listener {
@@ -96,9 +96,9 @@ class DocumentListFragment : BaseFragment(), DocumentAdapter.DocumentActionListe
         ImagePicker(builder).start()
     }
 
-    override fun onDocumentClick(document: Document, i: Int) {
-        if (completion != null) {
-            toggleSelection(document, i)
+    override fun onDocumentClick(document: Document, position: Int) {
+        if (actionMode != null) {
+            toggleSelection(document, position)
             return
         }
         val intent = Intent(requireActivity(), DocumentPagesActivity::class.java)
@@ -106,17 +106,17 @@ class DocumentListFragment : BaseFragment(), DocumentAdapter.DocumentActionListe
         startActivity(intent)
     }
 
-    override fun onDocumentLongClick(document: Document, i: Int) {
-        if (completion == null) {
-            completion = (requireActivity() as AppCompatActivity).startSupportActionMode(selectionCallback)
+    override fun onDocumentLongClick(document: Document, position: Int) {
+        if (actionMode == null) {
+            actionMode = (requireActivity() as AppCompatActivity).startSupportActionMode(selectionCallback)
         }
-        toggleSelection(document, i)
+        toggleSelection(document, position)
     }
 
     private fun toggleSelection(document: Document, position: Int) {
         document.isSelected = !document.isSelected
         if (document.isSelected) selected.add(document) else selected.removeAll { it.id == document.id }
-        completion?.title = selected.size.toString()
+        actionMode?.title = selected.size.toString()
         adapter.notifyItemChanged(position)
     }
 
@@ -150,15 +150,13 @@ class DocumentListFragment : BaseFragment(), DocumentAdapter.DocumentActionListe
         override fun onDestroyActionMode(mode: ActionMode) {
             adapter.documents.forEach { it.isSelected = false }
             selected.clear()
-            completion = null
+            actionMode = null
             adapter.notifyDataSetChanged()
         }
     }
 
     companion object {
-        const val CLASS_INIT = 0
         const val DEFAULT_VALUE = 0
         const val REQUEST_CODE = 1
-        const val FILE_PICKER_REQUEST_CODE = 7
     }
 }

@@ -21,8 +21,4 @@ class SettingsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         preferenceScreen = preferenceManager.createPreferenceScreen(requireContext())
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 DocumentListFragment documentListFragment = (DocumentListFragment) this.target;
-                documentListFragment.p0();
+                documentListFragment.pickImagesFromGallery();
                 return;
             case 6:
                 ImageCropActivity imageCropActivity = (ImageCropActivity) this.target;

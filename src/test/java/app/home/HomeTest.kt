@@ -88,10 +88,10 @@ class HomeTest {
         waitFor { activity.list().childCount == 2 }
         activity.list().getChildAt(0).performLongClick()
         val home = activity.home()
-        assertTrue(home.completion != null)
-        home.completion!!.menu.performIdentifierAction(R.id.select_all_menu, 0)
-        home.completion!!.menu.performIdentifierAction(R.id.delete_menu, 0)
-        waitFor { runBlocking { db.documentDao().getDocumentById(first.id) } == null && home.completion == null }
+        assertTrue(home.actionMode != null)
+        home.actionMode!!.menu.performIdentifierAction(R.id.select_all_menu, 0)
+        home.actionMode!!.menu.performIdentifierAction(R.id.delete_menu, 0)
+        waitFor { runBlocking { db.documentDao().getDocumentById(first.id) } == null && home.actionMode == null }
         waitFor { activity.findViewById<View>(R.id.nothingFoundView)!!.visibility == View.VISIBLE }
         assertFalse(File(first.path).exists())
         assertNull(home.progressHelper.progressDialog)
