@@ -23,15 +23,15 @@ class HomeViewModel : BaseViewModel2() {
     lateinit var storageHelper: FileStorage
     lateinit var thumbHelper: FileStorage
 
-    fun getDocuments(): LiveData<List<Document>> = documentRepository.dao.getAllDocuments()
+    fun getDocuments(): LiveData<List<Document>> = documentDao().dao.getAllDocuments()
 
     /** Deletes the documents with their pages and folders; posts how many are done so far. */
     fun deleteDocuments(documents: List<Document>): LiveData<Int> {
         val done = MutableLiveData<Int>()
-        uiScope.launch {
+        scope.launch {
             documents.forEachIndexed { index, document ->
-                for (image in imageRepository.getImagesForDocument(document.id)) imageRepository.deleteImage(image)
-                documentRepository.deleteDocumentById(document.id)
+                for (image in imageDao().getImagesForDocument(document.id)) imageDao().deleteImage(image)
+                documentDao().deleteDocumentById(document.id)
                 File(document.path).deleteRecursively()
                 done.value = index + 1
             }
@@ -45,7 +45,7 @@ class HomeViewModel : BaseViewModel2() {
      */
     fun importImages(paths: List<String>): LiveData<List<Image>> {
         val imported = MutableLiveData<List<Image>>()
-        uiScope.launch {
+        scope.launch {
             val document = createNewDocument()
             val images = ArrayList<Image>()
             paths.forEachIndexed { index, source ->
@@ -53,7 +53,7 @@ class HomeViewModel : BaseViewModel2() {
                 images.add(createNewImage(target, index + 1, document.id))
                 if (index == 0) document.thumbPath = target
                 // The row is written after the last page, so the home list counts them all.
-                if (index == paths.lastIndex) documentRepository.update(document)
+                if (index == paths.lastIndex) documentDao().updateDocument(document)
                 imported.value = ArrayList(images)
             }
         }
@@ -61,20 +61,20 @@ class HomeViewModel : BaseViewModel2() {
     }
 
     fun clearCache() {
-        uiScope.launch(Dispatchers.IO) { ClearCacheJob(this@HomeViewModel, null).invokeSuspend(Unit) }
+        scope.launch(Dispatchers.IO) { ClearCacheJob(this@HomeViewModel, null).invokeSuspend(Unit) }
     }
 
     suspend fun createNewDocument(): Document {
         val path = documentHelper.buildDocumentPath()
         val document = Document(path = path, name = File(path).name, createdAt = System.currentTimeMillis())
-        document.id = documentRepository.insert(document)
+        document.id = documentDao().insert(document)
         File(path).mkdirs()
         return document
     }
 
     suspend fun createNewImage(path: String?, position: Int, docId: Long): Image {
         val image = ImageFactory.newPage(position, docId, path!!)
-        image.id = imageRepository.insert(image)
+        image.id = imageDao().insert(image)
         return image
     }
 
