@@ -79,7 +79,7 @@ class PageSettingsTest {
         val jpg = File(app.filesDir, "page.jpg")
         ImageIO.write(BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB), "jpg", jpg)
         val pdf = File(app.filesDir, "out.pdf")
-        val created = app.appComponent.provideThumbHelper().createPdf(listOf(Image(path = jpg.path, position = 0, docId = 1)), Uri.fromFile(pdf), "", 3, null)
+        val created = app.appComponent.provideImagePdfCreator().createPdf(listOf(Image(path = jpg.path, position = 0, docId = 1)), Uri.fromFile(pdf), "", 3, null)
         assertTrue(created)
         val page = PdfReader(pdf.readBytes()).getPageSize(1)
         // B5 is 17.6 x 25 cm, 498.9 x 708.7 points, plus the padding on each side.
@@ -91,7 +91,7 @@ class PageSettingsTest {
     fun everyListedSizeGivesThePdfWriterTheSameDimensions() {
         val activity = start()
         val bitmap = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888)
-        val writer = app.appComponent.provideThumbHelper()
+        val writer = app.appComponent.provideImagePdfCreator()
         val sizes = activity.viewModel.pageSizes
         assertEquals(listOf("A4", "A3", "A5", "B4", "B5", "Legal", "Executive", "US Letter", "As image size"), sizes.map { it.title })
         for (size in sizes) {

@@ -8,6 +8,6 @@ import app.screens.BaseFragment
 class DrawerFragment : BaseFragment() {
     lateinit var viewModel: DrawerViewModel
     lateinit var activityNavigator: ActivityNavigator
-    lateinit var activityHelper: DialogHelper
-    lateinit var appCompatHelper: PermissionHelper
+    lateinit var dialogHelper: DialogHelper
+    lateinit var permissionHelper: PermissionHelper
 }

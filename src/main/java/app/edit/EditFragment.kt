@@ -4,5 +4,5 @@ import app.navigation.ImageEditNavigator
 import app.screens.BaseFragment
 
 class EditFragment : BaseFragment() {
-    lateinit var viewModel: ImageEditNavigator
+    lateinit var fragmentNavigator: ImageEditNavigator
 }

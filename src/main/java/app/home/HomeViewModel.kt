@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 class HomeViewModel : BaseViewModel2() {
     lateinit var filterHelper: FilterHelper
     lateinit var fileHelper: FileStorage
-    lateinit var imageLoader: BitmapSaver
+    lateinit var bitmapSaver: BitmapSaver
     lateinit var settingsHelper: PageSettingsStore
     lateinit var storageHelper: FileStorage
-    lateinit var thumbHelper: FileStorage
+    lateinit var pathHelper: FileStorage
 
     fun getDocuments(): LiveData<List<Document>> = documentDao().dao.getAllDocuments()
 

@@ -21,7 +21,7 @@ import app.databinding.ScreenBinding
 import app.databinding.MainBinding
 import app.databinding.FrameLayoutBinding
 import app.navigation.ActivityNavigator
-import app.helpers.DialogHelper as ActivityHelper
+import app.helpers.DialogHelper
 import app.navigation.ImageEditNavigator
 import navigation.FragmentContainerHost as FragmentHost
 import app.holders.ActivityHolder
@@ -73,17 +73,17 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
-        viewModel.appCompatHelper = appComponent.provideFileHelper()
+        viewModel.fileHelper = appComponent.provideFileHelper()
 
         // The fragment's view model is fully populated before it is handed over, so the fragment
         // sees no half-set helpers.
         fragment.viewModel = viewModel
         fragment.activityNavigator = activityNavigator()
-        fragment.activityHelper = activityHelper()
-        fragment.appCompatHelper = appCompatHelper()
+        fragment.activityHelper = dialogHelper()
+        fragment.permissionHelper = permissionHelper()
     }
 
     override fun injectPageFragment(fragment: PageFragment) {
@@ -101,7 +101,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
 
@@ -118,14 +118,14 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val database = appComponent.databaseProvider.get()
 
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.imageHelper = appComponent.provideImageHelper()
-        viewModel.storageHelper = AppComponent.provideStorageHelper(appComponent)
+        viewModel.storageHelper = appComponent.provideFileHelper()
         viewModel.fileHelper = appComponent.provideFileHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
-        viewModel.pathHelper = AppComponent.providePathHelper(appComponent)
+        viewModel.pathHelper = appComponent.provideFileHelper()
 
 
         // Fields are assigned only after the view model is complete; the activity must not read
@@ -141,15 +141,15 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.fileHelper = appComponent.provideFileHelper()
 
         fragment.viewModel = viewModel
         fragment.activityNavigator = activityNavigator()
-        fragment.activityHelper = activityHelper()
-        fragment.appCompatHelper = appCompatHelper()
+        fragment.dialogHelper = dialogHelper()
+        fragment.permissionHelper = permissionHelper()
     }
 
     override fun injectImageEdit(activity: ImageEditActivity) {
@@ -159,34 +159,34 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val database = appComponent.databaseProvider.get()
 
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
-        viewModel.thumbHelper = appComponent.provideThumbHelper()
+        viewModel.thumbHelper = appComponent.provideImagePdfCreator()
         viewModel.fileHelper = appComponent.provideFileHelper()
         viewModel.pdfHelper = appComponent.provideImageHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
         appComponent.provideImageProcessor()
-        viewModel.imageHelper = appComponent.provideCameraHelper()
+        viewModel.imageHelper = appComponent.provideBitmapLoader()
         viewModel.dbHelper = AppComponent.provideDbHelper(appComponent)
 
         val context = appComponent.appModule.appContext
         // checkNotNullFromProvides throws NullPointerException if the app context is null. That
         // stops a null context from reaching GallerySaver.
         Preconditions.checkNotNullFromProvides(context)
-        val thumbHelper = appComponent.provideThumbHelper()
-        // GallerySaver is built directly from the application context and a thumb helper, so it
+        val pdfCreator = appComponent.provideImagePdfCreator()
+        // GallerySaver is built directly from the application context and a PDF creator, so it
         // does not hold the activity.
-        viewModel.storageHelper = GallerySaver(context, thumbHelper)
+        viewModel.storageHelper = GallerySaver(context, pdfCreator)
 
         activity.viewModel = viewModel
         activity.activityNavigator = activityNavigator()
         // Mixes both navigators. The image edit activity must be a FragmentActivity and
         // FragmentHost as well as an Activity.
         activity.fragmentNavigator = fragmentNavigator()
-        activity.dialogHelper = activityHelper()
+        activity.dialogHelper = dialogHelper()
         // PermissionHelper casts to AppCompatActivity, so ImageEditActivity has to extend it.
-        activity.permissionHelper = appCompatHelper()
+        activity.permissionHelper = permissionHelper()
     }
 
     override fun injectDocumentPages(activity: DocumentPagesActivity) {
@@ -206,29 +206,29 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.imageLoader = appComponent.provideFileHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
-        viewModel.thumbnailHelper = AppComponent.provideStorageHelper(appComponent)
+        viewModel.thumbnailHelper = appComponent.provideFileHelper()
         viewModel.settingsHelper = appComponent.provideSettingsHelper()
         viewModel.galleryHelper = appComponent.provideImageHelper()
-        viewModel.cameraHelper = appComponent.provideCameraHelper()
+        viewModel.cameraHelper = appComponent.provideBitmapLoader()
         appComponent.provideImageProcessor()
         viewModel.dbHelper = AppComponent.provideDbHelper(appComponent)
-        viewModel.thumbHelper = appComponent.provideThumbHelper()
+        viewModel.thumbHelper = appComponent.provideImagePdfCreator()
         val appModule = appComponent.appModule
         val context = appModule.appContext
         Preconditions.checkNotNullFromProvides(context)
-        val thumbHelper = appComponent.provideThumbHelper()
-        viewModel.storageHelper = GallerySaver(context, thumbHelper)
-        viewModel.pathHelper = AppComponent.providePathHelper(appComponent)
+        val pdfCreator = appComponent.provideImagePdfCreator()
+        viewModel.storageHelper = GallerySaver(context, pdfCreator)
+        viewModel.pathHelper = appComponent.provideFileHelper()
 
 
         activity.viewModel = viewModel
         activity.activityNavigator = activityNavigator()
-        activity.dialogHelper = activityHelper()
+        activity.dialogHelper = dialogHelper()
         // ServiceHelper gets the application context, not the activity, so it does not keep a
         // reference to this screen.
         val serviceContext = appModule.appContext
@@ -236,7 +236,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         activity.serviceHelper = ServiceHelper(serviceContext)
         // As in the edit screen, permission handling requires DocumentPagesActivity to be an
         // AppCompatActivity.
-        activity.permissionHelper = appCompatHelper()
+        activity.permissionHelper = permissionHelper()
     }
 
     override fun injectCropFragment(fragment: CropFragment) {
@@ -245,13 +245,13 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
 
         fragment.viewModel = viewModel
         fragment.activityNavigator = activityNavigator()
-        fragment.activityHelper = activityHelper()
+        fragment.activityHelper = dialogHelper()
     }
 
     override fun injectScanFragment(fragment: ImageFilterSheet) {
@@ -260,7 +260,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.imageHelper = appComponent.provideImageHelper()
@@ -281,16 +281,16 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val database = appComponent.databaseProvider.get()
 
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
-        appComponent.provideThumbHelper()
+        appComponent.provideImagePdfCreator()
         viewModel.fileHelper = appComponent.provideFileHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
         viewModel.imageHelper = appComponent.provideImageHelper()
 
         activity.viewModel = viewModel
-        activity.dialogHelper = activityHelper()
+        activity.dialogHelper = dialogHelper()
         activity.activityNavigator = activityNavigator()
     }
 
@@ -300,14 +300,14 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
 
         activityNavigator()
-        // The fragment's viewModel is assigned the ImageEditNavigator, tying this fragment to a
+        // The fragment's fragmentNavigator is assigned the ImageEditNavigator, tying this fragment to a
         // FragmentHost activity.
-        fragment.viewModel = fragmentNavigator()
+        fragment.fragmentNavigator = fragmentNavigator()
     }
 
     override fun injectPageSetting(activity: PageSettingActivity) {
@@ -323,11 +323,11 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val database = appComponent.databaseProvider.get()
 
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         appComponent.provideDocumentHelper()
         viewModel.settingsHelper = appComponent.provideSettingsHelper()
-        AppComponent.providePathHelper(appComponent)
+        appComponent.provideFileHelper()
 
         activity.viewModel = viewModel
         activityNavigator()
@@ -358,17 +358,17 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val database = appComponent.databaseProvider.get()
 
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         appComponent.provideSettingsHelper()
 
         activity.viewModel = viewModel
-        appCompatHelper()
+        permissionHelper()
         val context = appComponent.appModule.appContext
         Preconditions.checkNotNullFromProvides(context)
         activity.serviceHelper = ServiceHelper(context)
-        activity.dialogHelper = activityHelper()
+        activity.dialogHelper = dialogHelper()
     }
 
     override fun injectAppLanguage(activity: AppLanguageActivity) {
@@ -378,7 +378,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         activity.viewModel = viewModel
@@ -392,13 +392,13 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         appComponent.provideDocumentHelper()
         viewModel.imageHelper = appComponent.provideFileHelper()
 
         activity.viewModel = viewModel
-        activityHelper()
+        dialogHelper()
         activity.activityNavigator = activityNavigator()
     }
 
@@ -409,16 +409,16 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
         viewModel.fileHelper = appComponent.provideFileHelper()
-        viewModel.imageLoader = appComponent.provideImageHelper()
-        viewModel.storageHelper = AppComponent.provideStorageHelper(appComponent)
+        viewModel.bitmapSaver = appComponent.provideImageHelper()
+        viewModel.storageHelper = appComponent.provideFileHelper()
         viewModel.settingsHelper = appComponent.provideSettingsHelper()
 
-        viewModel.thumbHelper = AppComponent.providePathHelper(appComponent)
+        viewModel.pathHelper = appComponent.provideFileHelper()
 
         fragment.viewModel = viewModel
         fragment.activityNavigator = activityNavigator()
@@ -431,7 +431,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         // activityNavigator.
         binding.setItem(navigator)
         fragment.binding = binding
-        fragment.permissionHelper = appCompatHelper()
+        fragment.permissionHelper = permissionHelper()
     }
 
     override fun injectViewerFragment(fragment: ViewerFragment) {
@@ -440,14 +440,14 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
 
         activityNavigator()
-        // Same host requirement as the edit fragment: the viewer fragment's viewModel comes from
+        // Same host requirement as the edit fragment: the viewer fragment's fragmentNavigator comes from
         // fragmentNavigator().
-        fragment.viewModel = fragmentNavigator()
+        fragment.fragmentNavigator = fragmentNavigator()
     }
 
     override fun injectToolFragment(fragment: SupportFragment) {
@@ -457,7 +457,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val appSettings = appComponent.appSettingsProvider.get()
         val database = appComponent.databaseProvider.get()
 
-        viewModel.cacheHelper = AppComponent.provideCacheHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         appComponent.provideDocumentHelper()
         appComponent.provideFileHelper()
@@ -468,9 +468,9 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         // Still runs the FragmentActivity and FragmentHost casts, so this fragment fails under any
         // other host.
         fragmentNavigator()
-        // The appCompatHelper field here receives an ActivityHelper, not a PermissionHelper, so
+        // The dialogHelper field here receives a DialogHelper, not a PermissionHelper, so
         // this fragment does not need an AppCompatActivity host for it.
-        fragment.appCompatHelper = activityHelper()
+        fragment.dialogHelper = dialogHelper()
         appComponent.provideDocumentHelper()
     }
 
@@ -485,10 +485,10 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         return ActivityNavigator(activity)
     }
 
-    fun activityHelper(): ActivityHelper {
+    fun dialogHelper(): DialogHelper {
         val activity = activityHolder.activity as Activity
         Preconditions.checkNotNullFromProvides(activity)
-        return ActivityHelper(activity)
+        return DialogHelper(activity)
     }
 
     /**
@@ -519,7 +519,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
      * Needs an AppCompatActivity host. A plain Activity passes the null check but fails the cast
      * on the next line.
      */
-    fun appCompatHelper(): PermissionHelper {
+    fun permissionHelper(): PermissionHelper {
         val activity = activityHolder.activity as Activity
         Preconditions.checkNotNullFromProvides(activity)
         return PermissionHelper(activity as AppCompatActivity)

@@ -33,7 +33,7 @@ class AppComponent(val appModule: AppModule) {
     fun createPresenter(holder: ActivityHolder): ActivityInjectorContract = ActivityInjector(this, holder)
 
     fun inject(service: ImageToPDFService) {
-        service.imageToPDFTask = provideThumbHelper()
+        service.imageToPDFTask = provideImagePdfCreator()
         service.notificationHelper = NotificationHelper(appModule.appContext)
         service.fileHelper = provideFileHelper()
         service.settingsHelper = UriPrefs(appModule.appContext)
@@ -47,7 +47,7 @@ class AppComponent(val appModule: AppModule) {
 
     fun provideImageHelper() = BitmapSaver(appModule.appContext)
 
-    fun provideCameraHelper() = BitmapLoader(appModule.appContext)
+    fun provideBitmapLoader() = BitmapLoader(appModule.appContext)
 
     fun provideSettingsHelper() = PageSettingsStore(appModule.appContext)
 
@@ -56,7 +56,7 @@ class AppComponent(val appModule: AppModule) {
         BitmapLoader(appModule.appContext), provideFileHelper(), provideImageHelper()
     )
 
-    fun provideThumbHelper() = ImagePdfCreator(
+    fun provideImagePdfCreator() = ImagePdfCreator(
         appModule.appContext, provideImageProcessor(), provideSettingsHelper(), provideImageHelper(),
         UriPrefs(appModule.appContext), BitmapLoader(appModule.appContext)
     )
@@ -64,12 +64,6 @@ class AppComponent(val appModule: AppModule) {
     companion object {
         fun provideDbHelper(component: AppComponent) = DbHelper(component.appModule.appContext)
 
-        fun provideCacheHelper(component: AppComponent) = DbHelper(component.appModule.appContext)
-
         fun provideExportHelper(component: AppComponent) = ExportHelper(component.appModule.appContext)
-
-        fun provideStorageHelper(component: AppComponent) = FileStorage(component.appModule.appContext)
-
-        fun providePathHelper(component: AppComponent) = FileStorage(component.appModule.appContext)
     }
 }

@@ -24,7 +24,7 @@ import imageedit.ImageEditClickListener
 class SupportFragment : BaseFragment() {
     lateinit var viewModel: SettingsViewModel
     lateinit var activityNavigator: ActivityNavigator
-    lateinit var appCompatHelper: DialogHelper
+    lateinit var dialogHelper: DialogHelper
 
     /** Built on first use, once the fragment has a context. */
     @JvmField

@@ -28,7 +28,7 @@ class ResultsFragment : BaseFragment(), SavedFileAdapter.SavedFileListener {
     lateinit var viewModel: ResultsViewModel
     lateinit var activityNavigator: ActivityNavigator
     lateinit var activityHelper: DialogHelper
-    lateinit var appCompatHelper: PermissionHelper
+    lateinit var permissionHelper: PermissionHelper
     lateinit var adapter: SavedFileAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -83,7 +83,7 @@ class ResultsFragment : BaseFragment(), SavedFileAdapter.SavedFileListener {
     /** Outside scoped storage the write permission comes first; a grant (code 10) saves the file then. */
     fun saveToGallery(savedFile: SavedFile) {
         viewModel.pendingFile = savedFile
-        if (!StorageUtils.isScopedStorageEnabled() && !appCompatHelper.requestWritePermission(REQUEST_CODE)) {
+        if (!StorageUtils.isScopedStorageEnabled() && !permissionHelper.requestWritePermission(REQUEST_CODE)) {
             return
         }
         activityHelper.showProgress(getString(R.string.please_wait), true)

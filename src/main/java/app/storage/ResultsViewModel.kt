@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 /** View model of the saved files tab: the PDFs and image folders in app storage. */
 class ResultsViewModel(val dbHelper: DbHelper) : BaseViewModel2() {
-    lateinit var appCompatHelper: FileStorage
+    lateinit var fileHelper: FileStorage
 
     /** The list the tab shows; every load posts to it. */
     val savedFiles = MutableLiveData<List<SavedFile>>()
@@ -29,8 +29,8 @@ class ResultsViewModel(val dbHelper: DbHelper) : BaseViewModel2() {
     fun loadSavedFiles() {
         scope.launch(Dispatchers.IO) {
             @Suppress("UNCHECKED_CAST")
-            val pdfs = FileStorage.listSavedFiles(appCompatHelper.pdfDir.absolutePath) as List<SavedFile>
-            val folders = appCompatHelper.imagesDir.listFiles()?.filter { it.isDirectory }?.map { FileStorage.toSavedFile(it, 2) } ?: emptyList()
+            val pdfs = FileStorage.listSavedFiles(fileHelper.pdfDir.absolutePath) as List<SavedFile>
+            val folders = fileHelper.imagesDir.listFiles()?.filter { it.isDirectory }?.map { FileStorage.toSavedFile(it, 2) } ?: emptyList()
             savedFiles.postValue((pdfs + folders).sortedByDescending { it.lastModified })
         }
     }
@@ -54,7 +54,7 @@ class ResultsViewModel(val dbHelper: DbHelper) : BaseViewModel2() {
         val parentFolder = if (savedFile.fileType == 2) {
             (if (scoped) FileStorage.getDocumentsImagesPath() else FileStorage.getExternalImagesPath()) + savedFile.displayName + File.separator
         } else {
-            if (scoped) appCompatHelper.documentsPdfPath else appCompatHelper.externalPdfPath
+            if (scoped) fileHelper.documentsPdfPath else fileHelper.externalPdfPath
         }
         scope.launch(Dispatchers.IO) {
             data.postValue(GalleryFileSaver(dbHelper.context).saveFile(savedFile, parentFolder))
@@ -65,7 +65,7 @@ class ResultsViewModel(val dbHelper: DbHelper) : BaseViewModel2() {
     /** Deletes the PDF or the folder with its images, then loads the list again. */
     fun deleteSavedFile(savedFile: SavedFile) {
         scope.launch(Dispatchers.IO) {
-            appCompatHelper.deleteRecursively(File(savedFile.fileUriString))
+            fileHelper.deleteRecursively(File(savedFile.fileUriString))
             loadSavedFiles()
         }
     }

@@ -4,5 +4,5 @@ import app.navigation.ImageEditNavigator
 import app.screens.BaseFragment
 
 class ViewerFragment : BaseFragment() {
-    lateinit var viewModel: ImageEditNavigator
+    lateinit var fragmentNavigator: ImageEditNavigator
 }
