@@ -14,13 +14,11 @@ import kotlinx.coroutines.cancel
 class MainAndroidViewModel(val storageLocator: DbHelper) : ViewModel() {
     @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    val prefsHelper: UriPrefs = storageLocator.uriPrefs
+    val preferenceHelper: UriPrefs = storageLocator.uriPrefs
 
     lateinit var cacheHelper: DbHelper
     lateinit var exportHelper: ExportHelper
     lateinit var documentHelper: FilteredThumbWriter
-
-    fun getPreferenceHelper(): UriPrefs = prefsHelper
 
     override fun onCleared() {
         super.onCleared()

@@ -3,7 +3,7 @@ package app.storage
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.MutableLiveData
 import app.document.FileStorage
-import app.database.DbHelper as StorageLocator
+import app.database.DbHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -16,7 +16,7 @@ import java.io.OutputStream
  */
 fun runStorageMigration(viewModel: MainAndroidViewModel, resultLiveData: MutableLiveData<Boolean>) {
 
-    val storageLocator: StorageLocator = viewModel.storageLocator
+    val storageLocator: DbHelper = viewModel.storageLocator
     val uri = storageLocator.uriPrefs.storedUri
     uri?.let {
 
@@ -133,7 +133,7 @@ fun runStorageMigration(viewModel: MainAndroidViewModel, resultLiveData: Mutable
     }
 
     // Runs even when copies failed or no uri was stored.
-    viewModel.prefsHelper.prefs.edit().putString("persistable_storage_uri", "").apply()
+    viewModel.preferenceHelper.prefs.edit().putString("persistable_storage_uri", "").apply()
 
     // publishes the finished migration
     resultLiveData.postValue(true)
