@@ -69,10 +69,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val dbHelper = AppComponent.provideDbHelper(appComponent)
         val viewModel = ResultsViewModel(dbHelper)
 
-
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
-
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
@@ -97,10 +93,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectPdfViewer(activity: PDFViewerActivity) {
         val viewModel = PDFViewerViewModel()
 
-
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
-
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
@@ -114,9 +106,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         // context type makes this cast throw.
         val application = appComponent.appModule.appContext as DocumentScannerApp
         val viewModel = CameraViewModel(application)
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
-
 
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
@@ -138,9 +127,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val dbHelper = AppComponent.provideDbHelper(appComponent)
         val viewModel = DrawerViewModel(dbHelper)
 
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
-
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
@@ -154,10 +140,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
     override fun injectImageEdit(activity: ImageEditActivity) {
         val viewModel = ImageEditViewModel()
-
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
-
 
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
@@ -203,9 +185,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
         val viewModel = ImageViewModel()
 
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
-
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
@@ -242,9 +221,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectCropFragment(fragment: CropFragment) {
         val viewModel = CropViewModel()
 
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
-
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
@@ -256,9 +232,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
     override fun injectScanFragment(fragment: ImageFilterSheet) {
         val viewModel = ScanViewModel()
-
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
 
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
@@ -277,10 +250,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectImageCrop(activity: ImageCropActivity) {
         val viewModel = ImageCropViewModel()
 
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
-
-
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
@@ -296,9 +265,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
     override fun injectEditFragment(fragment: EditFragment) {
         val viewModel = EditViewModel()
-
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
 
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
@@ -316,12 +282,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         // Same application-cast requirement as the camera screen: the view model takes the
         // DocumentScannerApp instance.
         val viewModel = PageSettingViewModel(application)
-
-        val appSettings = appComponent.appSettingsProvider.get()
-
-        // Access database
-        val database = appComponent.databaseProvider.get()
-
 
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
@@ -352,12 +312,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val dbHelper = AppComponent.provideDbHelper(appComponent)
         val viewModel = MainAndroidViewModel(dbHelper)
 
-        val appSettings = appComponent.appSettingsProvider.get()
-
-        // Access database
-        val database = appComponent.databaseProvider.get()
-
-
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
@@ -374,10 +328,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectAppLanguage(activity: AppLanguageActivity) {
         val viewModel = LanguageViewModel()
 
-
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
-
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
@@ -389,8 +339,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         // this activity.
         val application = appComponent.appModule.appContext as DocumentScannerApp
         val viewModel = ImageGalleryViewModel(application)
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
 
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
@@ -404,10 +352,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
     override fun injectHomeFragment(fragment: DocumentListFragment) {
         val viewModel = HomeViewModel()
-
-
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
 
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
@@ -437,9 +381,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectViewerFragment(fragment: ViewerFragment) {
         val viewModel = ViewerViewModel()
 
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
-
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
@@ -454,8 +395,6 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         // The settings view model takes the application, while its helpers come from appComponent.
         val application = appComponent.appModule.appContext as DocumentScannerApp
         val viewModel = SettingsViewModel(application)
-        val appSettings = appComponent.appSettingsProvider.get()
-        val database = appComponent.databaseProvider.get()
 
         viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)

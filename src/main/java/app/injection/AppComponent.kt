@@ -28,7 +28,6 @@ class AppComponent(val appModule: AppModule) {
     }
 
     val databaseProvider = Provider { database }
-    val appSettingsProvider = Provider { UriPrefs(appModule.appContext) }
 
     fun createPresenter(holder: ActivityHolder): ActivityInjectorContract = ActivityInjector(this, holder)
 
