@@ -71,8 +71,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public final void onOpen(final SupportSQLiteDatabase db) {
-                // The field is assigned before l(db) and the callbacks run, so they see the open
-                // database.
+                // The field is assigned before internalInitInvalidationTracker(db) and the callbacks
+                // run, so they see the open database.
                 AppDatabase_Impl.this.mDatabase = db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
                 final List<?> callbacks = AppDatabase_Impl.this.mCallbacks;
@@ -86,7 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public final void createAllTables(final SupportSQLiteDatabase db) {
                 // IF NOT EXISTS makes a repeated run harmless. Each column here must match its
-                // entry in the validation maps in g, or validation fails. image.cropArea is the
+                // entry in the validation maps in onValidateSchema, or validation fails. image.cropArea is the
                 // only nullable column.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `document` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `path` TEXT NOT NULL, `title` TEXT NOT NULL, `thumbPath` TEXT NOT NULL, `lastModified` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `image` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `path` TEXT NOT NULL, `position` INTEGER NOT NULL, `docId` INTEGER NOT NULL, `rotationAngle` REAL NOT NULL, `cropArea` TEXT, `originalCropArea` TEXT NOT NULL, `croppingRatio` REAL NOT NULL, `isCropped` INTEGER NOT NULL, `filterName` TEXT NOT NULL, `filterJson` TEXT NOT NULL, `customFilterJson` TEXT NOT NULL, `paperEffectJson` TEXT NOT NULL, `showOriginalImage` INTEGER NOT NULL, `isPaidFeatureUsed` INTEGER NOT NULL)");
@@ -151,22 +151,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "image(com.velvirel.imagetopdf.database.entities.Image).\n Expected:\n" + _infoImage + "\n Found:\n" + _existingImage);
                 }
                 final HashMap<String, TableInfo.Column> _columnsSavedFileInsideDB = new HashMap<String, TableInfo.Column>(8);
-                final TableInfo.Column id = new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY);
-                _columnsSavedFileInsideDB.put("id", id);
-                final TableInfo.Column displayName = new TableInfo.Column("displayName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY);
-                _columnsSavedFileInsideDB.put("displayName", displayName);
-                final TableInfo.Column pathString = new TableInfo.Column("pathString", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY);
-                _columnsSavedFileInsideDB.put("pathString", pathString);
-                final TableInfo.Column relativePath = new TableInfo.Column("relativePath", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY);
-                _columnsSavedFileInsideDB.put("relativePath", relativePath);
-                final TableInfo.Column lastModified = new TableInfo.Column("lastModified", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY);
-                _columnsSavedFileInsideDB.put("lastModified", lastModified);
-                final TableInfo.Column fileSize = new TableInfo.Column("fileSize", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY);
-                _columnsSavedFileInsideDB.put("fileSize", fileSize);
-                final TableInfo.Column fileType = new TableInfo.Column("fileType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY);
-                _columnsSavedFileInsideDB.put("fileType", fileType);
-                final TableInfo.Column fileUriString = new TableInfo.Column("fileUriString", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY);
-                _columnsSavedFileInsideDB.put("fileUriString", fileUriString);
+                _columnsSavedFileInsideDB.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedFileInsideDB.put("displayName", new TableInfo.Column("displayName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedFileInsideDB.put("pathString", new TableInfo.Column("pathString", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedFileInsideDB.put("relativePath", new TableInfo.Column("relativePath", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedFileInsideDB.put("lastModified", new TableInfo.Column("lastModified", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedFileInsideDB.put("fileSize", new TableInfo.Column("fileSize", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedFileInsideDB.put("fileType", new TableInfo.Column("fileType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedFileInsideDB.put("fileUriString", new TableInfo.Column("fileUriString", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysSavedFileInsideDB = new HashSet(0);
                 final HashSet _indicesSavedFileInsideDB = new HashSet(0);
                 final TableInfo _infoSavedFileInsideDB = new TableInfo("savedFileInsideDB", _columnsSavedFileInsideDB, _foreignKeysSavedFileInsideDB, _indicesSavedFileInsideDB);
