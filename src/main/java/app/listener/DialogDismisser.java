@@ -3,8 +3,8 @@ package app.listener;
 import android.app.Dialog;
 
 /**
- * Dismisses a dialog; posted to the UI thread by background work when it ends. kind is the case of
- * the original runnable group; the picker's loader passes 2.
+ * Dismisses a dialog; posted to the UI thread by background work when it ends. kind is not read;
+ * the picker's loader passes 2.
  */
 public final class DialogDismisser implements Runnable {
     public final Dialog dialog;
