@@ -21,7 +21,7 @@ import com.velvirel.imagetopdf.ui.settings.pageSizeSetting.PageSettingActivity
 
 /** Wires a screen's view model and helpers; one method per screen. */
 interface ActivityInjectorContract {
-    fun injectSettingsFragment(fragment: ResultsFragment)
+    fun injectResultsFragment(fragment: ResultsFragment)
     fun injectPageFragment(fragment: PageFragment)
     fun injectPdfViewer(activity: PDFViewerActivity)
     fun injectCamera(activity: CameraActivity)
@@ -38,5 +38,5 @@ interface ActivityInjectorContract {
     fun injectImageGallery(activity: ImageGalleryActivity)
     fun injectHomeFragment(fragment: DocumentListFragment)
     fun injectViewerFragment(fragment: ViewerFragment)
-    fun injectToolFragment(fragment: SupportFragment)
+    fun injectSupportFragment(fragment: SupportFragment)
 }

@@ -63,7 +63,7 @@ import app.settings.SettingsViewModel
  * between calls.
  */
 class ActivityInjector(private val appComponent: AppComponent, private val activityHolder: ActivityHolder): ActivityInjectorContract {
-    override fun injectSettingsFragment(fragment: ResultsFragment) {
+    override fun injectResultsFragment(fragment: ResultsFragment) {
         // The db helper is passed through the constructor, so it exists before any of the field
         // assignments below.
         val dbHelper = AppComponent.provideDbHelper(appComponent)
@@ -391,7 +391,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         fragment.fragmentNavigator = fragmentNavigator()
     }
 
-    override fun injectToolFragment(fragment: SupportFragment) {
+    override fun injectSupportFragment(fragment: SupportFragment) {
         // The settings view model takes the application, while its helpers come from appComponent.
         val application = appComponent.appModule.appContext as DocumentScannerApp
         val viewModel = SettingsViewModel(application)

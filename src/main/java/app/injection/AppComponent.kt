@@ -29,7 +29,7 @@ class AppComponent(val appModule: AppModule) {
 
     val databaseProvider = Provider { database }
 
-    fun createPresenter(holder: ActivityHolder): ActivityInjectorContract = ActivityInjector(this, holder)
+    fun createInjector(holder: ActivityHolder): ActivityInjectorContract = ActivityInjector(this, holder)
 
     fun inject(service: ImageToPDFService) {
         service.imageToPDFTask = provideImagePdfCreator()

@@ -25,7 +25,7 @@ open class BaseActivity : AppCompatActivity() {
      * Built once per activity instance and bound to this activity.
      */
     val presenter: ActivityInjectorContract by lazy {
-        appComponent.createPresenter(
+        appComponent.createInjector(
             ActivityHolder(activity = this)
         )
     }

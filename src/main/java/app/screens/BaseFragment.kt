@@ -17,7 +17,7 @@ open class BaseFragment : Fragment() {
     }
 
     val presenter: ActivityInjectorContract by lazy {
-        appComponent.createPresenter(
+        appComponent.createInjector(
             ActivityHolder(activity = requireActivity())
         )
     }

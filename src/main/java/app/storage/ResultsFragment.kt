@@ -32,7 +32,7 @@ class ResultsFragment : BaseFragment(), SavedFileAdapter.SavedFileListener {
     lateinit var adapter: SavedFileAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        presenter.injectSettingsFragment(this)
+        presenter.injectResultsFragment(this)
         return inflater.inflate(R.layout.fragment_results, container, false)
     }
 
