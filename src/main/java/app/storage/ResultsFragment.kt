@@ -1,6 +1,7 @@
 package app.storage
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -101,7 +102,7 @@ class ResultsFragment : BaseFragment(), SavedFileAdapter.SavedFileListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode != REQUEST_CODE) return
         val file = viewModel.pendingFile
-        if (grantResults.isNotEmpty() && grantResults[0] == 0 && file != null) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && file != null) {
             saveToGallery(file)
         } else {
             MessageUtils.showMessage(requireContext(), getString(R.string.permission_required_msg))
