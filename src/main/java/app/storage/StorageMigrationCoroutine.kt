@@ -49,17 +49,17 @@ fun runStorageMigration(viewModel: MainAndroidViewModel, resultLiveData: Mutable
                             // Any exception ends this folder's loop, leaving its remaining files
                             // and the folder itself in place.
                             for (folderFile in folderFiles) {
-                                val img = folderFile.name
-                                val imgUri = folderFile.uri
-                                if (img == null || targetDir == null) copiedAll = false
-                                if (img != null) {
+                                val fileName = folderFile.name
+                                val fileUri = folderFile.uri
+                                if (fileName == null || targetDir == null) copiedAll = false
+                                if (fileName != null) {
                                     targetDir?.let {
                                         val destFile =
-                                            File(it.absolutePath + File.separator + img)
+                                            File(it.absolutePath + File.separator + fileName)
                                         // The descriptor and both streams are closed on every path.
                                         storageLocator.context
                                             .contentResolver
-                                            .openFileDescriptor(imgUri, "r").use { descriptor ->
+                                            .openFileDescriptor(fileUri, "r").use { descriptor ->
                                             val inputStream: InputStream = FileInputStream(
                                                 descriptor
                                                     ?.fileDescriptor
@@ -97,12 +97,12 @@ fun runStorageMigration(viewModel: MainAndroidViewModel, resultLiveData: Mutable
 
                 } else {
                     try {
-                        val fName = file.name
+                        val fileName = file.name
                         val uri = file.uri
-                        if (fName != null) {
+                        if (fileName != null) {
                             // Top-level files go to the file from createUniquePdf, not to a
                             // subfolder.
-                            val pdf = storageLocator.fileStorage().createUniquePdf(fName)
+                            val pdf = storageLocator.fileStorage().createUniquePdf(fileName)
                             storageLocator.context.contentResolver
                                 .openFileDescriptor(uri, "r").use { descriptor ->
                                     val inputStream: InputStream = FileInputStream(
