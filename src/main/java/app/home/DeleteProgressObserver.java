@@ -18,16 +18,16 @@ public final class DeleteProgressObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Integer num = (Integer) obj;
+        Integer deletedCount = (Integer) obj;
         DocumentListFragment documentListFragment = this.fragment;
         // Null, zero and negative counts are ignored.
-        if (num == null || num.intValue() <= 0) {
+        if (deletedCount == null || deletedCount.intValue() <= 0) {
             return;
         }
         int total = this.total;
         // When the count reaches total, the progress is hidden and any active selection action
         // mode is finished; no message is set.
-        if (num.intValue() == total) {
+        if (deletedCount.intValue() == total) {
             documentListFragment.getProgressHelper().hide();
             ActionMode actionMode = documentListFragment.actionMode;
             if (actionMode != null) {
@@ -37,7 +37,7 @@ public final class DeleteProgressObserver implements Observer {
             return;
         }
         ProgressHelper progressHelper = documentListFragment.getProgressHelper();
-        String message = documentListFragment.getString(R.string.deleting_docs) + "(" + num + "/" + total + ")";
+        String message = documentListFragment.getString(R.string.deleting_docs) + "(" + deletedCount + "/" + total + ")";
         ProgressDialog progressDialog = progressHelper.progressDialog;
         // The message is dropped if there is no progress dialog or it is not showing.
         if (progressDialog == null) {

@@ -183,15 +183,15 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
      */
     public final void updateNavigationTitle() {
         Fragment fragment = getFragmentNavigator().getCurrentFragment();
-        String str;
+        String title;
         if (fragment != null && Intrinsics.areEqual(fragment.getTag(), "HOME_FRAGMENT")) {
             BottomNavigationView bottomNavigation = (BottomNavigationView)
                     findCachedViewById(R.id.bottomNavigationView);
             Menu menu = bottomNavigation.getMenu();
             MenuItem item = menu.findItem(R.id.home_menu);
             item.setChecked(true);
-            str = getString(R.string.home);
-            setToolbarTitle(str);
+            title = getString(R.string.home);
+            setToolbarTitle(title);
             return;
         }
 
@@ -202,8 +202,8 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
             Menu menu = bottomNavigation.getMenu();
             MenuItem item = menu.findItem(R.id.saved_file_menu);
             item.setChecked(true);
-            str = getString(R.string.saved_files);
-            setToolbarTitle(str);
+            title = getString(R.string.saved_files);
+            setToolbarTitle(title);
             return;
         }
 
@@ -214,8 +214,8 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
             Menu menu = bottomNavigation.getMenu();
             MenuItem item = menu.findItem(R.id.more_menu);
             item.setChecked(true);
-            str = getString(R.string.more);
-            setToolbarTitle(str);
+            title = getString(R.string.more);
+            setToolbarTitle(title);
         }
     }
 
