@@ -6,7 +6,6 @@ import kotlin.text.Charsets;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -25,7 +24,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
-import java.security.MessageDigest;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -78,41 +76,41 @@ public final class ImagePdfCreator {
         PageSetting pageSetting = this.settingsProvider.getPageSetting();
 
         String title = pageSize.getTitle();
-        PageSize pageSize2;
+        PageSize paperSize;
         switch (title) {
             case "A3":
-                pageSize2 = new PageSize(title, 29.7, 42.0, false, 8, null);
+                paperSize = new PageSize(title, 29.7, 42.0, false);
                 break;
             case "A4":
-                pageSize2 = new PageSize(title, 21.0, 29.7, false, 8, null);
+                paperSize = new PageSize(title, 21.0, 29.7, false);
                 break;
             case "A5":
-                pageSize2 = new PageSize(title, 14.8, 21.0, false, 8, null);
+                paperSize = new PageSize(title, 14.8, 21.0, false);
                 break;
             case "B4":
-                pageSize2 = new PageSize(title, 25.0, 35.3, false, 8, null);
+                paperSize = new PageSize(title, 25.0, 35.3, false);
                 break;
             case "B5":
-                pageSize2 = new PageSize(title, 17.6, 25.0, false, 8, null);
+                paperSize = new PageSize(title, 17.6, 25.0, false);
                 break;
             case "Executive":
-                pageSize2 = new PageSize(title, 18.4, 26.7, false, 8, null);
+                paperSize = new PageSize(title, 18.4, 26.7, false);
                 break;
             case "Legal":
-                pageSize2 = new PageSize(title, 21.6, 35.6, false, 8, null);
+                paperSize = new PageSize(title, 21.6, 35.6, false);
                 break;
             case "US Letter":
-                pageSize2 = new PageSize(title, 21.6, 27.9, false, 8, null);
+                paperSize = new PageSize(title, 21.6, 27.9, false);
                 break;
             default:
                 // 1.0 x 1.0 means "use the image's own size"
-                pageSize2 = new PageSize(title, 1.0, 1.0, false, 8, null);
+                paperSize = new PageSize(title, 1.0, 1.0, false);
                 break;
         }
 
-        PageSize pageSizeInCM = new PageSize(pageSize2.getTitle(), pageSize2.getWidth() * 72.0d / 2.54d, pageSize2.getHeight() * 72.0d / 2.54d, false, 8, null);
-        double width = pageSizeInCM.getWidth();
-        double height = pageSizeInCM.getHeight();
+        PageSize pageSizeInPoints = new PageSize(paperSize.getTitle(), paperSize.getWidth() * 72.0d / 2.54d, paperSize.getHeight() * 72.0d / 2.54d, false);
+        double width = pageSizeInPoints.getWidth();
+        double height = pageSizeInPoints.getHeight();
         // This is the store's own PageSize object; the setWidth and setHeight calls below change
         // it.
         PageSize finalPageSize = pageSize;
@@ -120,11 +118,11 @@ public final class ImagePdfCreator {
         Log.e("ImageToPdfTask", "getPageSizeToDrawImage: width : " + width + ", height : " + height + ", bitmapWidth : " + (double) srcBitmap.getWidth() + ", bitmapHeight : " + (double) srcBitmap.getHeight());
         // A paper width or height of exactly 1.0 ("As image size") is replaced by the bitmap's
         // pixel size.
-        if (pageSize2.getWidth() == 1.0d) {
+        if (paperSize.getWidth() == 1.0d) {
             width = srcBitmap.getWidth();
             Log.e("ImageToPdfTask", "getPageSizeToDrawImage: settingAsImageSize width");
         }
-        if (pageSize2.getHeight() == 1.0d) {
+        if (paperSize.getHeight() == 1.0d) {
             height = srcBitmap.getHeight();
             Log.e("ImageToPdfTask", "getPageSizeToDrawImage: settingAsImageSize height");
         }
@@ -217,9 +215,9 @@ public final class ImagePdfCreator {
         // An empty password leaves the document unencrypted
         if (password != null && password.length() != 0) {
             Charset charset = Charsets.UTF_8;
-            byte[] bytes = password.getBytes(charset);
-            byte[] bytes2 = password.getBytes(charset);
-            writer.setEncryption(bytes, bytes2, PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.ENCRYPTION_AES_256 | PdfWriter.DO_NOT_ENCRYPT_METADATA);
+            byte[] userPassword = password.getBytes(charset);
+            byte[] ownerPassword = password.getBytes(charset);
+            writer.setEncryption(userPassword, ownerPassword, PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.ENCRYPTION_AES_256 | PdfWriter.DO_NOT_ENCRYPT_METADATA);
         }
     }
 
@@ -231,13 +229,13 @@ public final class ImagePdfCreator {
         try {
             ImageProcessor imageProcessor = this.imageProcessor;
             // Sort the images before laying them out as pages
-            List imagesList = CollectionsKt.sortedWith(images, new ImageComparator<>());
+            List<Image> imagesList = CollectionsKt.sortedWith(images, new ImageComparator<>());
             try {
                 if (!imagesList.isEmpty()) {
                     OutputStream outputStream = this.context.getContentResolver().openOutputStream(destinationUri);
                     // The writer's first page rect comes from the first sorted image, before any
                     // per-image sizing.
-                    Rectangle initialPageSize = getImagePageRect((Image) imagesList.get(0));
+                    Rectangle initialPageSize = getImagePageRect(imagesList.get(0));
                     PageSetting pageSetting = this.settingsProvider.getPageSetting();
                     Log.e("ImageToPdfTask", "createPdf: initialPageSize : " + initialPageSize);
                     Document pdfPageWriter = new Document(initialPageSize);
@@ -246,10 +244,10 @@ public final class ImagePdfCreator {
                     PdfWriter writer = PdfWriter.getInstance(pdfPageWriter, outputStream);
                     encryptPdf(writer, password);
                     pdfPageWriter.open();
-                    Iterator iterator = imagesList.iterator();
+                    Iterator<Image> iterator = imagesList.iterator();
                     int pageNumber = 1;
                     while (iterator.hasNext()) {
-                        Image imageFile = (Image) iterator.next();
+                        Image imageFile = iterator.next();
                         String imagePath = imageFile.getPath();
                         Bitmap loadedBitmap = this.bitmapLoader.loadBitmap(imagePath);
                         // A bitmap that fails to load still uses up a page number and counts as
@@ -283,21 +281,20 @@ public final class ImagePdfCreator {
                         float leftPosition;
                         // Positions 1 and 2 put the left edge at the padding; any other value
                         // centres horizontally.
-                        if (imagePosition != 0 && (imagePosition == 1 || imagePosition == 2)) {
+                        if (imagePosition == 1 || imagePosition == 2) {
                             leftPosition = pageSetting.getPadding();
                         } else {
                             // Example: on an 838-wide canvas, a 600-wide bitmap gives left = (838
                             // - 600) / 2 = 119.
                             leftPosition = ((float) canvasWidth - bitmapWidth) / 2;
                         }
-                        int imagePosition2 = pageSetting.getImagePosition();
                         float topPosition;
-                        if (imagePosition2 != 0) {
-                            if (imagePosition2 == 1) {
+                        if (imagePosition != 0) {
+                            if (imagePosition == 1) {
                                 // Position 1 (Top) puts the top of the bitmap the padding below
                                 // the top edge (y counts up from the bottom).
                                 topPosition = (float) canvasHeight - bitmapHeight - (float) pageSetting.getPadding();
-                            } else if (imagePosition2 == 2) {
+                            } else if (imagePosition == 2) {
                                 topPosition = pageSetting.getPadding();
                             } else {
                                 topPosition = ((float) canvasHeight - bitmapHeight) / 2;
@@ -424,8 +421,7 @@ public final class ImagePdfCreator {
             Bitmap bitmap = this.bitmapLoader.loadBitmap(image.getPath());
             if (bitmap != null) {
                 Bitmap croppedBitmap = ImageProcessor.cropImageIfRequired(bitmap, image);
-                ImageProcessor imageProcessor2 = this.imageProcessor;
-                bitmap = imageProcessor2.rotateIfRequired(croppedBitmap, image);
+                bitmap = this.imageProcessor.rotateIfRequired(croppedBitmap, image);
             }
             if (bitmap != null) {
                 pw = bitmap.getWidth();
