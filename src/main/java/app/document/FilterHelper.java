@@ -44,7 +44,7 @@ public final class FilterHelper {
     public static CustomFilter getCustomFilter(Image image) {
         Intrinsics.checkNotNullParameter(image, "image");
         String customFilterJson = image.getCustomFilterJson();
-        boolean isNotEmpty = true ^ customFilterJson.isEmpty();
+        boolean isNotEmpty = !customFilterJson.isEmpty();
         CustomFilter customFilter = new CustomFilter(1, 1.0f);
         if (isNotEmpty) {
             Object parsed = new Gson().fromJson(customFilterJson, CustomFilter.class);
@@ -67,37 +67,30 @@ public final class FilterHelper {
         switch (filterType) {
             case GRAY_SCALE:
                 dstBitmap = filteredBitmap;
-                Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
                 ScanHelperKt.getGrayscaleImage(sourceBitmap, dstBitmap, 1, 1.0f);
                 break;
             case BLACK_AND_WHITE:
                 dstBitmap = filteredBitmap;
-                Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
                 ScanHelperKt.getBlackAndWhiteImage(sourceBitmap, dstBitmap);
                 break;
             case BRIGHTEN:
                 dstBitmap = filteredBitmap;
-                Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
                 ScanHelperKt.getBrightenImage(sourceBitmap, dstBitmap, 15);
                 break;
             case LIGHTEN:
                 dstBitmap = filteredBitmap;
-                Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
                 ScanHelperKt.getLightenImage(sourceBitmap, dstBitmap, 1.6f);
                 break;
             case CLEARED:
                 dstBitmap = filteredBitmap;
-                Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
                 ScanHelperKt.getCustomBrightnessAndContrastImage(sourceBitmap, dstBitmap, -30, 1.3f);
                 break;
             case PAPER:
                 dstBitmap = filteredBitmap;
-                Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
                 ScanHelperKt.getDefaultPaperEffectImage(sourceBitmap, dstBitmap, 21, 10.0d);
                 break;
             case MAGIC:
                 dstBitmap = filteredBitmap;
-                Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
                 ScanHelperKt.getMagicFilterImage(sourceBitmap, dstBitmap, 100, 200);
                 break;
             // The preview has no saved manual values, so the manual effect is shown with the
@@ -105,12 +98,10 @@ public final class FilterHelper {
             case AUTO_MAGIC_EFFECT:
             case MANUAL_MAGIC_EFFECT:
                 dstBitmap = filteredBitmap;
-                Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
                 ScanHelperKt.applyAutoMagicFilter(sourceBitmap, dstBitmap);
                 break;
             case MAGIC_BW_EFFECT:
                 dstBitmap = filteredBitmap;
-                Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
                 ScanHelperKt.applyMagicBWFilter(sourceBitmap, dstBitmap);
                 break;
             // DEFAULT and FINAL land here, and the bitmap allocated above is dropped.
@@ -130,7 +121,6 @@ public final class FilterHelper {
         Intrinsics.checkNotNullParameter(filterType, "filterType");
         String extension = MimeTypeMap.getFileExtensionFromUrl(imagePath);
         String name = new File(imagePath).getName();
-        Intrinsics.checkNotNullExpressionValue(name, "File(path).name");
         String imageNameWithoutExt = StringsKt.replace(name, "." + extension, "", false);
         StringBuilder builder = new StringBuilder();
         builder.append(imageNameWithoutExt);
@@ -153,17 +143,17 @@ public final class FilterHelper {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         ArrayList filterList = new ArrayList();
         boolean proNeeded = true;
-        filterList.add(new Filter("Default", imagePath, EffectType.DEFAULT, false, false, false, 56, null));
-        filterList.add(new Filter("Gray Scale", imagePath, EffectType.GRAY_SCALE, false, false, false, 56, null));
-        filterList.add(new Filter("Magic Color", imagePath, EffectType.AUTO_MAGIC_EFFECT, proNeeded, false, false, 48, null));
-        filterList.add(new Filter("Magic B/W", imagePath, EffectType.MAGIC_BW_EFFECT, proNeeded, false, false, 48, null));
-        filterList.add(new Filter("Magic 2", imagePath, EffectType.MAGIC, proNeeded, false, false, 48, null));
-        filterList.add(new Filter("Paper", imagePath, EffectType.PAPER, proNeeded, false, false, 48, null));
-        filterList.add(new Filter("B&W", imagePath, EffectType.BLACK_AND_WHITE, proNeeded, false, false, 48, null));
-        filterList.add(new Filter("Cleared", imagePath, EffectType.CLEARED, false, false, false, 56, null));
-        filterList.add(new Filter("Brighten", imagePath, EffectType.BRIGHTEN, false, false, false, 56, null));
-        filterList.add(new Filter("Lighten", imagePath, EffectType.LIGHTEN, false, false, false, 56, null));
-        filterList.add(new Filter("Final", imagePath, EffectType.FINAL, false, true, false, 40, null));
+        filterList.add(new Filter("Default", imagePath, EffectType.DEFAULT, false, false, false));
+        filterList.add(new Filter("Gray Scale", imagePath, EffectType.GRAY_SCALE, false, false, false));
+        filterList.add(new Filter("Magic Color", imagePath, EffectType.AUTO_MAGIC_EFFECT, proNeeded, false, false));
+        filterList.add(new Filter("Magic B/W", imagePath, EffectType.MAGIC_BW_EFFECT, proNeeded, false, false));
+        filterList.add(new Filter("Magic 2", imagePath, EffectType.MAGIC, proNeeded, false, false));
+        filterList.add(new Filter("Paper", imagePath, EffectType.PAPER, proNeeded, false, false));
+        filterList.add(new Filter("B&W", imagePath, EffectType.BLACK_AND_WHITE, proNeeded, false, false));
+        filterList.add(new Filter("Cleared", imagePath, EffectType.CLEARED, false, false, false));
+        filterList.add(new Filter("Brighten", imagePath, EffectType.BRIGHTEN, false, false, false));
+        filterList.add(new Filter("Lighten", imagePath, EffectType.LIGHTEN, false, false, false));
+        filterList.add(new Filter("Final", imagePath, EffectType.FINAL, false, true, false));
         return filterList;
     }
 
@@ -189,13 +179,13 @@ public final class FilterHelper {
                 break;
             case BRIGHTEN:
                 // A null result falls back to brightness 15, the value the preview uses.
-                BrightenFilter brightenFilter = (BrightenFilter) new Gson().fromJson(image.getFilterJson(), BrightenFilter.class);
+                BrightenFilter brightenFilter = new Gson().fromJson(image.getFilterJson(), BrightenFilter.class);
                 ScanHelperKt.getBrightenImage(sourceBitmap, dstBitmap, (brightenFilter == null ? new BrightenFilter(15) : brightenFilter).getBrightnessValue());
                 applyFilter = true;
                 break;
             case LIGHTEN:
                 // A null result falls back to contrast 1.6f, as in the preview.
-                LightenFilter lightenFilter = (LightenFilter) new Gson().fromJson(image.getFilterJson(), LightenFilter.class);
+                LightenFilter lightenFilter = new Gson().fromJson(image.getFilterJson(), LightenFilter.class);
                 ScanHelperKt.getLightenImage(sourceBitmap, dstBitmap, (lightenFilter == null ? new LightenFilter(1.6f) : lightenFilter).getContrastValue());
                 applyFilter = true;
                 break;
@@ -233,7 +223,7 @@ public final class FilterHelper {
                 String filterJson2 = image.getFilterJson();
                 ManualMagicColorFilter manualMagicColorEffect = null;
                 if (filterJson2.length() > 0) {
-                    manualMagicColorEffect = (ManualMagicColorFilter) new Gson().fromJson(filterJson2, ManualMagicColorFilter.class);
+                    manualMagicColorEffect = new Gson().fromJson(filterJson2, ManualMagicColorFilter.class);
                 }
                 Log.e("FilterHelper", "applySavedManualMagicEffect: magicColorEffect : " + manualMagicColorEffect);
                 if (manualMagicColorEffect != null) {
@@ -249,9 +239,9 @@ public final class FilterHelper {
                 String paperEffectJson = image.getPaperEffectJson();
                 // A null or empty paper-effect JSON skips the effect, and the last pass then reads
                 // sourceBitmap.
-                boolean hasPaperEffect = true ^ (paperEffectJson == null || paperEffectJson.length() == 0);
+                boolean hasPaperEffect = !(paperEffectJson == null || paperEffectJson.length() == 0);
                 if (hasPaperEffect) {
-                    PaperEffectFilter paperEffectFilter = (PaperEffectFilter) new Gson().fromJson(image.getPaperEffectJson(), PaperEffectFilter.class);
+                    PaperEffectFilter paperEffectFilter = new Gson().fromJson(image.getPaperEffectJson(), PaperEffectFilter.class);
                     CustomFilter customFilter3 = getCustomFilter(image);
                     // A saved block size of 20 is passed as 21; 21 passes unchanged.
                     int blockSize = paperEffectFilter.getBlockSize();
