@@ -35,20 +35,20 @@ public final class FilteredThumbWriter {
     }
 
     /**
-     * Calendar fields: 5 day of month, 2 month (zero-based, so 1 is added: January gives 01), 1 year, 10 hour
-     * (0–11 with no AM/PM marker, so 9 AM and 9 PM give the same text), 12 minute, 13 second, 14
+     * Calendar fields: day of month, month (zero-based, so 1 is added: January gives 01), year, hour
+     * (0–11 with no AM/PM marker, so 9 AM and 9 PM give the same text), minute, second,
      * millisecond. The folder is placed directly under getFilesDir().
      */
     public final String buildDocumentPath() {
         File filesDir = this.context.getFilesDir();
         Calendar instance = Calendar.getInstance();
-        int day = instance.get(5);
-        int month = instance.get(2) + 1;
-        int year = instance.get(1);
-        int hour = instance.get(10);
-        int minute = instance.get(12);
-        int second = instance.get(13);
-        int millis = instance.get(14);
+        int day = instance.get(Calendar.DAY_OF_MONTH);
+        int month = instance.get(Calendar.MONTH) + 1;
+        int year = instance.get(Calendar.YEAR);
+        int hour = instance.get(Calendar.HOUR);
+        int minute = instance.get(Calendar.MINUTE);
+        int second = instance.get(Calendar.SECOND);
+        int millis = instance.get(Calendar.MILLISECOND);
         String dayText = AppUtils.twoDigits(day);
         String monthText = AppUtils.twoDigits(month);
         String hourText = AppUtils.twoDigits(hour);
