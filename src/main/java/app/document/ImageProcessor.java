@@ -49,19 +49,18 @@ public final class ImageProcessor {
         try {
             Intrinsics.checkNotNullParameter(image, "image");
             String imagePath = image.getPath();
-            Bitmap it = imageLoader.loadBitmap(imagePath);
-            if (it == null) {
+            Bitmap bitmap = imageLoader.loadBitmap(imagePath);
+            if (bitmap == null) {
                 return null;
             }
 
-            Bitmap processedBitmap = processBitmap(it, image);
-            String file = PathUtils.concat(cacheDirectory.getCacheDirPath(), File.separator, String.valueOf(System.currentTimeMillis()) + ".jpg");
-            File cacheFileForSharing = new File(file);
+            Bitmap processedBitmap = processBitmap(bitmap, image);
+            String cacheFilePath = PathUtils.concat(cacheDirectory.getCacheDirPath(), File.separator, String.valueOf(System.currentTimeMillis()) + ".jpg");
+            File cacheFileForSharing = new File(cacheFilePath);
             if (!cacheFileForSharing.exists()) {
                 cacheFileForSharing.createNewFile();
             }
             String pathToCacheSaved = cacheFileForSharing.getAbsolutePath();
-            Intrinsics.checkNotNullExpressionValue(pathToCacheSaved, "cacheFileForSharing.absolutePath");
             bitmapSaver.saveBitmap(processedBitmap, pathToCacheSaved, 100);
             return new File(pathToCacheSaved);
         } catch (Throwable thrown) {
@@ -150,7 +149,6 @@ public final class ImageProcessor {
                     return dstBitmap;
                 }
             }
-            Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
             setSavedFilter(image, bitmap, dstBitmap);
             return dstBitmap;
         }
@@ -166,7 +164,7 @@ public final class ImageProcessor {
         String cropAreaJson = image.getCropArea();
         Log.e("ImageProcessor", "cropImageIfRequired: cropAreaJson : " + cropAreaJson);
         if (cropAreaJson != null) {
-            if (cropAreaJson.length() <= 0 ? false : true) {
+            if (cropAreaJson.length() > 0) {
                 Polygon polygon = AppUtils.polygonFromJson(cropAreaJson);
                 if (polygon.isValid()) {
                     // The output takes the longer of each pair of opposite edges, truncated to
@@ -182,7 +180,6 @@ public final class ImageProcessor {
                         leftHeight = rightHeight;
                     }
                     Bitmap dstBitmap = Bitmap.createBitmap((int) bottomWidth, (int) leftHeight, Bitmap.Config.ARGB_8888);
-                    Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
                     ScanHelperKt.getWarpedImage(bitmap, dstBitmap, polygon, bottomWidth, leftHeight);
                     return dstBitmap;
                 }
@@ -198,7 +195,6 @@ public final class ImageProcessor {
     public final Bitmap processBitmap(Bitmap bitmap, Image image) {
         Intrinsics.checkNotNullParameter(image, "image");
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-        Intrinsics.checkNotNullExpressionValue(scaledBitmap, "createScaledBitmap(proce…essedBitmap.height, true)");
         return rotateIfRequired(setSavedValue(cropImageIfRequired(scaledBitmap, image), image), image);
     }
 
