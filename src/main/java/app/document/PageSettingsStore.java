@@ -18,10 +18,7 @@ public final class PageSettingsStore {
     public final SharedPreferences preferences;
 
     public PageSettingsStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("doc_scanner_settings_pref", 0);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026AME,Context.MODE_PRIVATE)");
-        this.preferences = sharedPreferences;
+        this.preferences = context.getSharedPreferences("doc_scanner_settings_pref", Context.MODE_PRIVATE);
         // A4 is 21.0 by 29.7 centimetres.
         this.defaultPageSize = new PageSize("A4", 21.0d, 29.7d, true);
         this.defaultPageSetting = new PageSetting(10, 0, false);
@@ -59,7 +56,7 @@ public final class PageSettingsStore {
      * Writes under "page_setting", the key getPageSetting reads. apply() saves asynchronously.
      */
     public final void savePageSetting(PageSetting pageSetting) {
-        String str = new Gson().toJson(pageSetting, PageSetting.class);
-        this.preferences.edit().putString("page_setting", str).apply();
+        String json = new Gson().toJson(pageSetting, PageSetting.class);
+        this.preferences.edit().putString("page_setting", json).apply();
     }
 }

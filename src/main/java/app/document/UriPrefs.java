@@ -8,9 +8,7 @@ public final class UriPrefs {
     public final SharedPreferences prefs;
 
     public UriPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("doc_scanner_pref", 0);
-        this.prefs = sharedPreferences;
+        this.prefs = context.getSharedPreferences("doc_scanner_pref", Context.MODE_PRIVATE);
     }
 
     /** The old storage tree the files still have to move from, or null when there is none. */
