@@ -1,5 +1,6 @@
 package app.document;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +19,7 @@ public final class PermissionHelper {
     public final boolean requestWritePermission(int requestCode) {
         boolean hasStoragePermission = true;
         AppCompatActivity appCompatActivity = activity;
-        if (appCompatActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (appCompatActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             hasStoragePermission = false;
             appCompatActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
         }
@@ -32,18 +33,17 @@ public final class PermissionHelper {
      */
     public static boolean requestReadPermission(PermissionHelper permissionHelper) {
         boolean hasReadPermission;
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             hasReadPermission = true;
             AppCompatActivity appCompatActivity = permissionHelper.activity;
-            if (appCompatActivity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (appCompatActivity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 hasReadPermission = false;
                 appCompatActivity.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 7);
             }
         } else {
             hasReadPermission = true;
             AppCompatActivity appCompatActivity = permissionHelper.activity;
-            if (appCompatActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (appCompatActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 hasReadPermission = false;
                 appCompatActivity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 7);
             }
