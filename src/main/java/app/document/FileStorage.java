@@ -230,21 +230,20 @@ public final class FileStorage {
     }
 
     public static SavedFile toSavedFile(File file, int fileType) {
-        long length = file.length();
+        long size = file.length();
         // Para pastas (tipo 2) o tamanho é a quantidade de itens
         if (fileType == 2) {
             File[] listFiles = file.listFiles();
             // A null listing, as for a non-folder or an I/O error, gives size 0.
             Long itemCount = listFiles != null ? Long.valueOf(listFiles.length) : null;
-            length = itemCount != null ? itemCount.longValue() : 0L;
+            size = itemCount != null ? itemCount.longValue() : 0L;
         }
-        long size = length;
         String name = file.getName();
-        String absolutePath = file.getAbsolutePath();
-        String absolutePath2 = file.getAbsolutePath();
+        String pathString = file.getAbsolutePath();
+        String relativePath = file.getAbsolutePath();
         long lastModified = file.lastModified();
-        String absolutePath3 = file.getAbsolutePath();
-        return new SavedFile(name, absolutePath, absolutePath2, lastModified, size, fileType, absolutePath3);
+        String fileUriString = file.getAbsolutePath();
+        return new SavedFile(name, pathString, relativePath, lastModified, size, fileType, fileUriString);
     }
 
     /**
