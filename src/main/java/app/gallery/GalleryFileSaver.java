@@ -31,39 +31,34 @@ public final class GalleryFileSaver {
     public final SaveResult<SavedFileAtGallery> saveFile(SavedFile file, String parentFolder) {
         if (file.getFileType() == 1) {
             if (StorageUtils.isScopedStorageEnabled()) {
-                return this.savePdfUsingContentResolver(file, parentFolder, "application/pdf");
+                return this.saveFileUsingContentResolver(file, parentFolder, "application/pdf");
             } else {
-                return this.savePdfUsingFileSystem(file, parentFolder);
+                return this.saveFileUsingFileSystem(file, parentFolder);
             }
         } else {
             File directory = new File(file.getFileUriString());
-            String parentFolderCopy = parentFolder;
             // listFiles gives null when the path is not a readable directory; nothing is copied
             // then, and a Failure is returned, as it is when any page fails to copy.
             File[] files = directory.listFiles();
             SaveResult<SavedFileAtGallery> failure = null;
             if (files != null) {
-                for (File file1 : files) {
-                    String name = file1.getName();
-                    Intrinsics.checkNotNullExpressionValue(name, "file.name");
-                    String absolutePath = file1.getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
-                    String absolutePath2 = file1.getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(absolutePath2, "file.absolutePath");
-                    long lastModified = file1.lastModified();
-                    long length = file1.length();
+                for (File page : files) {
+                    String name = page.getName();
+                    String pathString = page.getAbsolutePath();
+                    String relativePath = page.getAbsolutePath();
+                    long lastModified = page.lastModified();
+                    long length = page.length();
                     int fileType = file.getFileType();
-                    String absolutePath3 = file1.getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(absolutePath3, "file.absolutePath");
-                    SavedFile savedFile = new SavedFile(name, absolutePath, absolutePath2,
-                            lastModified, length, fileType, absolutePath3);
+                    String fileUriString = page.getAbsolutePath();
+                    SavedFile savedFile = new SavedFile(name, pathString, relativePath,
+                            lastModified, length, fileType, fileUriString);
 
                     // MediaStore refuses a wildcard type; the saved pages are JPEGs.
                     SaveResult<SavedFileAtGallery> saved;
                     if (StorageUtils.isScopedStorageEnabled()) {
-                        saved = this.savePdfUsingContentResolver(savedFile, parentFolderCopy, "image/jpeg");
+                        saved = this.saveFileUsingContentResolver(savedFile, parentFolder, "image/jpeg");
                     } else {
-                        saved = this.savePdfUsingFileSystem(savedFile, parentFolderCopy);
+                        saved = this.saveFileUsingFileSystem(savedFile, parentFolder);
                     }
                     // The other pages are still copied; the first failure is reported.
                     if (failure == null && saved instanceof SaveResult.Failure) {
@@ -87,7 +82,7 @@ public final class GalleryFileSaver {
     /**
      * Here parentFolder is a MediaStore relative path, not a file system path.
      */
-    public final SaveResult<SavedFileAtGallery> savePdfUsingContentResolver(SavedFile file, String parentFolder, String mimeType) {
+    public final SaveResult<SavedFileAtGallery> saveFileUsingContentResolver(SavedFile file, String parentFolder, String mimeType) {
 
         String displayName = file.getDisplayName();
         ContentResolver resolver = this.context.getContentResolver();
@@ -99,23 +94,19 @@ public final class GalleryFileSaver {
         // copy.
         contentValues.put("is_pending", true);
 
-        String parentFolder2 = parentFolder;
-        String fileName = displayName;
-        Intrinsics.checkNotNullParameter(parentFolder2, "parentFolder");
-        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(parentFolder, "parentFolder");
         String columnPath = "relative_path";
-        String columnMimeType = "mime_type".toString();
+        String columnMimeType = "mime_type";
         String columnDisplayName = "_display_name";
         String columnLastModifiedAt = "date_modified";
         String columnFileSize = "_size";
         String columnId = "_id";
-        String[] selectionArgs = {parentFolder2, fileName};
+        String[] selectionArgs = {parentFolder, displayName};
 
-        ContentResolver resolver2 = this.context.getContentResolver();
         String[] projection = {columnPath, columnMimeType, columnDisplayName, columnLastModifiedAt, columnFileSize, columnId};
         // Finds an entry already stored under the same relative path and display name.
         String selection = columnPath + "=? AND " + columnDisplayName + " =?";
-        Cursor cursor = resolver2.query(MediaStore.Files.getContentUri("external"), projection, selection, selectionArgs, null);
+        Cursor cursor = resolver.query(MediaStore.Files.getContentUri("external"), projection, selection, selectionArgs, null);
 
 
         Uri existingUri;
@@ -129,7 +120,7 @@ public final class GalleryFileSaver {
                 String name = cursor.getString(nameColumnIndex);
                 // A row's content URI is the collection URI plus a separator and its _id.
                 String uriString = MediaStore.Files.getContentUri("external") + File.separator + id;
-                if (Intrinsics.areEqual(name, fileName) && Intrinsics.areEqual(path, parentFolder2)) {
+                if (Intrinsics.areEqual(name, displayName) && Intrinsics.areEqual(path, parentFolder)) {
                     existingUri = Uri.parse(uriString);
                     break;
                 }
@@ -154,7 +145,7 @@ public final class GalleryFileSaver {
         // Only the first matching entry is deleted, and before the insert, so the new entry can
         // take the same name.
         if (existingUri != null) {
-            resolver.delete(existingUri, (String) null, null);
+            resolver.delete(existingUri, null, null);
         }
 
         Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
@@ -185,7 +176,7 @@ public final class GalleryFileSaver {
                         // is copied and the output closed.
                         outputStream.close();
                         contentValues.put("is_pending", false);
-                        resolver.update(uri, contentValues, (String) null, null);
+                        resolver.update(uri, contentValues, null, null);
                         // The path joins parentFolder and name with no separator added;
                         // "Documents/Out/" and "a.pdf" give "Documents/Out/a.pdf".
                         return new SaveResult.Success<>(new SavedFileAtGallery(displayName,
@@ -211,7 +202,7 @@ public final class GalleryFileSaver {
     /**
      * Here parentFolder is a file system path, and missing folders are created.
      */
-    public final SaveResult<SavedFileAtGallery> savePdfUsingFileSystem(SavedFile file, String parentFolder) {
+    public final SaveResult<SavedFileAtGallery> saveFileUsingFileSystem(SavedFile file, String parentFolder) {
         try {
             File folder = new File(parentFolder);
             String displayName = file.getDisplayName();
@@ -220,15 +211,15 @@ public final class GalleryFileSaver {
                     return new SaveResult.Failure<>(new Exception("Could not create a folder."));
                 }
             }
-            File file1 = new File(folder + File.separator + displayName);
+            File destination = new File(folder + File.separator + displayName);
             // An existing file is reused and opened for writing, not recreated.
-            if (!file1.exists()) {
-                if (!file1.createNewFile()) {
+            if (!destination.exists()) {
+                if (!destination.createNewFile()) {
                     return new SaveResult.Failure<>(new Exception("Could not create a file."));
                 }
             }
 
-            Uri uri = Uri.fromFile(file1);
+            Uri uri = Uri.fromFile(destination);
             ContentResolver resolver = this.context.getContentResolver();
 
             SaveResult result;
