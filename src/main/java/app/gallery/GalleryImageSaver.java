@@ -45,47 +45,38 @@ public final class GalleryImageSaver {
 
 
     private final SaveResult<SavedFileAtGallery> saveBitmapUsingContentResolver(Bitmap bitmap, String fileName, String parentFolder) {
-        String displayName = fileName;
         // The MIME type is always image/jpeg to match the JPEG encoding below, whatever extension
         // fileName has.
         String mimeType = "image/jpeg";
-        String parentFolder2 = parentFolder;
         ContentResolver resolver = this.context.getContentResolver();
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put("relative_path", parentFolder2);
+        contentValues.put("relative_path", parentFolder);
         contentValues.put("mime_type", mimeType);
-        contentValues.put("_display_name", displayName);
+        contentValues.put("_display_name", fileName);
         // is_pending hides the entry until the bitmap is fully written.
         contentValues.put("is_pending", true);
 
-        Log.e("SaveImageToGalleryTask", "saveBitmapUsingContentResolver: methodCalled, parentFolder : " + parentFolder2 +
+        Log.e("SaveImageToGalleryTask", "saveBitmapUsingContentResolver: methodCalled, parentFolder : " + parentFolder +
                 ", contentValue : " + contentValues);
 
-        Context context = this.context;
-        String fileName2 = fileName;
-        Intrinsics.checkNotNullParameter(parentFolder2, "parentFolder");
-        Intrinsics.checkNotNullParameter(fileName2, "fileName");
         String columnPath = "relative_path";
-        String columnMimeType = "mime_type".toString();
+        String columnMimeType = "mime_type";
         String columnDisplayName = "_display_name";
         String columnLastModifiedAt = "date_modified";
         String columnFileSize = "_size";
         String columnId = "_id";
-        String[] selectionArgs = {parentFolder2, fileName2};
+        String[] selectionArgs = {parentFolder, fileName};
 
-        ContentResolver resolver2 = context.getContentResolver();
         String[] projection = {columnPath, columnMimeType, columnDisplayName, columnLastModifiedAt, columnFileSize, columnId};
         String selection = columnPath + "=? AND " + columnDisplayName + " =?";
         // Looks up an entry already stored under the same relative path and display name.
-        Cursor cursor = resolver2.query(MediaStore.Files.getContentUri("external"), projection, selection, selectionArgs, null);
+        Cursor cursor = resolver.query(MediaStore.Files.getContentUri("external"), projection, selection, selectionArgs, null);
 
 
-        String parentFolder3 = parentFolder2;
-        String fileName3 = fileName2;
         Log.e("SaveImageToGalleryTask",
                 "getExistingBitmapUri: queryResultSize : " + (cursor != null ? cursor.getCount() : null) +
-                        ", parentFolder : " + parentFolder3 + ", fileName : " + fileName3);
+                        ", parentFolder : " + parentFolder + ", fileName : " + fileName);
 
         Uri existingUri;
         if (cursor != null && cursor.moveToFirst()) {
@@ -98,7 +89,7 @@ public final class GalleryImageSaver {
                 String name = cursor.getString(nameColumnIndex);
                 String uriString = MediaStore.Files.getContentUri("external") + File.separator + id;
                 // The first row that matches both values ends the scan.
-                if (Intrinsics.areEqual(name, fileName3) && Intrinsics.areEqual(path, parentFolder3)) {
+                if (Intrinsics.areEqual(name, fileName) && Intrinsics.areEqual(path, parentFolder)) {
                     existingUri = Uri.parse(uriString);
                     break;
                 }
@@ -120,14 +111,12 @@ public final class GalleryImageSaver {
             cursor.close();
         }
 
-        Uri existingImageUri = existingUri;
-
-        Log.e("SaveImageToGalleryTask", "saveBitmapUsingContentResolver: existingImageUri : " + existingImageUri);
+        Log.e("SaveImageToGalleryTask", "saveBitmapUsingContentResolver: existingImageUri : " + existingUri);
 
         // The earlier entry is removed so the insert can take the same name; the count from delete
         // is only logged.
-        if (existingImageUri != null) {
-            int deletingResult = resolver.delete(existingImageUri, (String) null, null);
+        if (existingUri != null) {
+            int deletingResult = resolver.delete(existingUri, null, null);
 
             Log.e("SaveImageToGalleryTask", "saveBitmapUsingContentResolver: existingImageUri deletingResult : " + deletingResult);
         }
@@ -149,24 +138,21 @@ public final class GalleryImageSaver {
                 }
                 Log.e("SaveImageToGalleryTask", "saveBitmapUsingContentResolver: bitmap compressed");
                 contentValues.put("is_pending", false);
-                resolver.update(uri, contentValues, (String) null, null);
+                resolver.update(uri, contentValues, null, null);
                 Log.e("SaveImageToGalleryTask", "saveBitmapUsingContentResolver: done");
-                String parentFolder4 = parentFolder2;
-                String fileName4 = fileName2;
                 // The path joins parentFolder and fileName with no separator added.
-                result = new SaveResult.Success<>(new SavedFileAtGallery(fileName4,
-                        parentFolder4 + fileName4));
+                result = new SaveResult.Success<>(new SavedFileAtGallery(fileName,
+                        parentFolder + fileName));
             } catch (Exception e) {
                 e.printStackTrace();
                 // The entry inserted for the failed write goes, so no empty pending entry is left.
-                resolver.delete(uri, (String) null, null);
+                resolver.delete(uri, null, null);
                 result = new SaveResult.Failure(new Exception(e.getMessage()));
             }
 
             return result;
         } else {
-            SaveResult result2 = new SaveResult.Failure<>(new Exception("Could not create image URI"));
-            return result2;
+            return new SaveResult.Failure<>(new Exception("Could not create image URI"));
         }
     }
 
@@ -196,7 +182,6 @@ public final class GalleryImageSaver {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     }
                     String absolutePath = file.getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                     // An absolute path here, where the MediaStore branch returns the joined
                     // relative one.
                     result = new SaveResult.Success<>(new SavedFileAtGallery(fileName, absolutePath));
