@@ -109,7 +109,7 @@ class GallerySaver(
             "application/pdf"
         ) // Every new item to insert a MIME type would be a good idea.
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME,
-            "$pdfName") // MediaStore.MediaColumns.DISPLAY_NAME provides the name that the media will be saved to the public directory as.
+            pdfName) // MediaStore.MediaColumns.DISPLAY_NAME provides the name that the media will be saved to the public directory as.
         // While IS_PENDING is set, other apps do not see the entry. The flag is cleared only after
         // the PDF is written.
         contentValues.put(MediaStore.MediaColumns.IS_PENDING, true)
@@ -129,7 +129,7 @@ class GallerySaver(
         Log.e("SavePDFToGalleryTask", "getExistingPDFUri: queryResultSize : ${cursor?.count}, parentFolder : $pdfPath, fileName : $pdfName")
         // An entry with the same name in the same folder is deleted before inserting, so the new
         // PDF is not stored beside an older one of that name.
-        var existingImageUri: Uri? = null
+        var existingPdfUri: Uri? = null
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 val idColumn = cursor.getColumnIndex("_id")
@@ -140,7 +140,7 @@ class GallerySaver(
                 val displayName = cursor.getString(displayNameColumn)
                 val uriString = MediaStore.Files.getContentUri("external").toString() + File.separator + id
                 if (displayName == pdfName && relativePath == pdfPath) {
-                    existingImageUri = Uri.parse(uriString)
+                    existingPdfUri = Uri.parse(uriString)
                     break
                 }
                 Log.e("SavePDFToGalleryTask", "getExistingPDFUri: relativePath : $relativePath, displayName : $displayName, uri : $uriString")
@@ -150,9 +150,9 @@ class GallerySaver(
             cursor.close()
         }
 
-        Log.e("SavePDFToGalleryTask", "savePDFUsingContentResolver: existingImageUri : $existingImageUri")
-        if (existingImageUri != null) {
-            val deletingResult = context.contentResolver.delete(existingImageUri, null, null)
+        Log.e("SavePDFToGalleryTask", "savePDFUsingContentResolver: existingImageUri : $existingPdfUri")
+        if (existingPdfUri != null) {
+            val deletingResult = context.contentResolver.delete(existingPdfUri, null, null)
             Log.e("SavePDFToGalleryTask", "savePDFUsingContentResolver: existingImageUri deletingResult : $deletingResult")
         }
         Log.e("SavePDFToGalleryTask", "savePDFUsingContentResolver: existingImageUri is null. Will create a new one")
