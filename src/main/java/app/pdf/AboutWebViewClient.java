@@ -9,11 +9,11 @@ public final class AboutWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        // Hides the progress bar once the page finishes (8 is View.GONE); nothing is done while it
+        // Hides the progress bar once the page finishes; nothing is done while it
         // is null.
         View progressBar = this.views.progressBar;
-        if (progressBar != null && progressBar != null) {
-            progressBar.setVisibility(8);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
     }
 
