@@ -107,12 +107,12 @@ class ImageToPDFService : BaseService(){
         }
     }
 
-    suspend fun startTask(images: List<Image>, fileName: String, rotate: Int, saveAsImages: Boolean, watermark: String): File? {
+    suspend fun startTask(images: List<Image>, fileName: String, imageQuality: Int, saveAsImages: Boolean, password: String): File? {
         // This flag is true while either branch runs.
         isRunning = true
         val file = try {
             if(!saveAsImages)
-                createPdf(fileName, images, watermark, rotate)
+                createPdf(fileName, images, password, imageQuality)
             else
                 saveAsImages(fileName, images)
         } finally {
@@ -126,15 +126,14 @@ class ImageToPDFService : BaseService(){
     private suspend fun createPdf(
         fileName: String,
         images: List<Image>,
-        watermark: String,
-        rotation: Int
+        password: String,
+        imageQuality: Int
     ): File? {
-        var file: File? = null
-            file = fileHelper.createUniquePdf(fileName)
+        val file = fileHelper.createUniquePdf(fileName)
             // A null file means no PDF was written, and null is returned to the caller.
             if (file != null) {
                 val fileUri = Uri.fromFile(file)
-                imageToPDFTask.createPdf(images, fileUri, watermark, rotation, progressReporter)
+                imageToPDFTask.createPdf(images, fileUri, password, imageQuality, progressReporter)
             }
 
         return file
@@ -167,10 +166,6 @@ class ImageToPDFService : BaseService(){
                 val outputBitmap = bitmapSaver.decodeSampledBitmap(Uri.fromFile(File(tempImagePath)), 1600, 1600)
                 File(tempImagePath).delete()
                 val canvas = Canvas(outputBitmap!!)
-                canvas.width
-                canvas.height
-                outputBitmap.width
-                outputBitmap.height
                 imageToPDFTask.drawFooter(canvas)
                 val outputPath = folder.absolutePath + File.separator + AppUtils.twoDigits(image.position) + ".jpg"
                 val outputFile = File(outputPath)
