@@ -101,8 +101,8 @@ class PDFViewerActivity : BaseActivity(), PdfPasswordPromptSheet.Listener {
         dialog.dialog.show()
     }
 
-    override fun onPasswordEntered(uri: Uri?, str: String) {
-        loadPages(str)
+    override fun onPasswordEntered(uri: Uri?, password: String) {
+        loadPages(password)
     }
 
     override fun onCancelled() {
