@@ -51,20 +51,12 @@ class ImageToPDFService : BaseService(){
     @JvmField
     var documentId = 0L
 
-    fun setProgressListener(listener: ProgressListener) {
-        this.progressListener = listener
-    }
-
     interface ProgressListener {
         fun onProgress(progress: ImageToPDFProgress)
     }
 
     fun getProgress(): ImageToPDFProgress {
         return progress
-    }
-
-    fun isRunning() : Boolean{
-        return isRunning
     }
 
     override fun onCreate() {
