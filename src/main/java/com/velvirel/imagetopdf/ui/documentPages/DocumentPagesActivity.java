@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,9 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -189,7 +187,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.nameDialogListener = new ImageToPdfSheet.ImageToPdfListener() {
             @Override
             public final void onSave(int i2, int i3, String name, String extension) {
-                Intrinsics.checkNotNullParameter(name, "name");
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 // 1 creates a PDF using extension and i3, and 2 saves the pages as images. Any
                 // other value starts no task.
@@ -256,14 +253,12 @@ public final class DocumentPagesActivity extends BaseActivity {
 
             @Override
             public final void onReset() {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 Context context = DocumentPagesActivity.this;
-                context.getClass();
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("show_output", true);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity in the task is
-                // reused and the activities above it are finished.
-                intent.addFlags(67108864);
+                // An existing MainActivity in the task is reused and the activities above it are
+                // finished.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             }
 
@@ -277,7 +272,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.renameListener = new NameDialog.NameListener() {
             @Override
             public final void onNameSelected(String name) {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 ImageViewModel viewModel = documentPagesActivity.getViewModel();
                 MutableLiveData liveData = new MutableLiveData<>();
@@ -290,13 +284,11 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.addImageOptionsListener = new ImageAddOptionSheet.Listener() {
             @Override
             public final void onCaptureImage() {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity.this.openCamera();
             }
 
             @Override
             public final void onPickImage() {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity.this.openImagePicker();
             }
         };
@@ -305,9 +297,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             public final void onImagesSelected(ArrayList arrayList) {
                 // A null selection is ignored.
                 if (arrayList != null) {
-                    int i2 = DocumentPagesActivity.NO_REQUEST;
                     DocumentPagesActivity activity = DocumentPagesActivity.this;
-                    activity.getClass();
                     TextProgressDialog progressDialog = new TextProgressDialog(activity);
                     progressDialog.show();
                     // The number picked, captured before the import runs and handed to the
@@ -353,7 +343,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.confirmListener = new DialogHelper.ConfirmListener() {
             @Override
             public final void onPositiveClick() {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity.this.loadDocumentPages();
             }
 
@@ -364,8 +353,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.itemTouchCallback = new ItemTouchHelper.Callback() {
             @Override
             public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 super.clearView(recyclerView, viewHolder);
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 // While selecting, the drag callbacks do nothing, so the order and stored
@@ -375,7 +362,6 @@ public final class DocumentPagesActivity extends BaseActivity {
                 }
                 // Restores full opacity after the half opacity set when the drag began.
                 viewHolder.itemView.setAlpha(1.0f);
-                documentPagesActivity.getViewModel();
                 // fromPosition and toPosition hold adapter positions plus one, so one is
                 // subtracted here. Dragging the row at index 2 onto index 5 stores 3 and 6, and
                 // this reads indexes 2 and 5 again.
@@ -384,15 +370,13 @@ public final class DocumentPagesActivity extends BaseActivity {
                 // Both indexes must lie inside the adapter before get is called; otherwise the
                 // drop is ignored and no position update starts.
                 if (documentPagesActivity.isValidPosition(toIndex) && documentPagesActivity.isValidPosition(fromIndex)) {
-                    Object toPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(toIndex);
-                    Intrinsics.checkNotNullExpressionValue(toPage, "documentPagesWithAd[position]");
+                    DocumentPageWithAd toPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(toIndex);
                     // Nothing is persisted when the drop lands on an entry without an image, or
                     // when the row is released where it started.
-                    if (((DocumentPageWithAd) toPage).getImage() != null
+                    if (toPage.getImage() != null
                             && documentPagesActivity.getViewModel().fromPosition != documentPagesActivity.getViewModel().toPosition) {
-                        Object fromPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(fromIndex);
-                        Intrinsics.checkNotNullExpressionValue(fromPage, "documentPagesWithAd[position]");
-                        Image image = ((DocumentPageWithAd) fromPage).getImage();
+                        DocumentPageWithAd fromPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(fromIndex);
+                        Image image = fromPage.getImage();
                         int from = documentPagesActivity.getViewModel().fromPosition;
                         int to = documentPagesActivity.getViewModel().toPosition;
                         Log.e("DocumentPagesActivity", "clearView: imageAtPosition : " + image + ", from : " + from + ", to : " + to);
@@ -421,8 +405,6 @@ public final class DocumentPagesActivity extends BaseActivity {
 
             @Override
             public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 if (documentPagesActivity.getViewModel().selectionMode) {
                     return false;
@@ -434,11 +416,10 @@ public final class DocumentPagesActivity extends BaseActivity {
                 // it.
                 documentPagesActivity.getViewModel().toPosition = targetPosition + 1;
                 if (documentPagesActivity.isValidPosition(adapterPosition) && documentPagesActivity.isValidPosition(targetPosition)) {
-                    Object targetPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(targetPosition);
-                    Intrinsics.checkNotNullExpressionValue(targetPage, "documentPagesWithAd[position]");
+                    DocumentPageWithAd targetPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(targetPosition);
                     // Entries whose getImage() is null are never a move target, so rows are only
                     // reordered among image pages. The stored positions are updated either way.
-                    if (((DocumentPageWithAd) targetPage).getImage() != null) {
+                    if (targetPage.getImage() != null) {
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
                             adapter.notifyItemMoved(adapterPosition, targetPosition);
@@ -455,9 +436,8 @@ public final class DocumentPagesActivity extends BaseActivity {
                 if (activity.getViewModel().selectionMode) {
                     return;
                 }
-                // State 2 dims the held row to half opacity; clearView sets it back.
-                if (i2 == 2) {
-                    activity.getViewModel();
+                // A drag dims the held row to half opacity; clearView sets it back.
+                if (i2 == ItemTouchHelper.ACTION_STATE_DRAG) {
                     if (viewHolder != null) {
                         viewHolder.itemView.setAlpha(0.5f);
                         // The drag starts here: onMove moves only its end, so the page picked up
@@ -469,21 +449,17 @@ public final class DocumentPagesActivity extends BaseActivity {
 
             @Override
             public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 // Pages of the grid are dragged in all four directions; there is no swipe.
                 return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
             }
 
             @Override
             public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             }
         };
         this.itemClickListener = new DocumentPageAdapter.DocumentPageListener() {
             @Override
             public final void onImageClick(Image image, int i2) {
-                Intrinsics.checkNotNullParameter(image, "image");
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 if (documentPagesActivity.getViewModel().selectionMode) {
                     image.toggleSelection();
@@ -517,39 +493,27 @@ public final class DocumentPagesActivity extends BaseActivity {
 
             @Override
             public final void onImageOptionClick(Image image) {
-                Intrinsics.checkNotNullParameter(image, "image");
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
-                documentPagesActivity.getClass();
-                int companionId = ImageMoreOptionSheet.DEFAULT_VALUE;
                 ImageMoreOptionSheet.Listener listener = documentPagesActivity.imageOptionsListener;
-                Intrinsics.checkNotNullParameter(listener, "listener");
                 ImageMoreOptionSheet optionSheet = new ImageMoreOptionSheet();
                 optionSheet.image = image;
                 optionSheet.listener = listener;
                 optionSheet.hideDelete = false;
                 FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 optionSheet.show(supportFragmentManager, "ImageMoreOptionBottomSh");
             }
 
             @Override
             public final void onImageLongClick(Image image) {
-                Intrinsics.checkNotNullParameter(image, "image");
-                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
-                documentPagesActivity.getViewModel();
             }
         };
         this.imageOptionsListener = new ImageMoreOptionSheet.Listener() {
             @Override
             public final void onDelete(Image image) {
                 if (image != null) {
-                    int i2 = DocumentPagesActivity.NO_REQUEST;
                     DocumentPagesActivity activity = DocumentPagesActivity.this;
-                    activity.getClass();
                     DialogHelper dialogHelper = new DialogHelper(activity);
                     String string = activity.getString(R.string.image_delete_warning_msg);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.image_delete_warning_msg)");
                     dialogHelper.showWarning(string, new pages.DeleteImageListener(activity, image));
                 }
             }
@@ -559,10 +523,8 @@ public final class DocumentPagesActivity extends BaseActivity {
                 if (image != null) {
                     DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                     documentPagesActivity.getViewModel().pendingImage = image;
-                    int companionId = ImageShareOptionSheet.COMPANION_ID;
                     ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.shareOptionsListener, 1);
                     FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     shareSheet.show(supportFragmentManager, "SingleImageShareOptionB");
                 }
             }
@@ -572,10 +534,8 @@ public final class DocumentPagesActivity extends BaseActivity {
                 if (image != null) {
                     DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                     documentPagesActivity.getViewModel().pendingImage = image;
-                    int companionId = ImageShareOptionSheet.COMPANION_ID;
                     ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.exportListener, 2);
                     FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     shareSheet.show(supportFragmentManager, "SingleImageShareOptionB");
                 }
             }
@@ -586,7 +546,6 @@ public final class DocumentPagesActivity extends BaseActivity {
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 DialogHelper dialogHelper = documentPagesActivity.getDialogHelper();
                 String string = documentPagesActivity.getString(R.string.please_wait);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
                 dialogHelper.showProgress(string, true);
                 MutableLiveData liveData;
                 // 1 prepares a cached PDF for sharing with option i2, and 2 runs the image share
@@ -619,7 +578,6 @@ public final class DocumentPagesActivity extends BaseActivity {
                 activity.getViewModel().pendingOption = i2;
                 DialogHelper dialogHelper = activity.getDialogHelper();
                 String string = activity.getString(R.string.please_wait);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
                 dialogHelper.showProgress(string, true);
                 if (i3 != 1) {
                     if (i3 == 2) {
@@ -647,17 +605,14 @@ public final class DocumentPagesActivity extends BaseActivity {
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 if (num == null || num.intValue() != R.id.select_all_menu) {
                     if (num != null && num.intValue() == R.id.delete_menu) {
-                        int i4 = DocumentPagesActivity.NO_REQUEST;
                         // With nothing selected, delete does nothing.
                         if (!documentPagesActivity.getViewModel().selectedImages.isEmpty()) {
                             DialogHelper dialogHelper = documentPagesActivity.getDialogHelper();
                             String string = documentPagesActivity.getString(R.string.multiple_document_delete_warning);
-                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.multi\u2026_document_delete_warning)");
                             dialogHelper.showAlert(string, documentPagesActivity.deleteConfirmListener, null, null);
                         }
                     }
                 } else {
-                    int i2 = DocumentPagesActivity.NO_REQUEST;
                     ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
                     ArrayList images = documentPagesActivity.getAdapter().getSelectedImages();
                     ArrayList arrayList = imageViewModel.selectedImages;
@@ -708,7 +663,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.deleteConfirmListener = new DialogHelper.ConfirmListener() {
             @Override
             public final void onPositiveClick() {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 // When every image is selected, loadDocumentPages runs instead of deleting images
                 // one by one.
@@ -720,7 +674,6 @@ public final class DocumentPagesActivity extends BaseActivity {
                     int size = activity.getViewModel().selectedImages.size();
                     DialogHelper dialogHelper = activity.getDialogHelper();
                     String string = activity.getString(R.string.deleting_images);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.deleting_images)");
                     dialogHelper.showProgress(string, true);
                     ImageViewModel viewModel = activity.getViewModel();
                     MutableLiveData liveData = new MutableLiveData<>();
@@ -778,7 +731,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final void onRestart() {
         super.onRestart();
         ServiceHelper serviceHelper = getServiceHelper();
-        serviceHelper.context.bindService(new Intent(serviceHelper.context, ImageToPDFService.class), serviceHelper.connection, 1);
+        serviceHelper.context.bindService(new Intent(serviceHelper.context, ImageToPDFService.class), serviceHelper.connection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -787,10 +740,8 @@ public final class DocumentPagesActivity extends BaseActivity {
      */
     public final void showFileSavedDialog(SavedFileAtGallery savedFileAtGallery) {
         String string = getString(R.string.file_saved_at, new Object[]{savedFileAtGallery.getPathString()});
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.file_saved_at, filePath)");
         DialogHelper dialogHelper = getDialogHelper();
         String string2 = getString(R.string.got_it);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.got_it)");
         dialogHelper.showAlert(string, null, string2, "");
     }
 
@@ -845,7 +796,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         getPresenter().injectDocumentPages(this);
         ImageViewModel viewModel = getViewModel();
         Intent intent = getIntent();
-        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         // docId and position keep their defaults when the intent lacks these extras.
         if (intent.hasExtra("document_id")) {
             viewModel.docId = intent.getLongExtra("document_id", 0L);
@@ -855,20 +805,17 @@ public final class DocumentPagesActivity extends BaseActivity {
         }
         ServiceHelper serviceHelper = getServiceHelper();
         ServiceHelper.Listener serviceConnectionListener = this.serviceConnectionListener;
-        Intrinsics.checkNotNullParameter(serviceConnectionListener, "listener");
         // The listener is set before binding so that onServiceConnected reaches
         // serviceConnectionListener.
         serviceHelper.listener = serviceConnectionListener;
         Context context = serviceHelper.context;
         Intent serviceIntent = new Intent(context, ImageToPDFService.class);
         // The service is started as well as bound, so its life is not tied only to this binding.
-        // Flag 1 is BIND_AUTO_CREATE.
         context.startService(serviceIntent);
-        context.bindService(serviceIntent, serviceHelper.connection, 1);
+        context.bindService(serviceIntent, serviceHelper.connection, Context.BIND_AUTO_CREATE);
         ViewDataBinding binding = this.dataBinding;
         setContentView(binding.getRoot());
         setSupportActionBar((MaterialToolbar) binding.getRoot().findViewById(R.id.appToolbar));
-        getViewModel();
         this.dataBinding.bindViewModel();
         // The adapter must exist before getAdapter is used to wire the list.
         this.adapter = new DocumentPageAdapter(this, this.itemClickListener);
@@ -898,9 +845,9 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final void openCamera() {
         AppCompatActivity permissionActivity = this.permissionHelper.activity;
         boolean granted = true;
-        // 0 is PERMISSION_GRANTED. On any other result the camera permission is requested with
-        // code 1 and the method returns; the grant callback calls it again.
-        if (permissionActivity.checkSelfPermission("android.permission.CAMERA") != 0) {
+        // Unless it is granted, the camera permission is requested with code 1 and the method
+        // returns; the grant callback calls it again.
+        if (permissionActivity.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             permissionActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
             granted = false;
         }
@@ -945,9 +892,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
             ActivityNavigator activityNavigator = getActivityNavigator();
             ImagePicker.Listener listener = this.batchSelectListener;
-            Intrinsics.checkNotNullParameter(listener, "batchListener");
             SingleSelectListener singleSelectListener = this.singleSelectListener;
-            Intrinsics.checkNotNullParameter(singleSelectListener, "singleListener");
             ImagePicker.Builder builder = new ImagePicker.Builder(activityNavigator.activity);
             builder.multiSelect = true;
             builder.batchListener = listener;
@@ -972,10 +917,8 @@ public final class DocumentPagesActivity extends BaseActivity {
         // The layout is inflated again on every call, so each showing gets a fresh view with fresh
         // listeners.
         View inflate = LayoutInflater.from(context).inflate(R.layout.document_name_dialog, null, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026t_name_dialog,null,false)");
         nameDialog.dialogView = inflate;
         TextView nameField = (TextInputEditText) inflate.findViewById(R.id.documentNameField);
-        Intrinsics.checkNotNullExpressionValue(nameField, "dialogView.documentNameField");
         nameField.addTextChangedListener(new NameWatcher(nameDialog));
         ((Button) nameDialog.dialogView.findViewById(R.id.documentNameSaveButton)).setOnClickListener(new SaveNameClickListener(nameDialog, 2));
         ((Button) nameDialog.dialogView.findViewById(R.id.documentNameCancelButton)).setOnClickListener(new ButtonClickListener(nameDialog, 1));
@@ -1000,10 +943,8 @@ public final class DocumentPagesActivity extends BaseActivity {
     }
 
     public final void showImageToPdfNameDialog() {
-        int companionId = ImageToPdfSheet.NONE;
         Document document = getViewModel().document;
         ImageToPdfSheet.ImageToPdfListener listener = this.nameDialogListener;
-        Intrinsics.checkNotNullParameter(listener, "listener");
         ImageToPdfSheet directInstance = new ImageToPdfSheet();
         directInstance.document = document;
         directInstance.listener = listener;
@@ -1014,13 +955,11 @@ public final class DocumentPagesActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.checkNotNullParameter(permissions, "permissions");
-        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array, as from a cancelled prompt, is treated like a denial. Each
         // request code re-runs the action that asked for it: 1 camera, 7 picker, 10 export, 11
         // share.
-        if (grantResults.length != 0 && grantResults[0] == 0) {
+        if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1) {
                 openCamera();
             } else if (requestCode == 7) {
@@ -1034,7 +973,6 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
         } else {
             String string = getString(R.string.permission_required_msg);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required_msg)");
             MessageUtils.showMessage(this, string);
         }
     }
@@ -1069,7 +1007,6 @@ public final class DocumentPagesActivity extends BaseActivity {
 
             DialogHelper dialogHelper = getDialogHelper();
             String string = getString(R.string.please_wait);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
             dialogHelper.showProgress(string, true);
             getViewModel().shareImages(i, CollectionsKt.listOf(image)).observe(this, this.shareObserver);
         }
@@ -1087,7 +1024,6 @@ public final class DocumentPagesActivity extends BaseActivity {
 
             DialogHelper dialogHelper = getDialogHelper();
             String string = getString(R.string.please_wait);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
             dialogHelper.showProgress(string, true);
             getViewModel().saveImageToGallery(image, i).observe(this, this.savePdfObserver);
         }
