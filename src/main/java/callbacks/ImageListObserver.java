@@ -31,7 +31,7 @@ public final class ImageListObserver implements Observer<List<Image>> {
 
     @Override
     public final void onChanged(List<Image> images) {
-        // A list that comes after the document was deleted is not shown (see DocumentPagesObserver).
+        // A list that comes after the document was deleted is not shown (see DeleteDocumentObserver).
         if (activity.isFinishing()) {
             return;
         }

@@ -71,7 +71,7 @@ import app.camera.ActionDispatcher;
 import app.camera.DelegatingCallback;
 import callbacks.ImageListObserver;
 import callbacks.ProgressUpdateRunnable;
-import callbacks.ShareObserver;
+import callbacks.PdfSavedObserver;
 
 import app.adapters.DocumentPageAdapter;
 
@@ -100,7 +100,7 @@ import clicks.DeleteImagesClickListener;
 import data.DocumentDao;
 import data.ImageDao;
 import features.FeatureFlags;
-import observers.DocumentPagesObserver;
+import observers.DeleteDocumentObserver;
 import picker.ImagePicker;
 import service.ServiceHelper;
 import app.dialogs.ButtonClickListener;
@@ -110,7 +110,7 @@ import sheets.ImageShareOptionSheet;
 import app.dialogs.ViewClickListener;
 import app.storage.StorageUtils;
 import ui.MessageUtils;
-import toolbar.PasswordClickListener;
+import toolbar.RenameClickListener;
 
 /**
  * Screen for one document's pages. It handles drag reordering, multi-select and delete, adding
@@ -149,7 +149,7 @@ public final class DocumentPagesActivity extends BaseActivity {
 
     public PermissionHelper permissionHelper;
     public final ImageToPDFService.ProgressListener progressListener;
-    public final ImageToPdfSheet.ImageToPdfListener nameDialogListener;
+    public final ImageToPdfSheet.ImageToPdfListener saveSheetListener;
     public final NameDialog.NameListener renameListener;
     public final ImageAddOptionSheet.Listener addImageOptionsListener;
     public final ImagePicker.Listener batchSelectListener;
@@ -159,14 +159,14 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final ItemTouchHelper.Callback itemTouchCallback;
     public final DocumentPageAdapter.DocumentPageListener itemClickListener;
     public final ImageMoreOptionSheet.Listener imageOptionsListener;
-    public final ImageShareOptionSheet.ImageShareListener exportListener;
-    public final ImageShareOptionSheet.ImageShareListener shareOptionsListener;
-    public final SavePdfObserver savePdfObserver;
-    public final ShareObserver shareObserver;
+    public final ImageShareOptionSheet.ImageShareListener shareListener;
+    public final ImageShareOptionSheet.ImageShareListener saveListener;
+    public final SavePdfObserver imageSavedObserver;
+    public final PdfSavedObserver pdfSavedObserver;
     public final DelegatingCallback progressObserver;
     public final ActionMode.Callback actionModeCallback;
     public final DialogHelper.ConfirmListener deleteConfirmListener;
-    public final ActivityResultObserver saveObserver;
+    public final ActivityResultObserver shareObserver;
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     public DocumentPagesActivity() {
@@ -184,62 +184,62 @@ public final class DocumentPagesActivity extends BaseActivity {
                 activity.runOnUiThread(new ProgressUpdateRunnable(activity, 7, progress));
             }
         };
-        this.nameDialogListener = new ImageToPdfSheet.ImageToPdfListener() {
+        this.saveSheetListener = new ImageToPdfSheet.ImageToPdfListener() {
             @Override
-            public final void onSave(int i2, int i3, String name, String extension) {
+            public final void onSave(int tab, int quality, String name, String password) {
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
-                // 1 creates a PDF using extension and i3, and 2 saves the pages as images. Any
+                // 1 creates a PDF using password and quality, and 2 saves the pages as images. Any
                 // other value starts no task.
-                if (i2 != 1) {
-                    if (i2 == 2) {
+                if (tab != 1) {
+                    if (tab == 2) {
                         ImageToPdfSheet imageToPdfSheet = activity.nameDialog;
                         if (imageToPdfSheet != null) {
                             imageToPdfSheet.showProgress();
                         }
                         // The service is re-read at every step because it is null until bound.
                         // When it is null, nothing starts and no error is shown.
-                        ImageToPDFService imageToPDFService = activity.getServiceHelper().service;
-                        if (imageToPDFService != null) {
-                            imageToPDFService.saveSettings = activity.getViewModel().settingsHelper;
+                        ImageToPDFService service = activity.getServiceHelper().service;
+                        if (service != null) {
+                            service.saveSettings = activity.getViewModel().settingsHelper;
                         }
-                        ImageToPDFService imageToPDFService2 = activity.getServiceHelper().service;
-                        if (imageToPDFService2 != null) {
-                            ArrayList<Image> arrayList = activity.getViewModel().images;
-                            Intrinsics.checkNotNull(arrayList);
-                            imageToPDFService2.documentId = activity.getViewModel().docId;
+                        ImageToPDFService taskService = activity.getServiceHelper().service;
+                        if (taskService != null) {
+                            ArrayList<Image> images = activity.getViewModel().images;
+                            Intrinsics.checkNotNull(images);
+                            taskService.documentId = activity.getViewModel().docId;
                             // isRunning is set before the task starts; onServiceConnected reads it
                             // to decide whether to reattach.
-                            imageToPDFService2.isRunning = true;
+                            taskService.isRunning = true;
                             // The listener is set before the task starts, so a quick save reports its end too.
-                            imageToPDFService2.progressListener = activity.progressListener;
-                            BuildersKt.launch(imageToPDFService2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.SaveAsImagesTask(imageToPDFService2, name, arrayList, null));
+                            taskService.progressListener = activity.progressListener;
+                            BuildersKt.launch(taskService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.SaveAsImagesTask(taskService, name, images, null));
                         }
-                        ImageToPDFService imageToPDFService3 = activity.getServiceHelper().service;
-                        if (imageToPDFService3 != null) {
-                            imageToPDFService3.progressListener = activity.progressListener;
+                        ImageToPDFService listenerService = activity.getServiceHelper().service;
+                        if (listenerService != null) {
+                            listenerService.progressListener = activity.progressListener;
                         }
                     }
                 } else {
-                    ImageToPdfSheet imageToPdfSheet2 = activity.nameDialog;
-                    if (imageToPdfSheet2 != null) {
-                        imageToPdfSheet2.showProgress();
+                    ImageToPdfSheet imageToPdfSheet = activity.nameDialog;
+                    if (imageToPdfSheet != null) {
+                        imageToPdfSheet.showProgress();
                     }
-                    ImageToPDFService imageToPDFService4 = activity.getServiceHelper().service;
-                    if (imageToPDFService4 != null) {
-                        imageToPDFService4.saveSettings = activity.getViewModel().settingsHelper;
+                    ImageToPDFService service = activity.getServiceHelper().service;
+                    if (service != null) {
+                        service.saveSettings = activity.getViewModel().settingsHelper;
                     }
-                    ImageToPDFService imageToPDFService5 = activity.getServiceHelper().service;
-                    if (imageToPDFService5 != null) {
-                        ArrayList<Image> arrayList2 = activity.getViewModel().images;
-                        Intrinsics.checkNotNull(arrayList2);
-                        imageToPDFService5.documentId = activity.getViewModel().docId;
-                        imageToPDFService5.isRunning = true;
-                        imageToPDFService5.progressListener = activity.progressListener;
-                        BuildersKt.launch(imageToPDFService5.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.CreatePdfTask(imageToPDFService5, name, arrayList2, extension, i3, null));
+                    ImageToPDFService taskService = activity.getServiceHelper().service;
+                    if (taskService != null) {
+                        ArrayList<Image> images = activity.getViewModel().images;
+                        Intrinsics.checkNotNull(images);
+                        taskService.documentId = activity.getViewModel().docId;
+                        taskService.isRunning = true;
+                        taskService.progressListener = activity.progressListener;
+                        BuildersKt.launch(taskService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.CreatePdfTask(taskService, name, images, password, quality, null));
                     }
-                    ImageToPDFService imageToPDFService6 = activity.getServiceHelper().service;
-                    if (imageToPDFService6 != null) {
-                        imageToPDFService6.progressListener = activity.progressListener;
+                    ImageToPDFService listenerService = activity.getServiceHelper().service;
+                    if (listenerService != null) {
+                        listenerService.progressListener = activity.progressListener;
                     }
                 }
                 // Reached after either save choice, and also for values other than 1 and 2.
@@ -431,13 +431,13 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             @Override
-            public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i2) {
+            public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 if (activity.getViewModel().selectionMode) {
                     return;
                 }
                 // A drag dims the held row to half opacity; clearView sets it back.
-                if (i2 == ItemTouchHelper.ACTION_STATE_DRAG) {
+                if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                     if (viewHolder != null) {
                         viewHolder.itemView.setAlpha(0.5f);
                         // The drag starts here: onMove moves only its end, so the page picked up
@@ -459,7 +459,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         };
         this.itemClickListener = new DocumentPageAdapter.DocumentPageListener() {
             @Override
-            public final void onImageClick(Image image, int i2) {
+            public final void onImageClick(Image image, int position) {
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 if (documentPagesActivity.getViewModel().selectionMode) {
                     image.toggleSelection();
@@ -474,7 +474,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                     } else if (!image.isSelected() && arrayList.contains(image)) {
                         arrayList.remove(image);
                     }
-                    documentPagesActivity.getAdapter().notifyItemChanged(i2);
+                    documentPagesActivity.getAdapter().notifyItemChanged(position);
                     documentPagesActivity.updateSelectAllTitle();
                 } else {
                     ActivityNavigator activityNavigator = documentPagesActivity.getActivityNavigator();
@@ -483,7 +483,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                     intent.putExtra("image_path", image.getPath());
                     intent.putExtra("image_id", image.getId());
                     intent.putExtra("document_id", image.getDocId());
-                    intent.putExtra("image_position", i2);
+                    intent.putExtra("image_position", position);
                     // The edit screen gets the image path, the image and document ids, and the
                     // list position.
                     intent.setAction("image_crop_for_single_image");
@@ -513,8 +513,8 @@ public final class DocumentPagesActivity extends BaseActivity {
                 if (image != null) {
                     DocumentPagesActivity activity = DocumentPagesActivity.this;
                     DialogHelper dialogHelper = new DialogHelper(activity);
-                    String string = activity.getString(R.string.image_delete_warning_msg);
-                    dialogHelper.showWarning(string, new pages.DeleteImageListener(activity, image));
+                    String message = activity.getString(R.string.image_delete_warning_msg);
+                    dialogHelper.showWarning(message, new pages.DeleteImageListener(activity, image));
                 }
             }
 
@@ -523,7 +523,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                 if (image != null) {
                     DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                     documentPagesActivity.getViewModel().pendingImage = image;
-                    ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.shareOptionsListener, 1);
+                    ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.saveListener, 1);
                     FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
                     shareSheet.show(supportFragmentManager, "SingleImageShareOptionB");
                 }
@@ -534,82 +534,82 @@ public final class DocumentPagesActivity extends BaseActivity {
                 if (image != null) {
                     DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                     documentPagesActivity.getViewModel().pendingImage = image;
-                    ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.exportListener, 2);
+                    ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.shareListener, 2);
                     FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
                     shareSheet.show(supportFragmentManager, "SingleImageShareOptionB");
                 }
             }
         };
-        this.exportListener = new ImageShareOptionSheet.ImageShareListener() {
+        this.shareListener = new ImageShareOptionSheet.ImageShareListener() {
             @Override
-            public final void onOptionSelected(Image image, int i2, int i3) {
+            public final void onOptionSelected(Image image, int option, int type) {
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 DialogHelper dialogHelper = documentPagesActivity.getDialogHelper();
-                String string = documentPagesActivity.getString(R.string.please_wait);
-                dialogHelper.showProgress(string, true);
+                String message = documentPagesActivity.getString(R.string.please_wait);
+                dialogHelper.showProgress(message, true);
                 MutableLiveData liveData;
-                // 1 prepares a cached PDF for sharing with option i2, and 2 runs the image share
-                // task. Both report to saveObserver.
-                if (i3 != 1) {
-                    if (i3 != 2) {
+                // 1 prepares a cached PDF for sharing with the option, and 2 runs the image share
+                // task. Both report to shareObserver.
+                if (type != 1) {
+                    if (type != 2) {
                         return;
                     }
                     ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
                     liveData = new MutableLiveData<>();
                     BuildersKt.launch(imageViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.ShareImageTask(imageViewModel, image, liveData, null));
                 } else {
-                    ImageViewModel imageViewModel2 = documentPagesActivity.getViewModel();
+                    ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
                     liveData = new MutableLiveData<>();
-                    BuildersKt.launch(imageViewModel2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.documentpages.PrepareCachePdfForSharing(imageViewModel2, image, i2, liveData, null));
+                    BuildersKt.launch(imageViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.documentpages.PrepareCachePdfForSharing(imageViewModel, image, option, liveData, null));
                 }
-                liveData.observe(documentPagesActivity, documentPagesActivity.saveObserver);
+                liveData.observe(documentPagesActivity, documentPagesActivity.shareObserver);
             }
         };
-        // exportListener reads this field only when an option is picked, so assigning it after
+        // shareListener reads this field only when an option is picked, so assigning it after
         // that listener is built still works.
-        this.saveObserver = new ActivityResultObserver(0, this);
-        this.shareOptionsListener = new ImageShareOptionSheet.ImageShareListener() {
+        this.shareObserver = new ActivityResultObserver(0, this);
+        this.saveListener = new ImageShareOptionSheet.ImageShareListener() {
             @Override
-            public final void onOptionSelected(Image image, int i2, int i3) {
+            public final void onOptionSelected(Image image, int option, int type) {
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 // Saved first so that a retry from onRequestPermissionsResult, after a
-                // write-permission prompt, repeats the same share or export.
+                // write-permission prompt, repeats the same save.
                 activity.getViewModel().pendingImage = image;
-                activity.getViewModel().pendingOption = i2;
+                activity.getViewModel().pendingOption = option;
                 DialogHelper dialogHelper = activity.getDialogHelper();
-                String string = activity.getString(R.string.please_wait);
-                dialogHelper.showProgress(string, true);
-                if (i3 != 1) {
-                    if (i3 == 2) {
-                        activity.exportImage(image, i2);
+                String message = activity.getString(R.string.please_wait);
+                dialogHelper.showProgress(message, true);
+                if (type != 1) {
+                    if (type == 2) {
+                        activity.saveImageToGallery(image, option);
                     }
                 } else {
-                    activity.shareImage(image, i2);
+                    activity.savePdfToGallery(image, option);
                 }
             }
         };
 
-        this.savePdfObserver = new SavePdfObserver(this, 2);
+        this.imageSavedObserver = new SavePdfObserver(this, 2);
 
-        this.shareObserver = new ShareObserver(this, 6);
+        this.pdfSavedObserver = new PdfSavedObserver(this, 6);
         this.progressObserver = new DelegatingCallback(this, 4);
         this.actionModeCallback = new ActionMode.Callback() {
             @Override
             public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-                Integer num;
+                Integer itemId;
                 if (item != null) {
-                    num = item.getItemId();
+                    itemId = item.getItemId();
                 } else {
-                    num = null;
+                    itemId = null;
                 }
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
-                if (num == null || num.intValue() != R.id.select_all_menu) {
-                    if (num != null && num.intValue() == R.id.delete_menu) {
+                if (itemId == null || itemId.intValue() != R.id.select_all_menu) {
+                    if (itemId != null && itemId.intValue() == R.id.delete_menu) {
                         // With nothing selected, delete does nothing.
                         if (!documentPagesActivity.getViewModel().selectedImages.isEmpty()) {
                             DialogHelper dialogHelper = documentPagesActivity.getDialogHelper();
-                            String string = documentPagesActivity.getString(R.string.multiple_document_delete_warning);
-                            dialogHelper.showAlert(string, documentPagesActivity.deleteConfirmListener, null, null);
+                            String message = documentPagesActivity.getString(R.string.multiple_document_delete_warning);
+                            dialogHelper.showAlert(message, documentPagesActivity.deleteConfirmListener, null, null);
                         }
                     }
                 } else {
@@ -673,8 +673,8 @@ public final class DocumentPagesActivity extends BaseActivity {
                     // DeleteImagesObserver.
                     int size = activity.getViewModel().selectedImages.size();
                     DialogHelper dialogHelper = activity.getDialogHelper();
-                    String string = activity.getString(R.string.deleting_images);
-                    dialogHelper.showProgress(string, true);
+                    String message = activity.getString(R.string.deleting_images);
+                    dialogHelper.showProgress(message, true);
                     ImageViewModel viewModel = activity.getViewModel();
                     MutableLiveData liveData = new MutableLiveData<>();
                     Ref.IntRef deletedCount = new Ref.IntRef();
@@ -692,13 +692,13 @@ public final class DocumentPagesActivity extends BaseActivity {
     /**
      * Caches views by id. A missing view is not cached, so later calls look it up again.
      */
-    public final View findCachedViewById(int i2) {
+    public final View findCachedViewById(int id) {
         LinkedHashMap linkedHashMap = this.viewCache;
-        View view = (View) linkedHashMap.get(Integer.valueOf(i2));
+        View view = (View) linkedHashMap.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
+            view = findViewById(id);
             if (view != null) {
-                linkedHashMap.put(Integer.valueOf(i2), view);
+                linkedHashMap.put(Integer.valueOf(id), view);
             }
             else {
                 view = null;
@@ -739,10 +739,10 @@ public final class DocumentPagesActivity extends BaseActivity {
      * label.
      */
     public final void showFileSavedDialog(SavedFileAtGallery savedFileAtGallery) {
-        String string = getString(R.string.file_saved_at, new Object[]{savedFileAtGallery.getPathString()});
+        String message = getString(R.string.file_saved_at, new Object[]{savedFileAtGallery.getPathString()});
         DialogHelper dialogHelper = getDialogHelper();
-        String string2 = getString(R.string.got_it);
-        dialogHelper.showAlert(string, null, string2, "");
+        String buttonText = getString(R.string.got_it);
+        dialogHelper.showAlert(message, null, buttonText, "");
     }
 
     public final DocumentPageAdapter getAdapter() {
@@ -829,7 +829,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         ((AppCompatTextView) findCachedViewById(R.id.editDocTitleMenu)).setOnClickListener(new ViewClickListener(this, 3));
         ((AppCompatTextView) findCachedViewById(R.id.deleteImagesMenu)).setOnClickListener(new DeleteImagesClickListener(this, 4));
         ((AppCompatTextView) findCachedViewById(R.id.deleteDocMenu)).setOnClickListener(new DeleteDocumentClickListener(this, 3));
-        ((MaterialToolbar) findCachedViewById(R.id.appToolbar)).setOnClickListener(new PasswordClickListener(this, 3));
+        ((MaterialToolbar) findCachedViewById(R.id.appToolbar)).setOnClickListener(new RenameClickListener(this, 3));
         ImageViewModel viewModel2 = getViewModel();
         DocumentDao documentDao = viewModel2.getDocumentDao();
         long documentId = viewModel2.docId;
@@ -855,7 +855,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             return;
         }
         ActivityNavigator activityNavigator = getActivityNavigator();
-        long j = getViewModel().docId;
+        long documentId = getViewModel().docId;
         ImageViewModel viewModel = getViewModel();
         viewModel.updateImages();
         boolean l = FeatureFlags.isUnlimited();
@@ -871,7 +871,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         Activity activity = activityNavigator.activity;
         Intent intent = new Intent(activity, CameraActivity.class);
         intent.setAction("add_new_image");
-        intent.putExtra("document_id", j);
+        intent.putExtra("document_id", documentId);
         intent.putExtra("max_image_limit_to_add", i);
         activity.startActivityForResult(intent, 6);
     }
@@ -906,8 +906,8 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final void loadDocumentPages() {
         ImageViewModel viewModel = getViewModel();
         MutableLiveData liveData = new MutableLiveData<>();
-        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.LoadDocumentPages(viewModel, liveData, null));
-        liveData.observe(this, new DocumentPagesObserver(this));
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.DeleteDocumentTask(viewModel, liveData, null));
+        liveData.observe(this, new DeleteDocumentObserver(this));
     }
 
     public final void showDocumentNameDialog() {
@@ -944,7 +944,7 @@ public final class DocumentPagesActivity extends BaseActivity {
 
     public final void showImageToPdfNameDialog() {
         Document document = getViewModel().document;
-        ImageToPdfSheet.ImageToPdfListener listener = this.nameDialogListener;
+        ImageToPdfSheet.ImageToPdfListener listener = this.saveSheetListener;
         ImageToPdfSheet directInstance = new ImageToPdfSheet();
         directInstance.document = document;
         directInstance.listener = listener;
@@ -957,8 +957,8 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array, as from a cancelled prompt, is treated like a denial. Each
-        // request code re-runs the action that asked for it: 1 camera, 7 picker, 10 export, 11
-        // share.
+        // request code re-runs the action that asked for it: 1 camera, 7 picker, 10 image save,
+        // 11 PDF save.
         if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1) {
                 openCamera();
@@ -967,13 +967,13 @@ public final class DocumentPagesActivity extends BaseActivity {
             } else if (requestCode == 10) {
                 // Uses the image and option saved before the prompt, because the prompt ends the
                 // original call.
-                exportImage(getViewModel().pendingImage, getViewModel().pendingOption);
+                saveImageToGallery(getViewModel().pendingImage, getViewModel().pendingOption);
             } else if (requestCode == 11) {
-                shareImage(getViewModel().pendingImage, getViewModel().pendingOption);
+                savePdfToGallery(getViewModel().pendingImage, getViewModel().pendingOption);
             }
         } else {
-            String string = getString(R.string.permission_required_msg);
-            MessageUtils.showMessage(this, string);
+            String message = getString(R.string.permission_required_msg);
+            MessageUtils.showMessage(this, message);
         }
     }
 
@@ -993,7 +993,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         }
     }
 
-    public final void shareImage(Image image, int i) {
+    public final void savePdfToGallery(Image image, int option) {
         if (image != null) {
             // Write permission is checked only outside scoped storage. When it is missing the
             // method stops, and code 11 routes a later grant back here.
@@ -1006,15 +1006,15 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             DialogHelper dialogHelper = getDialogHelper();
-            String string = getString(R.string.please_wait);
-            dialogHelper.showProgress(string, true);
-            getViewModel().shareImages(i, CollectionsKt.listOf(image)).observe(this, this.shareObserver);
+            String message = getString(R.string.please_wait);
+            dialogHelper.showProgress(message, true);
+            getViewModel().shareImages(option, CollectionsKt.listOf(image)).observe(this, this.pdfSavedObserver);
         }
     }
 
-    public final void exportImage(Image image, int i) {
+    public final void saveImageToGallery(Image image, int option) {
         if (image != null) {
-            // Same rule as shareImage, with code 10 leading back to exportImage.
+            // Same rule as savePdfToGallery, with code 10 leading back to saveImageToGallery.
             if (!StorageUtils.isScopedStorageEnabled()) {
                 if (!this.permissionHelper.requestWritePermission(10)) {
                     getDialogHelper().dismissProgress();
@@ -1023,9 +1023,9 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             DialogHelper dialogHelper = getDialogHelper();
-            String string = getString(R.string.please_wait);
-            dialogHelper.showProgress(string, true);
-            getViewModel().saveImageToGallery(image, i).observe(this, this.savePdfObserver);
+            String message = getString(R.string.please_wait);
+            dialogHelper.showProgress(message, true);
+            getViewModel().saveImageToGallery(image, option).observe(this, this.imageSavedObserver);
         }
     }
 
@@ -1042,9 +1042,9 @@ public final class DocumentPagesActivity extends BaseActivity {
                 menuItem.setTitle(getString(R.string.select_none));
             }
         } else {
-            MenuItem menuItem_1 = this.selectAllMenuItem;
-            if (menuItem_1 != null) {
-                menuItem_1.setTitle(getString(R.string.select_all));
+            MenuItem menuItem = this.selectAllMenuItem;
+            if (menuItem != null) {
+                menuItem.setTitle(getString(R.string.select_all));
             }
         }
     }
@@ -1052,7 +1052,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     /**
      * The valid range is 0 to getItemCount() - 1, so -1 always fails.
      */
-    public final boolean isValidPosition(int i) {
-        return i >= 0 && i < getAdapter().getItemCount();
+    public final boolean isValidPosition(int position) {
+        return position >= 0 && position < getAdapter().getItemCount();
     }
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 
 /** Result of deleting the screen's document: once its row is gone the grid empties and the screen closes. */
-public final class DocumentPagesObserver implements Observer<Integer> {
+public final class DeleteDocumentObserver implements Observer<Integer> {
     public final DocumentPagesActivity activity;
 
-    public DocumentPagesObserver(DocumentPagesActivity activity) {
+    public DeleteDocumentObserver(DocumentPagesActivity activity) {
         this.activity = activity;
     }
 

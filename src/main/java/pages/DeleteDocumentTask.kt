@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Deletes the screen's document: its pages, its row and its folder with the page files and thumbs.
  * Posts the number of document rows deleted.
  */
-class LoadDocumentPages(
+class DeleteDocumentTask(
     private val vm: ImageViewModel,
     private val liveData: MutableLiveData<Int>,
     completion: Continuation<*>?

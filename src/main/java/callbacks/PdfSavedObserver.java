@@ -12,11 +12,11 @@ import ui.MessageUtils;
  * Result of saving a page as a PDF in the public documents folder (kind 6): the progress closes,
  * then the saved place is shown, or the error.
  */
-public final class ShareObserver implements Observer<SaveResult<SavedFileAtGallery>> {
+public final class PdfSavedObserver implements Observer<SaveResult<SavedFileAtGallery>> {
     public final DocumentPagesActivity activity;
     public final int kind;
 
-    public ShareObserver(DocumentPagesActivity activity, int kind) {
+    public PdfSavedObserver(DocumentPagesActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
