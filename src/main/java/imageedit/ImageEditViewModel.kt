@@ -36,18 +36,11 @@ class ImageEditViewModel : BaseViewModel2() {
     lateinit var fileHelper : FileStorage
     lateinit var thumbHelper: ImagePdfCreator
     lateinit var filterHelper: FilterHelper
-    lateinit var galleryStore: GallerySaver
+    lateinit var storageHelper: GallerySaver
     val imageToPdfTask: ImagePdfCreator get() = thumbHelper
     lateinit var pdfHelper: BitmapSaver
     lateinit var dbHelper: DbHelper
     lateinit var imageHelper: BitmapLoader
-
-    /** The gallery saver under the name the injector sets. */
-    var storageHelper: GallerySaver
-        get() = galleryStore
-        set(value) {
-            galleryStore = value
-        }
 
     /** Crops, filters and rotates a page as the PDF writer does. */
     val imageProcessor: ImageProcessor get() = thumbHelper.imageProcessor
@@ -72,7 +65,7 @@ class ImageEditViewModel : BaseViewModel2() {
         // The LiveData is returned while still empty, and its value is set only when the launched
         // save finishes.
         uiScope.launch {
-            saveResultLiveData.value = galleryStore.saveImage(image, position)
+            saveResultLiveData.value = storageHelper.saveImage(image, position)
         }
         return saveResultLiveData
     }
@@ -112,8 +105,8 @@ class ImageEditViewModel : BaseViewModel2() {
         val nextImage = imageDao().getFirstImageForDocument(document.id)
         // If the document has no images left, thumbPath is left unchanged.
         if(nextImage != null){
-            val thumFileName = FilterHelper.getFilteredThumbFileName(nextImage.path, EffectType.FINAL)
-            document.thumbPath = FileStorage.getThumbFile(document.path, thumFileName).absolutePath
+            val thumbFileName = FilterHelper.getFilteredThumbFileName(nextImage.path, EffectType.FINAL)
+            document.thumbPath = FileStorage.getThumbFile(document.path, thumbFileName).absolutePath
             documentDao().updateDocument(document)
         }
     }

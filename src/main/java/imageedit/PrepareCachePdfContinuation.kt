@@ -9,7 +9,7 @@ import app.utils.ListUtils
 
 suspend fun ImageEditViewModel.prepareCachePDFForSharing(
     image: Image,
-    position: Int,
+    quality: Int,
     pdfResultLiveData: MutableLiveData<SaveResult<File>>
 ) {
     val pdfFileToCreate = fileHelper.createPdfFile()
@@ -21,7 +21,7 @@ suspend fun ImageEditViewModel.prepareCachePDFForSharing(
         resultImages,
         pdfUri,
         "",
-        position,
+        quality,
         null
     )
 

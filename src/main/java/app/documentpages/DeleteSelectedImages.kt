@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun deleteSelectedImages(
-    vm: DocumentPagesViewModel,
+    vm: ImageViewModel,
     counter: Ref.IntRef,
     countLiveData: MutableLiveData<Int>
 ) {
@@ -19,7 +19,7 @@ suspend fun deleteSelectedImages(
     if (document == null) return
 
     // A copy: the last count posted ends the selection, which clears the list.
-    for (pendingImage in vm.pendingImages.toList()) {
+    for (pendingImage in vm.selectedImages.toList()) {
         Log.e(
             "DocumentPagesViewModel",
             "deleteSelectedImages: documentId : " + vm.docId + ", document : " + document + ", image : " + pendingImage
@@ -59,7 +59,7 @@ suspend fun deleteSelectedImages(
 
 /** The delete of the selected pages as the pages screen starts it: a coroutine body running [deleteSelectedImages]. */
 class DeleteSelectedImages(
-    private val vm: DocumentPagesViewModel,
+    private val vm: ImageViewModel,
     private val counter: Ref.IntRef,
     private val countLiveData: MutableLiveData<Int>,
     completion: Continuation<*>?

@@ -2,12 +2,8 @@ package app.documentpages
 
 import androidx.lifecycle.MutableLiveData
 import app.document.ExportHelper
-import app.document.FileStorage as FileHelper
+import app.document.FileStorage
 import app.document.FilterHelper
-import app.document.FileStorage as ImageLoader
-import app.document.FileStorage as PathHelper
-import app.gallery.GallerySaver as StorageHelper
-import app.document.FileStorage as ThumbnailHelper
 import app.database.DbHelper
 import app.filters.EffectType
 import app.gallery.GallerySaver
@@ -23,9 +19,6 @@ import app.document.BitmapSaver
 import app.document.PageSettingsStore
 import app.imaging.BitmapLoader
 
-/** The view model of DocumentPagesActivity, named so by its coroutine bodies. */
-typealias DocumentPagesViewModel = ImageViewModel
-
 class ImageViewModel : BaseViewModel2() {
     lateinit var image: Image
     var rigidCropFilterApplied: Boolean = false
@@ -35,12 +28,11 @@ class ImageViewModel : BaseViewModel2() {
     @JvmField
     var document: Document? = null
     lateinit var dbHelper: DbHelper
-    val fileHelper: FileHelper get() = imageLoader
+    val fileHelper: FileStorage get() = imageLoader
     lateinit var filterHelper: FilterHelper
-    lateinit var storageHelper: StorageHelper
+    lateinit var storageHelper: GallerySaver
     var selectedIndex = -1
-    lateinit var thumbnailHelper: ThumbnailHelper
-    val pendingDeleteImages = ArrayList<Image>()
+    lateinit var thumbnailHelper: FileStorage
     @JvmField
     var images: ArrayList<Image>? = null
     @JvmField
@@ -48,18 +40,18 @@ class ImageViewModel : BaseViewModel2() {
     var width = 0
     var height = 0
     lateinit  var pdfHelper: ImagePdfCreator
-    lateinit  var pathHelper: PathHelper
+    lateinit  var pathHelper: FileStorage
     lateinit  var galleryHelper : BitmapSaver
-    lateinit     var imageLoader: ImageLoader
+    lateinit     var imageLoader: FileStorage
     lateinit var settingsHelper: PageSettingsStore
     lateinit var cameraHelper: BitmapLoader
     /** Writes the PDFs of this screen; ImagePdfCreator, as the injector provides it. */
     lateinit var thumbHelper: ImagePdfCreator
 
     // Screen state the activity reads and writes as fields.
-    /** The pages picked in selection mode: the same list as pendingDeleteImages. */
+    /** The pages picked in selection mode. */
     @JvmField
-    val selectedImages = pendingDeleteImages
+    val selectedImages = ArrayList<Image>()
     @JvmField
     var selectionMode = false
     /** Adapter positions plus one of a drag: where it started and where it is now. */
@@ -76,9 +68,7 @@ class ImageViewModel : BaseViewModel2() {
     @JvmField
     var exportCancelled = false
 
-    val pendingImages get() = pendingDeleteImages
     val imageToPdfTask get() = thumbHelper
-    val savePDFToGalleryTask get() = storageHelper
     suspend fun addImage(
         filePath: String,
         position: Int,
@@ -128,9 +118,9 @@ class ImageViewModel : BaseViewModel2() {
     }
 
     // Moves every image that came after the given one up by one position.
-    internal suspend fun shiftPositionsAfter(allImages: List<Image>, startPosition: Image) {
+    internal suspend fun shiftPositionsAfter(allImages: List<Image>, deletedImage: Image) {
         allImages.forEach { image ->
-            if (image.position > startPosition.position) {
+            if (image.position > deletedImage.position) {
                 // Keeps positions contiguous. Removing the image at position 1 from 0,1,2,3 turns
                 // 2 and 3 into 1 and 2; each shifted row is saved on its own.
                 image.position -= 1
@@ -144,30 +134,30 @@ class ImageViewModel : BaseViewModel2() {
         val filteredPath =
             FilterHelper.getFilteredThumbFileName(image.path, EffectType.FINAL)
 
-        val thumbFilePath = FileHelper.getThumbFile(document.path, filteredPath).absolutePath
+        val thumbFilePath = FileStorage.getThumbFile(document.path, filteredPath).absolutePath
         return thumbFilePath
     }
 
     fun exportImage(
         image: Image,
-        positionIndex: Int,
+        quality: Int,
     ): MutableLiveData<SaveResult<SavedFileAtGallery>> {
         val result = MutableLiveData<SaveResult<SavedFileAtGallery>>()
         // The LiveData is returned at once; the result is set later from the coroutine, so callers
         // must observe it.
         scope.launch {
-            exportSingleImageAndSaveInGallery(image, positionIndex, result)
+            exportSingleImageAndSaveInGallery(image, quality, result)
         }
         return result
     }
 
     fun exportImages(
-        positionIndex: Int,
+        quality: Int,
         images: List<Image>,
     ): MutableLiveData<SaveResult<SavedFileAtGallery>> {
         val result = MutableLiveData<SaveResult<SavedFileAtGallery>>()
         scope.launch {
-            exportImagesToPdfAndSaveInGallery(positionIndex, images, result)
+            exportImagesToPdfAndSaveInGallery(quality, images, result)
         }
         return result
     }
@@ -177,22 +167,18 @@ class ImageViewModel : BaseViewModel2() {
         if (images == null) images = ArrayList()
     }
 
-    fun shareImages(option: Int, images: List<Image>) = exportImages(option, images)
-
-    fun saveImageToGallery(image: Image, option: Int) = exportImage(image, option)
-
     /** The page, cropped, filtered and rotated, as a new JPEG in the public images folder. */
     suspend fun exportSingleImageAndSaveInGallery(
         image: Image,
-        positionIndex: Int,
+        quality: Int,
         result: MutableLiveData<SaveResult<SavedFileAtGallery>>,
     ) {
-        result.value = storageHelper.saveImage(image, positionIndex)
+        result.value = storageHelper.saveImage(image, quality)
     }
 
     suspend fun exportImagesToPdfAndSaveInGallery(
-        positionIndex: Int,
+        quality: Int,
         images: List<Image>,
         result: MutableLiveData<SaveResult<SavedFileAtGallery>>,
-    ) = savePdfToGallery(this, images, positionIndex, result)
+    ) = savePdfToGallery(this, images, quality, result)
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun prepareCachePdfForSharing(
-    vm: DocumentPagesViewModel,
+    vm: ImageViewModel,
     image: Image,
     quality: Int,
     resultLiveData: MutableLiveData<SaveResult<File>>
@@ -33,7 +33,7 @@ suspend fun prepareCachePdfForSharing(
 
 /** The one-page PDF to share as the pages screen starts it: a coroutine body running [prepareCachePdfForSharing]. */
 class PrepareCachePdfForSharing(
-    private val vm: DocumentPagesViewModel,
+    private val vm: ImageViewModel,
     private val image: Image,
     private val quality: Int,
     private val resultLiveData: MutableLiveData<SaveResult<File>>,

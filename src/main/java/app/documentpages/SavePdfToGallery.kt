@@ -7,9 +7,9 @@ import app.storage.StorageUtils
 import com.velvirel.imagetopdf.database.entities.Image
 
 suspend fun savePdfToGallery(
-    vm: DocumentPagesViewModel,
+    vm: ImageViewModel,
     images: List<Image>,
-    documentId: Int,
+    quality: Int,
     resultLiveData: MutableLiveData<SaveResult<SavedFileAtGallery>>
 ) {
     // This check and the one below must agree: scoped storage uses the documents path with the
@@ -21,17 +21,17 @@ suspend fun savePdfToGallery(
 
     val fileName = vm.fileHelper.newPdfName()
 
-    val savePDFToGalleryTask = vm.savePDFToGalleryTask
+    val gallerySaver = vm.storageHelper
     val result = if (StorageUtils.isScopedStorageEnabled()) {
-        savePDFToGalleryTask.saveWithContentResolver(
-            documentId = documentId,
+        gallerySaver.saveWithContentResolver(
+            documentId = quality,
             pdfName = fileName,
             pdfPath = directoryPath,
             images = images
         )
     } else {
-        savePDFToGalleryTask.saveToFile(
-            documentId = documentId,
+        gallerySaver.saveToFile(
+            documentId = quality,
             pdfName = fileName,
             pdfPath = directoryPath,
             images = images

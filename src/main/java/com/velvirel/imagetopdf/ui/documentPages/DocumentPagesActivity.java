@@ -1008,7 +1008,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             DialogHelper dialogHelper = getDialogHelper();
             String message = getString(R.string.please_wait);
             dialogHelper.showProgress(message, true);
-            getViewModel().shareImages(option, CollectionsKt.listOf(image)).observe(this, this.pdfSavedObserver);
+            getViewModel().exportImages(option, CollectionsKt.listOf(image)).observe(this, this.pdfSavedObserver);
         }
     }
 
@@ -1025,7 +1025,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             DialogHelper dialogHelper = getDialogHelper();
             String message = getString(R.string.please_wait);
             dialogHelper.showProgress(message, true);
-            getViewModel().saveImageToGallery(image, option).observe(this, this.imageSavedObserver);
+            getViewModel().exportImage(image, option).observe(this, this.imageSavedObserver);
         }
     }
 
