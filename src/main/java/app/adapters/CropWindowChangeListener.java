@@ -6,8 +6,6 @@ import android.view.View;
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Forwards crop window changes to the adapter's listener. The image passed on is the one captured
  * when the page was bound.
@@ -29,11 +27,8 @@ public final class CropWindowChangeListener implements CropImageView.OnSetCropWi
     @Override
     public final void onCropWindowChanged() {
         ImagePagerAdapter.ImageViewHolder holder = this.holder;
-        Intrinsics.checkNotNullParameter(holder, "this$0");
         Image image = this.image;
-        Intrinsics.checkNotNullParameter(image, "$image");
         ImagePagerAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$1");
         // These are the crop view's own dimensions, and they are used only for the log line.
         View cropImageView = holder.cropImageView;
         int width = cropImageView.getWidth();

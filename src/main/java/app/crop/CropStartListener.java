@@ -1,9 +1,8 @@
 package app.crop;
 
 import android.net.Uri;
-import android.widget.ProgressBar;
+import android.view.View;
 
-import app.adapters.CropWindowChangeListener;
 import app.adapters.ImagePagerAdapter;
 
 import com.velvirel.imagetopdf.R;
@@ -13,8 +12,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
 import com.theartofdev.edmodo.cropper.Polygon;
 import app.util.AppUtils;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the overlay's stored polygon back as the selection, switches the image to manual crop and
@@ -38,11 +35,8 @@ public final class CropStartListener implements CropImageView.OnSetImageUriCompl
 
     @Override
     public final void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
-        int index = ImageCropActivity.initialIndex;
         Image image = this.currentImage;
-        Intrinsics.checkNotNullParameter(image, "$currentImage");
         ImageCropActivity imageCropActivity = this.activity;
-        Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
         CropImageView cropImageView = this.cropImageView;
         CropOverlayView cropOverlayView = cropImageView.d;
         // Put a copy of the overlay's stored polygon back into its current selection
@@ -50,22 +44,20 @@ public final class CropStartListener implements CropImageView.OnSetImageUriCompl
         cropOverlayView.e.b.set(copy);
         // Redraws the overlay with the restored selection.
         cropOverlayView.invalidate();
-        ((CropWindowChangeListener) cropImageView.y).onCropWindowChanged();
+        cropImageView.y.onCropWindowChanged();
         // The opposite of EdgePointsObserver, which turns auto crop on.
         image.setAutoCrop(false);
         imageCropActivity.listObserver.remember(image);
         Polygon cropPolygonByRatio = cropImageView.getCropPolygonByRatio();
-        Intrinsics.checkNotNullExpressionValue(cropPolygonByRatio, "cropImageView.cropPolygonByRatio");
         // Both areas are read back from the view after the reset, the same way EdgePointsObserver
         // does.
         image.setCropArea(AppUtils.polygonToJson(cropPolygonByRatio));
         Polygon cropPolygon = cropImageView.getCropPolygon();
-        Intrinsics.checkNotNullExpressionValue(cropPolygon, "cropImageView.cropPolygon");
         image.setOriginalCropArea(AppUtils.polygonToJson(cropPolygon));
         imageCropActivity.getViewModel().updateImage(image);
         // The overlay is shown again before the auto-crop button is offered.
         cropImageView.setShowCropOverlay(true);
         imageCropActivity.showAutoCropButton();
-        ((ProgressBar) this.viewHolder.itemView.findViewById(R.id.imageLoadingProgress)).setVisibility(8);
+        this.viewHolder.itemView.findViewById(R.id.imageLoadingProgress).setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,6 @@
 package app.crop;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -13,8 +13,6 @@ import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.Polygon;
 import app.util.AppUtils;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies detected document edges to one image's cropper. A null value means no valid edges were
@@ -39,11 +37,8 @@ public final class EdgePointsObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         DocumentEdgePoints documentEdgePoints = (DocumentEdgePoints) obj;
-        int index = ImageCropActivity.initialIndex;
         Image image = this.currentImage;
-        Intrinsics.checkNotNullParameter(image, "$currentImage");
         ImageCropActivity imageCropActivity = this.activity;
-        Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
         if (documentEdgePoints != null) {
             CropImageView cropImageView = this.cropImageView;
             // The polygon is set on the view first because both crop areas below are read back
@@ -53,15 +48,13 @@ public final class EdgePointsObserver implements Observer {
             image.setAutoCrop(true);
             imageCropActivity.listObserver.remember(image);
             Polygon cropPolygonByRatio = cropImageView.getCropPolygonByRatio();
-            Intrinsics.checkNotNullExpressionValue(cropPolygonByRatio, "cropImageView.cropPolygonByRatio");
             image.setCropArea(AppUtils.polygonToJson(cropPolygonByRatio));
             Polygon cropPolygon = cropImageView.getCropPolygon();
-            Intrinsics.checkNotNullExpressionValue(cropPolygon, "cropImageView.cropPolygon");
             image.setOriginalCropArea(AppUtils.polygonToJson(cropPolygon));
             // The image is saved before the buttons and spinner change.
             imageCropActivity.getViewModel().updateImage(image);
             imageCropActivity.showNoCropButton();
-            ((ProgressBar) this.viewHolder.itemView.findViewById(R.id.imageLoadingProgress)).setVisibility(8);
+            this.viewHolder.itemView.findViewById(R.id.imageLoadingProgress).setVisibility(View.GONE);
             return;
         }
         imageCropActivity.loadImageIntoCropper(image);

@@ -9,7 +9,7 @@ private const val TAG = "ImageCropViewModel"
 
 fun ImageCropViewModel.fetchSingleImageToReCrop(singleImageLiveData: MutableLiveData<Image?>) {
     uiScope.launch {
-        // Looks up chosenImageId, not singleImageId. A missing row is still posted, so observers
+        // Looks up chosenImageId, not documentId. A missing row is still posted, so observers
         // receive null.
         var image: Image? = imageDao().getImageById(chosenImageId)
         if (image != null) {

@@ -8,8 +8,6 @@ import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * action picks the behaviour. 0 shows the auto-crop tutorial; any other value finishes the
  * activity with its result.
@@ -29,8 +27,6 @@ public final class ImageCropRunnable implements Runnable {
         ImageCropActivity imageCropActivity = this.activity;
         switch (action) {
             case 0:
-                int tutorialIndex = ImageCropActivity.initialIndex;
-                Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
                 AppCompatTextView appCompatTextView = (AppCompatTextView) imageCropActivity.getCachedView(R.id.cropButton);
                 // The tutorial is shown only while the crop button exists. Otherwise the run does
                 // nothing.
@@ -49,8 +45,6 @@ public final class ImageCropRunnable implements Runnable {
                 return;
             // Covers every action other than 0, not only 1.
             default:
-                int finishIndex = ImageCropActivity.initialIndex;
-                Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
                 imageCropActivity.finishWithResult();
                 return;
         }

@@ -14,10 +14,10 @@ private const val TAG = "ImageCropViewModel"
 
 class ImageCropViewModel : BaseViewModel2() {
     /**
-     * -1 means no single image was passed in; hasChosenImageOnly relies on this together with a
+     * -1 means no document was passed in; hasChosenImageOnly relies on this together with a
      * positive chosenImageId.
      */
-    @JvmField var singleImageId: Long = -1
+    @JvmField var documentId: Long = -1
     lateinit var fileHelper: FileStorage
     @JvmField var multipleImageIds: List<Long> = arrayListOf()
     lateinit var filterHelper: FilterHelper
@@ -57,7 +57,7 @@ class ImageCropViewModel : BaseViewModel2() {
     }
 
     fun hasChosenImageOnly(): Boolean {
-        return singleImageId == -1L && chosenImageId > 0
+        return documentId == -1L && chosenImageId > 0
     }
 
     fun isImageUpdated(image: Image): Boolean {
@@ -66,7 +66,6 @@ class ImageCropViewModel : BaseViewModel2() {
     }
 
     fun markImageEdited(image: Image) {
-        val isDataUpdated = MutableLiveData<Any>()
         hasImageEdited = true
         updatedImages[image.id] = true
     }

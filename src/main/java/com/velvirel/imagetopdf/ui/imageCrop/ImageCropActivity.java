@@ -16,7 +16,6 @@ import app.crop.SaveCroppedImageRunnable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import app.crop.NextPageRunnable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LiveData;
@@ -92,11 +91,10 @@ public final class ImageCropActivity extends BaseActivity {
         public final void onImageClicked(Image image) {
             ImageCropActivity activity = ImageCropActivity.this;
 
-            // 8 is View.GONE and 0 is View.VISIBLE. The chip is hidden when only a chosen image is
-            // being edited.
+            // The chip is hidden when only a chosen image is being edited.
             View chipView = activity.getCachedView(R.id.imagePositionChip);
             boolean hasChosenImageOnly = activity.getViewModel().hasChosenImageOnly();
-            ((ConstraintLayout) chipView).setVisibility(hasChosenImageOnly ? 8 : 0);
+            chipView.setVisibility(hasChosenImageOnly ? View.GONE : View.VISIBLE);
         }
 
 
@@ -149,14 +147,9 @@ public final class ImageCropActivity extends BaseActivity {
                     ? activity.getString(R.string.next)
                     : activity.getString(R.string.done);
 
-            Intrinsics.checkNotNullExpressionValue(
-                    text,
-                    "getString(if (isLastItem\u2026.done else R.string.next)"
-            );
-
 
             ((AppCompatTextView) activity.getCachedView(R.id.doneButton))
-                    .setCompoundDrawablesWithIntrinsicBounds((Drawable) null, icon, (Drawable) null, (Drawable) null);
+                    .setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 
             ((AppCompatTextView) activity.getCachedView(R.id.doneButton))
                     .setText(text);
@@ -167,7 +160,7 @@ public final class ImageCropActivity extends BaseActivity {
             Drawable icon = ContextCompat.getDrawable(activity, R.drawable.done_white_24);
 
             ((AppCompatTextView) activity.getCachedView(R.id.doneButton))
-                    .setCompoundDrawablesWithIntrinsicBounds((Drawable) null, icon, (Drawable) null, (Drawable) null);
+                    .setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 
             String text = activity.getString(R.string.done);
             ((AppCompatTextView) activity.getCachedView(R.id.doneButton))
@@ -250,7 +243,6 @@ public final class ImageCropActivity extends BaseActivity {
         public final void onDismiss() {
             Context context = ImageCropActivity.this;
             String message = context.getString(R.string.reset_was_cancelled);
-            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.reset_was_cancelled)");
             MessageUtils.showMessage(context, message);
         }
     };
@@ -283,11 +275,6 @@ public final class ImageCropActivity extends BaseActivity {
                 case "image_crop_for_multiple_image":
                     if (intent.hasExtra("image_ids")) {
                         Type type = new LongListTypeToken().getType();
-                        Intrinsics.checkNotNullExpressionValue(
-                                type,
-                                "object : TypeToken<List<Long?>?>() {}.type"
-                        );
-
                         String json = intent.getStringExtra("image_ids");
                         // image_ids must hold a JSON list of ids. A null or empty string makes
                         // fromJson return null, and the check below then throws.
@@ -302,13 +289,13 @@ public final class ImageCropActivity extends BaseActivity {
                     // The multiple-image action also reads document_id, which finishWithResult
                     // sends back.
                     if (intent.hasExtra("document_id")) {
-                        vm.singleImageId = intent.getLongExtra("document_id", -1L);
+                        vm.documentId = intent.getLongExtra("document_id", -1L);
                     }
                     break;
 
                 case "image_crop_for_document":
                     if (intent.hasExtra("document_id")) {
-                        vm.singleImageId = intent.getLongExtra("document_id", -1L);
+                        vm.documentId = intent.getLongExtra("document_id", -1L);
                     }
                     break;
             }
@@ -412,7 +399,7 @@ public final class ImageCropActivity extends BaseActivity {
                 case "image_crop_for_document":
                     ImageCropViewModel documentViewModel = getViewModel();
                     ImageDao imageDao = documentViewModel.getImageDao();
-                    long documentId = documentViewModel.singleImageId;
+                    long documentId = documentViewModel.documentId;
                     imageDao.getDao().findById(documentId).observe(this, listObserver);
                     break;
             }
@@ -421,7 +408,7 @@ public final class ImageCropActivity extends BaseActivity {
         Handler handler = mainHandler;
         // This clears every pending callback on the main handler, including delayed actions posted
         // by dispatchAction, before the new runnable is queued.
-        handler.removeCallbacksAndMessages((Object) null);
+        handler.removeCallbacksAndMessages(null);
         Runnable imageCropRunnable = new ImageCropRunnable(this, 0);
         // The runnable runs 200 ms after setup, on the main thread.
         handler.postDelayed(imageCropRunnable, 200L);
@@ -477,20 +464,12 @@ public final class ImageCropActivity extends BaseActivity {
                 }
 
                 Polygon cropPolygonByRatio = cropView.getCropPolygonByRatio();
-                Intrinsics.checkNotNullExpressionValue(
-                        cropPolygonByRatio,
-                        "cropImageView.cropPolygonByRatio"
-                );
                 // Both polygons are read after the rotation calls and before updateImage below, so
                 // the persisted image carries them. The ratio form goes to cropArea and the
                 // absolute form to originalCropArea.
                 image.setCropArea(AppUtils.polygonToJson(cropPolygonByRatio));
 
                 Polygon cropPolygon = cropView.getCropPolygon();
-                Intrinsics.checkNotNullExpressionValue(
-                        cropPolygon,
-                        "cropImageView.cropPolygon"
-                );
                 image.setOriginalCropArea(AppUtils.polygonToJson(cropPolygon));
             }
 
@@ -518,10 +497,6 @@ public final class ImageCropActivity extends BaseActivity {
             }
 
             String message = getString(R.string.changes_save_warning_message);
-            Intrinsics.checkNotNullExpressionValue(
-                    message,
-                    "getString(R.string.changes_save_warning_message)"
-            );
 
             dialogHelper.showWarningDialog(
                     message,
@@ -645,7 +620,7 @@ public final class ImageCropActivity extends BaseActivity {
 
                 ActivityNavigator navigator = activityNavigator;
                 if (navigator != null) {
-                    navigator.sendResult(position, getViewModel().singleImageId);
+                    navigator.sendResult(position, getViewModel().documentId);
                     finish();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
@@ -692,13 +667,13 @@ public final class ImageCropActivity extends BaseActivity {
     public final void showAutoCropButton() {
         ((AppCompatTextView) this.getCachedView(R.id.cropButton)).setText(this.getString(R.string.auto_crop));
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.crop_white_24);
-        ((AppCompatTextView) this.getCachedView(R.id.cropButton)).setCompoundDrawablesWithIntrinsicBounds((Drawable) null, drawable, (Drawable) null, (Drawable) null);
+        ((AppCompatTextView) this.getCachedView(R.id.cropButton)).setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
     }
 
     public final void showNoCropButton() {
         ((AppCompatTextView) this.getCachedView(R.id.cropButton)).setText(this.getString(R.string.no_crop));
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.crop_all_white_24);
-        ((AppCompatTextView) this.getCachedView(R.id.cropButton)).setCompoundDrawablesWithIntrinsicBounds(null, drawable, (Drawable) null, (Drawable) null);
+        ((AppCompatTextView) this.getCachedView(R.id.cropButton)).setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
     }
 
     /**
@@ -725,7 +700,6 @@ public final class ImageCropActivity extends BaseActivity {
                     pagerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
                         public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                            Intrinsics.checkNotNullParameter(view, "view");
                             // The listener removes itself first, so it runs for a single layout
                             // change only.
                             view.removeOnLayoutChangeListener(this);
