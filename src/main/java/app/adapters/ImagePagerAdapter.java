@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
 
     /**
      * Runs when the full image finishes loading, whether or not it failed. An error is only
-     * logged. The spinner and placeholder are hidden (8 is View.GONE) in both cases.
+     * logged. The spinner and placeholder are hidden in both cases.
      */
     private void onImageUriLoaded(ImageViewHolder holder, Image image, Exception error) {
         if (error != null) {
@@ -105,14 +106,14 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
         holder.cropImageView.setRotatedDegrees((int) image.getRotationAngle());
         // The crop screen hides the cropper while it turns a page back to save it, so a holder
         // reused after that shows it again.
-        holder.cropImageView.setVisibility(0);
-        ((ProgressBar) holder.view.findViewById(R.id.imageLoadingProgress)).setVisibility(8);
-        holder.placeholderImageView.setVisibility(8);
+        holder.cropImageView.setVisibility(View.VISIBLE);
+        holder.view.findViewById(R.id.imageLoadingProgress).setVisibility(View.GONE);
+        holder.placeholderImageView.setVisibility(View.GONE);
         // A page not flagged to show its original goes to the callback, which shows its edited
         // version in the placeholder; the placeholder stays until then.
         if (error == null && !image.getShowOriginalImage() && this.pageBitmapCallback != null) {
-            holder.cropImageView.setVisibility(4);
-            holder.placeholderImageView.setVisibility(0);
+            holder.cropImageView.setVisibility(View.INVISIBLE);
+            holder.placeholderImageView.setVisibility(View.VISIBLE);
             this.pageBitmapCallback.onPageBitmapReady(image, holder.getBindingAdapterPosition(), holder.cropImageView.getBitmap());
         }
     }
@@ -150,7 +151,6 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
         Image image = getImage(position);
         // A position with no image is not bound, and the holder keeps whatever it showed before.
         if (image == null) {
@@ -178,19 +178,17 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
         settings.setOverzoomFactor(2.0f);
         settings.setFillViewport(false);
         settings.setFitMethod(Settings.Fit.INSIDE);
-        settings.setGravity(17);
+        settings.setGravity(Gravity.CENTER);
         Log.e("ImageViewPagerAdapter", "bindDocumentPage: called for position : " + position);
         // While the full image loads, the FINAL effect file from the same folder is shown as a
         // small placeholder, requested at 256 by 256. A path without a parent, or a file that
         // fails to load, leaves the placeholder unchanged.
         String parent = new File(image.getPath()).getParent();
         if (parent != null) {
-            FilterHelper helper = (FilterHelper) this.filterHelper.getValue();
             String path = image.getPath();
             String fileName = FilterHelper.getFilteredThumbFileName(path, EffectType.FINAL);
             File thumbFile = FileStorage.getThumbFile(parent, fileName);
             Uri uri = Uri.fromFile(thumbFile);
-            Intrinsics.checkNotNullExpressionValue(uri, "fromFile(thumbFile)");
             Bitmap bitmapFromFile = ((BitmapSaver) this.bitmapSaver.getValue()).loadBitmap(uri, 256, 256);
             if (bitmapFromFile != null) {
                 // The placeholder is a plain image view, so the rotation is baked into its bitmap.
@@ -201,9 +199,9 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                 holder.placeholderImageView.setImageBitmap(bitmapFromFile);
             }
         }
-        ((ProgressBar) pageView.findViewById(R.id.imageLoadingProgress)).setVisibility(0);
+        pageView.findViewById(R.id.imageLoadingProgress).setVisibility(View.VISIBLE);
         // A holder whose earlier page loaded shows the placeholder again while this one loads.
-        holder.placeholderImageView.setVisibility(0);
+        holder.placeholderImageView.setVisibility(View.VISIBLE);
         Log.e("ImageViewPagerAdapter", "bindDocumentPage: setImageUri, progressVisibility : " + ((ProgressBar) pageView.findViewById(R.id.imageLoadingProgress)).getVisibility());
         cropImageView.setImageUriAsync(Uri.fromFile(new File(image.getPath())));
         // Both listeners are replaced on every bind, so callbacks always refer to this holder's
@@ -216,7 +214,6 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.image_edit_item_layout, parent, false);
         inflate.setTag("view_pager_view_$");
         return new ImageViewHolder(inflate);
@@ -227,8 +224,6 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
      */
     public ImagePagerAdapter(Context context, ImageActionListener listener, boolean editable, int flags) {
         super();
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(listener, "listener");
         // Bit 4 of flags turns the crop overlay on; bit 8 forces editable to false
         boolean showCropOverlay = (flags & 4) != 0;
         boolean isEditable = (flags & 8) != 0 ? false : editable;
