@@ -40,9 +40,9 @@ public final class ImageEditClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
     
-    public ImageEditClickListener(final Object t, final int kind) {
+    public ImageEditClickListener(final Object target, final int kind) {
         this.kind = kind;
-        this.target = t;
+        this.target = target;
     }
     
     @Override
@@ -59,8 +59,6 @@ public final class ImageEditClickListener implements View.OnClickListener
             }
             case 2: {
                 final SupportFragment supportFragment = (SupportFragment)this.target;
-                final int classInitMarker = SupportFragment.classInitMarker;
-                Intrinsics.checkNotNullParameter(supportFragment, "this$0");
                 final ThemeDialog themeDialog = (ThemeDialog)supportFragment.themeDialogLazy.getValue();
                 final PageSettingsStore settingsHelper = supportFragment.getSettingsViewModel().settingsHelper;
                 // Throws if the settings helper was never assigned. The stored theme cannot be
@@ -75,29 +73,28 @@ public final class ImageEditClickListener implements View.OnClickListener
                 // The dialog layout is inflated again on every click. This means the radio
                 // selection always reflects the currently stored value rather than an earlier
                 // dialog's state.
-                final View inflate = LayoutInflater.from(context).inflate(R.layout.app_theme_dialog, null, false);
-                Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026_theme_dialog,null,false)");
-                themeDialog.dialogView = inflate;
-                ((RadioGroup)inflate.findViewById(R.id.appThemeOptions)).setOnCheckedChangeListener(themeDialog.radioListener);
-                View view2 = null;
+                final View dialogLayout = LayoutInflater.from(context).inflate(R.layout.app_theme_dialog, null, false);
+                themeDialog.dialogView = dialogLayout;
+                ((RadioGroup)dialogLayout.findViewById(R.id.appThemeOptions)).setOnCheckedChangeListener(themeDialog.radioListener);
+                View themeButton = null;
                 // Pre-select the radio button of the stored theme (1 light, 2 dark, 3 system default)
                 selectTheme: {
-                    View view3;
+                    View themeView;
                     if (themeMode == 1) {
-                        view3 = themeDialog.dialogView;
-                        if (view3 == null) {
+                        themeView = themeDialog.dialogView;
+                        if (themeView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                             throw null;
                         }
-                        view2 = view3.findViewById(R.id.appThemeLight);
+                        themeButton = themeView.findViewById(R.id.appThemeLight);
                     }
                     else if (themeMode == 2) {
-                        view3 = themeDialog.dialogView;
-                        if (view3 == null) {
+                        themeView = themeDialog.dialogView;
+                        if (themeView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                             throw null;
                         }
-                        view2 = view3.findViewById(R.id.appThemeDark);
+                        themeButton = themeView.findViewById(R.id.appThemeDark);
                     }
                     else {
                         // Any stored value other than 1, 2 or 3 skips the pre-selection and shows
@@ -105,14 +102,14 @@ public final class ImageEditClickListener implements View.OnClickListener
                         if (themeMode != 3) {
                             break selectTheme;
                         }
-                        final View view4 = themeDialog.dialogView;
-                        if (view4 == null) {
+                        final View systemThemeView = themeDialog.dialogView;
+                        if (systemThemeView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                             throw null;
                         }
-                        view2 = view4.findViewById(R.id.appThemeSystemDefault);
+                        themeButton = systemThemeView.findViewById(R.id.appThemeSystemDefault);
                     }
-                    ((RadioButton)view2).setChecked(true);
+                    ((RadioButton)themeButton).setChecked(true);
                 }
                 final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                 final View dialogView = themeDialog.dialogView;
@@ -134,8 +131,6 @@ public final class ImageEditClickListener implements View.OnClickListener
             }
             case 1: {
                 final ImageGalleryActivity imageGalleryActivity = (ImageGalleryActivity)this.target;
-                final int defaultPosition = ImageGalleryActivity.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(imageGalleryActivity, "this$0");
                 final ActivityNavigator activityNavigator = imageGalleryActivity.activityNavigator;
                 if (activityNavigator != null) {
                     // Back from the gallery simply finishes the hosting activity.
@@ -148,15 +143,12 @@ public final class ImageEditClickListener implements View.OnClickListener
             }
             case 0: {
                 final ImageEditActivity imageEditActivity = (ImageEditActivity)this.target;
-                final int viewerId = ImageEditActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 // The enrich tool is gated by config. When it is off, the tap opens the premium
                 // offer instead of the effect panel.
                 if (AppConfig.isEnrichEnabled()) {
                     final ImageEditNavigator navigator = imageEditActivity.getNavigator();
                     final Image image = imageEditActivity.getCurrentImage();
                     final ImageEffectFragment.Listener effectListener = imageEditActivity.listener;
-                    Intrinsics.checkNotNullParameter(effectListener, "listener");
                     final Fragment currentFragment = navigator.getCurrentFragment();
                     // A second tap while the effect panel is open closes it
                     if (currentFragment != null && Intrinsics.areEqual(currentFragment.getTag(), "IMAGE_EFFECT_FRAGMENT")) {

@@ -32,7 +32,6 @@ public final class ImageEditCurrentImageLambda extends Lambda implements Functio
     
     @Override
     public final Object invoke() {
-        final int viewerId = ImageEditActivity.CLASS_INIT;
         final ImageEditActivity imageEditActivity = this.activity;
         final int currentItem = ((ViewPager2)imageEditActivity.findCachedViewById(R.id.viewPager)).getCurrentItem();
         // A negative index means there is no current page to delete.

@@ -7,8 +7,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One-shot layout listener that moves the pager to a requested page once it has a layout.
  */
@@ -24,10 +22,9 @@ public final class ImageEditLayoutListener implements View.OnLayoutChangeListene
 
     // Runs once: moves the pager to the requested page after the first layout
     @Override
-    public final void onLayoutChange(final View view, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
-        Intrinsics.checkNotNullParameter(view, "view");
+    public final void onLayoutChange(final View view, final int left, final int top, final int right, final int bottom, final int oldLeft, final int oldTop, final int oldRight, final int oldBottom) {
         // The listener is removed first, so later layout passes never move the pager again.
-        view.removeOnLayoutChangeListener((View.OnLayoutChangeListener)this);
+        view.removeOnLayoutChangeListener(this);
         final int position = this.position;
         // Positions of 0 or less need no jump, since they mean no request.
         if (position > 0) {

@@ -1,7 +1,6 @@
 package imageedit;
 
 import android.util.Log;
-import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -17,7 +16,6 @@ import androidx.core.view.ViewCompat;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -43,9 +41,7 @@ public final class ImageEditObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 final List<Image> list = (List<Image>)o;
-                final int viewerId = ImageEditActivity.CLASS_INIT;
                 final ImageEditActivity imageEditActivity = this.activity;
-                Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 Log.e("ImageEditActivity", "documentPagesObserver : size : " + list.size());
                 // A document with no pages left is deleted. This observer then watches that
                 // deletion with kind 1, which closes the screen.
@@ -56,7 +52,6 @@ public final class ImageEditObserver implements Observer {
                     liveData.observe(imageEditActivity, new ImageEditObserver(1, imageEditActivity));
                 }
                 else {
-                    imageEditActivity.getViewModel();
                     final Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         final Image image = (Image)iterator.next();
@@ -79,7 +74,6 @@ public final class ImageEditObserver implements Observer {
                     // positions above 0 need a jump.
                     if (imagePosition > 0) {
                         final ViewPager2 viewPager2 = (ViewPager2)imageEditActivity.findCachedViewById(R.id.viewPager);
-                        Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
                         // Jump right away once laid out, otherwise wait for the next layout pass
                         if (ViewCompat.isLaidOut(viewPager2) && !viewPager2.isLayoutRequested()) {
                             if (imagePosition > 0) {
@@ -100,10 +94,7 @@ public final class ImageEditObserver implements Observer {
             }
             default: {
                 final Integer count = (Integer)o;
-                final int viewerId = ImageEditActivity.CLASS_INIT;
                 final ImageEditActivity imageEditActivity = this.activity;
-                Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(count, "it");
                 // Closes the screen only if at least one row was deleted. A count of 0 leaves it
                 // open.
                 if (count > 0) {

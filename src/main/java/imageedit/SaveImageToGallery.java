@@ -13,97 +13,93 @@ import app.document.ImageProcessor;
 import app.gallery.GalleryImageSaver;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 import app.result.SaveResult;
 import app.storage.StorageUtils;
 import kotlin.ResultKt;
 
 /**
  * Coroutine body that renders the edited image and stores it as a new JPEG in the gallery.
- * $position is carried along but not read here.
+ * position is carried along but not read here.
  */
 @DebugMetadata(c = "com.velvirel.imagetopdf.ui.imageEdit.ImageEditViewModel$saveImageToGallery$1", f = "ImageEditViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SaveImageToGallery extends SuspendLambda implements Function2<Object, Object, Object>
 {
-    public final ImageEditViewModel this$0;
-    public final Image $image;
-    public final int $position;
-    public final MutableLiveData<SaveResult<SavedFileAtGallery>> $result;
+    public final ImageEditViewModel viewModel;
+    public final Image image;
+    public final int position;
+    public final MutableLiveData<SaveResult<SavedFileAtGallery>> result;
     
-    public SaveImageToGallery(final ImageEditViewModel this$0, final Image $image, final int $position, final MutableLiveData<SaveResult<SavedFileAtGallery>> $result, final Continuation<? super SaveImageToGallery> continuation) {
+    public SaveImageToGallery(final ImageEditViewModel viewModel, final Image image, final int position, final MutableLiveData<SaveResult<SavedFileAtGallery>> result, final Continuation<? super SaveImageToGallery> continuation) {
         super(2, (Continuation)continuation);
-        this.this$0 = this$0;
-        this.$image = $image;
-        this.$position = $position;
-        this.$result = $result;
+        this.viewModel = viewModel;
+        this.image = image;
+        this.position = position;
+        this.result = result;
     }
     
     @Override
     public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
-        return (Continuation<Unit>)(Continuation)new SaveImageToGallery(this.this$0, this.$image, this.$position, this.$result, (Continuation)continuation);
+        return (Continuation<Unit>)(Continuation)new SaveImageToGallery(this.viewModel, this.image, this.position, this.result, (Continuation)continuation);
     }
     
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        return ((SaveImageToGallery)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveImageToGallery)(Object)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
-        final ImageEditViewModel this$0 = this.this$0;
-        final ImageProcessor thumbHelper = this$0.getImageProcessor();
-        if (thumbHelper == null) {
+        final ImageEditViewModel viewModel = this.viewModel;
+        final ImageProcessor imageProcessor = viewModel.getImageProcessor();
+        if (imageProcessor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageProcessor");
             throw null;
         }
-        final Image $image = this.$image;
-        Intrinsics.checkNotNullParameter($image, "image");
-        final String path = $image.getPath();
+        final Image image = this.image;
+        final String path = image.getPath();
         // The bitmap is reloaded from the stored path, and the edits recorded on the image are
         // then applied.
-        final Bitmap bitmap = thumbHelper.imageLoader.loadBitmap(path);
+        final Bitmap bitmap = imageProcessor.imageLoader.loadBitmap(path);
         Bitmap processBitmap;
         if (bitmap != null) {
-            processBitmap = thumbHelper.processBitmap(bitmap, $image);
+            processBitmap = imageProcessor.processBitmap(bitmap, image);
         }
         else {
             processBitmap = null;
         }
-        // When loading or processing yields no bitmap, a failure is posted to $result.
+        // When loading or processing yields no bitmap, a failure is posted to result.
         if (processBitmap != null) {
-            final DbHelper taskFactory = this$0.dbHelper;
-            // Throws if taskFactory was never assigned. Its context is needed to build the gallery
+            final DbHelper dbHelper = viewModel.dbHelper;
+            // Throws if dbHelper was never assigned. Its context is needed to build the gallery
             // saver.
-            if (taskFactory == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("taskFactory");
+            if (dbHelper == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
                 throw null;
             }
-            final GalleryImageSaver galleryImageSaver = new GalleryImageSaver(taskFactory.context);
+            final GalleryImageSaver galleryImageSaver = new GalleryImageSaver(dbHelper.context);
             String documentsImagesPath;
             // The target folder depends on the storage mode: the documents images folder in one
             // mode, the external images folder otherwise.
             if (StorageUtils.isScopedStorageEnabled()) {
-                this$0.getFileHelper();
+                viewModel.getFileHelper();
                 documentsImagesPath = FileStorage.getDocumentsImagesPath();
             }
             else {
-                this$0.getFileHelper();
+                viewModel.getFileHelper();
                 documentsImagesPath = FileStorage.getExternalImagesPath();
             }
-            this$0.getFileHelper();
+            viewModel.getFileHelper();
             // A new JPEG name is generated for every save. Repeated saves of the same image
             // therefore produce separate files.
             final SaveResult<SavedFileAtGallery> saveResult = galleryImageSaver.saveBitmap(processBitmap, FileStorage.newJpgName(), documentsImagesPath);
-            this.$result.setValue(saveResult);
+            this.result.setValue(saveResult);
         } else {
-            this.$result.setValue(new SaveResult.Failure<>(new Exception("Could not load the image.")));
+            this.result.setValue(new SaveResult.Failure<>(new Exception("Could not load the image.")));
         }
         return Unit.INSTANCE;
     }

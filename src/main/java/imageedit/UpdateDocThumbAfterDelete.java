@@ -18,11 +18,11 @@ public final class UpdateDocThumbAfterDelete extends ContinuationImpl
     public Document document;
     public int label;
     public Object result;
-    public final ImageEditViewModel this$0;
+    public final ImageEditViewModel viewModel;
     
-    public UpdateDocThumbAfterDelete(final ImageEditViewModel this$0, final Continuation<? super UpdateDocThumbAfterDelete> continuation) {
+    public UpdateDocThumbAfterDelete(final ImageEditViewModel viewModel, final Continuation<? super UpdateDocThumbAfterDelete> continuation) {
         super((Continuation)continuation);
-        this.this$0 = this$0;
+        this.viewModel = viewModel;
     }
     
     // Marks the continuation as resumed and re-enters the suspend function
@@ -31,6 +31,6 @@ public final class UpdateDocThumbAfterDelete extends ContinuationImpl
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-enters the suspend function with the document kept here and this continuation.
-        return this.this$0.regenerateThumb(this.document, this);
+        return this.viewModel.regenerateThumb(this.document, this);
     }
 }
