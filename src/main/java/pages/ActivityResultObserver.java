@@ -44,7 +44,7 @@ public final class ActivityResultObserver implements Observer<Object> {
                 MessageUtils.showMessage(activity, ((SaveResult.Failure<?>) value).getException().getMessage());
             }
         } else {
-            ((NameDialog) activity.documentNameDialogHelper.getValue()).dismissIfShowing();
+            ((NameDialog) activity.renameDialog.getValue()).dismissIfShowing();
             Long result = (Long) value;
             if (result == null || result < 0) {
                 MessageUtils.showMessage(activity, "Could not rename the document");

@@ -61,8 +61,8 @@ fun ImageCropViewModel.saveImageCropData(
         val filterList = FilterHelper.createFilterList(image.path) as List<Filter>
 
         // One thumb is written per filter type, each from the same resultBitmap.
-        for (type in filterList) {
-            val thumbFileName = FilterHelper.getFilteredThumbFileName(image.path, type.type)
+        for (filter in filterList) {
+            val thumbFileName = FilterHelper.getFilteredThumbFileName(image.path, filter.type)
             val thumbFile = FileStorage.getThumbFile(
                 folderPath,
                 thumbFileName
@@ -76,9 +76,9 @@ fun ImageCropViewModel.saveImageCropData(
             // A null thumb skips only this filter type.
             if (thumb != null) {
                 // apply the filter to the thumb
-                val filteredBitmapOfRequired = FilterHelper.applyFilterToBitmap(type.type, thumb)
+                val filteredThumb = FilterHelper.applyFilterToBitmap(filter.type, thumb)
 
-                imageHelper.saveBitmap(filteredBitmapOfRequired, thumbFilePath, 100)
+                imageHelper.saveBitmap(filteredThumb, thumbFilePath, 100)
                 // Runs for every filter type, so when this image is the document's thumbnail
                 // image, the last filter's path is the one left stored.
                 updateDocThumbAfterCropping(image,thumbFilePath)

@@ -31,13 +31,13 @@ suspend fun deleteSelectedImages(
         val originalFile = File(image.path)
         val imagePath = image.path
         // Filter thumbnails live under the document's path, not the image's.
-        val thumbPath = document.path
+        val documentPath = document.path
         val filters = FilterHelper.createFilterList(imagePath)
 
         // Remove the thumbnails generated for each filter of this image
         for (filter in filters) {
             val thumbName = FilterHelper.getFilteredThumbFileName(imagePath, filter.type)
-            FileStorage.getThumbFile(thumbPath, thumbName).delete()
+            FileStorage.getThumbFile(documentPath, thumbName).delete()
         }
 
         vm.fileHelper.deleteRecursively(originalFile)

@@ -131,10 +131,10 @@ class ImageViewModel : BaseViewModel2() {
 
     fun buildThumbPath(image: Image, document: Document): String {
         // The thumbnail follows the FINAL-effect file name, so it shows the edited image.
-        val filteredPath =
+        val thumbFileName =
             FilterHelper.getFilteredThumbFileName(image.path, EffectType.FINAL)
 
-        val thumbFilePath = FileStorage.getThumbFile(document.path, filteredPath).absolutePath
+        val thumbFilePath = FileStorage.getThumbFile(document.path, thumbFileName).absolutePath
         return thumbFilePath
     }
 

@@ -328,7 +328,7 @@ class DocumentPagesTest {
         assertEquals(listOf(ImagePickerActivity::class.java.name), activity.started())
     }
 
-    private fun DocumentPagesActivity.nameDialog() = documentNameDialogHelper.value as NameDialog
+    private fun DocumentPagesActivity.nameDialog() = renameDialog.value as NameDialog
 
     @Test
     fun renameSavesTheNewTitleAndRefusesAnEmptyName() {

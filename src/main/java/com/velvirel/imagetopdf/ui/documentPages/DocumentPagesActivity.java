@@ -132,7 +132,7 @@ public final class DocumentPagesActivity extends BaseActivity {
 
     public DialogHelper dialogHelper;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Lazy documentNameDialogHelper;
+    public final Lazy renameDialog;
 
     private final class NameDialogFactory extends Lambda implements Function0 {
 
@@ -171,7 +171,7 @@ public final class DocumentPagesActivity extends BaseActivity {
 
     public DocumentPagesActivity() {
         super();
-        this.documentNameDialogHelper = LazyKt.lazy(new NameDialogFactory());
+        this.renameDialog = LazyKt.lazy(new NameDialogFactory());
 
         this.imageListObserver = new ImageListObserver(this, 3);
 
@@ -911,7 +911,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     }
 
     public final void showDocumentNameDialog() {
-        NameDialog nameDialog = (NameDialog) this.documentNameDialogHelper.getValue();
+        NameDialog nameDialog = (NameDialog) this.renameDialog.getValue();
         Document document = getViewModel().document;
         Context context = nameDialog.context;
         // The layout is inflated again on every call, so each showing gets a fresh view with fresh
