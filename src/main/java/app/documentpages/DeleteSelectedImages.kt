@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun deleteSelectedImages(
-    vm: DocumentPagesViewModel,
+    vm: ImageViewModel,
     counter: Ref.IntRef,
     countLiveData: MutableLiveData<Int>
 ) {
@@ -19,7 +19,7 @@ suspend fun deleteSelectedImages(
     if (document == null) return
 
     // A copy: the last count posted ends the selection, which clears the list.
-    for (pendingImage in vm.pendingImages.toList()) {
+    for (pendingImage in vm.selectedImages.toList()) {
         Log.e(
             "DocumentPagesViewModel",
             "deleteSelectedImages: documentId : " + vm.docId + ", document : " + document + ", image : " + pendingImage
@@ -31,13 +31,13 @@ suspend fun deleteSelectedImages(
         val originalFile = File(image.path)
         val imagePath = image.path
         // Filter thumbnails live under the document's path, not the image's.
-        val thumbPath = document.path
+        val documentPath = document.path
         val filters = FilterHelper.createFilterList(imagePath)
 
         // Remove the thumbnails generated for each filter of this image
         for (filter in filters) {
             val thumbName = FilterHelper.getFilteredThumbFileName(imagePath, filter.type)
-            FileStorage.getThumbFile(thumbPath, thumbName).delete()
+            FileStorage.getThumbFile(documentPath, thumbName).delete()
         }
 
         vm.fileHelper.deleteRecursively(originalFile)
@@ -59,7 +59,7 @@ suspend fun deleteSelectedImages(
 
 /** The delete of the selected pages as the pages screen starts it: a coroutine body running [deleteSelectedImages]. */
 class DeleteSelectedImages(
-    private val vm: DocumentPagesViewModel,
+    private val vm: ImageViewModel,
     private val counter: Ref.IntRef,
     private val countLiveData: MutableLiveData<Int>,
     completion: Continuation<*>?

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,9 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -73,7 +71,7 @@ import app.camera.ActionDispatcher;
 import app.camera.DelegatingCallback;
 import callbacks.ImageListObserver;
 import callbacks.ProgressUpdateRunnable;
-import callbacks.ShareObserver;
+import callbacks.PdfSavedObserver;
 
 import app.adapters.DocumentPageAdapter;
 
@@ -102,7 +100,7 @@ import clicks.DeleteImagesClickListener;
 import data.DocumentDao;
 import data.ImageDao;
 import features.FeatureFlags;
-import observers.DocumentPagesObserver;
+import observers.DeleteDocumentObserver;
 import picker.ImagePicker;
 import service.ServiceHelper;
 import app.dialogs.ButtonClickListener;
@@ -112,7 +110,7 @@ import sheets.ImageShareOptionSheet;
 import app.dialogs.ViewClickListener;
 import app.storage.StorageUtils;
 import ui.MessageUtils;
-import toolbar.PasswordClickListener;
+import toolbar.RenameClickListener;
 
 /**
  * Screen for one document's pages. It handles drag reordering, multi-select and delete, adding
@@ -134,7 +132,7 @@ public final class DocumentPagesActivity extends BaseActivity {
 
     public DialogHelper dialogHelper;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Lazy documentNameDialogHelper;
+    public final Lazy renameDialog;
 
     private final class NameDialogFactory extends Lambda implements Function0 {
 
@@ -151,7 +149,7 @@ public final class DocumentPagesActivity extends BaseActivity {
 
     public PermissionHelper permissionHelper;
     public final ImageToPDFService.ProgressListener progressListener;
-    public final ImageToPdfSheet.ImageToPdfListener nameDialogListener;
+    public final ImageToPdfSheet.ImageToPdfListener saveSheetListener;
     public final NameDialog.NameListener renameListener;
     public final ImageAddOptionSheet.Listener addImageOptionsListener;
     public final ImagePicker.Listener batchSelectListener;
@@ -161,19 +159,19 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final ItemTouchHelper.Callback itemTouchCallback;
     public final DocumentPageAdapter.DocumentPageListener itemClickListener;
     public final ImageMoreOptionSheet.Listener imageOptionsListener;
-    public final ImageShareOptionSheet.ImageShareListener exportListener;
-    public final ImageShareOptionSheet.ImageShareListener shareOptionsListener;
-    public final SavePdfObserver savePdfObserver;
-    public final ShareObserver shareObserver;
+    public final ImageShareOptionSheet.ImageShareListener shareListener;
+    public final ImageShareOptionSheet.ImageShareListener saveListener;
+    public final SavePdfObserver imageSavedObserver;
+    public final PdfSavedObserver pdfSavedObserver;
     public final DelegatingCallback progressObserver;
     public final ActionMode.Callback actionModeCallback;
     public final DialogHelper.ConfirmListener deleteConfirmListener;
-    public final ActivityResultObserver saveObserver;
+    public final ActivityResultObserver shareObserver;
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     public DocumentPagesActivity() {
         super();
-        this.documentNameDialogHelper = LazyKt.lazy(new NameDialogFactory());
+        this.renameDialog = LazyKt.lazy(new NameDialogFactory());
 
         this.imageListObserver = new ImageListObserver(this, 3);
 
@@ -186,63 +184,62 @@ public final class DocumentPagesActivity extends BaseActivity {
                 activity.runOnUiThread(new ProgressUpdateRunnable(activity, 7, progress));
             }
         };
-        this.nameDialogListener = new ImageToPdfSheet.ImageToPdfListener() {
+        this.saveSheetListener = new ImageToPdfSheet.ImageToPdfListener() {
             @Override
-            public final void onSave(int i2, int i3, String name, String extension) {
-                Intrinsics.checkNotNullParameter(name, "name");
+            public final void onSave(int tab, int quality, String name, String password) {
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
-                // 1 creates a PDF using extension and i3, and 2 saves the pages as images. Any
+                // 1 creates a PDF using password and quality, and 2 saves the pages as images. Any
                 // other value starts no task.
-                if (i2 != 1) {
-                    if (i2 == 2) {
+                if (tab != 1) {
+                    if (tab == 2) {
                         ImageToPdfSheet imageToPdfSheet = activity.nameDialog;
                         if (imageToPdfSheet != null) {
                             imageToPdfSheet.showProgress();
                         }
                         // The service is re-read at every step because it is null until bound.
                         // When it is null, nothing starts and no error is shown.
-                        ImageToPDFService imageToPDFService = activity.getServiceHelper().service;
-                        if (imageToPDFService != null) {
-                            imageToPDFService.saveSettings = activity.getViewModel().settingsHelper;
+                        ImageToPDFService service = activity.getServiceHelper().service;
+                        if (service != null) {
+                            service.saveSettings = activity.getViewModel().settingsHelper;
                         }
-                        ImageToPDFService imageToPDFService2 = activity.getServiceHelper().service;
-                        if (imageToPDFService2 != null) {
-                            ArrayList<Image> arrayList = activity.getViewModel().images;
-                            Intrinsics.checkNotNull(arrayList);
-                            imageToPDFService2.documentId = activity.getViewModel().docId;
+                        ImageToPDFService taskService = activity.getServiceHelper().service;
+                        if (taskService != null) {
+                            ArrayList<Image> images = activity.getViewModel().images;
+                            Intrinsics.checkNotNull(images);
+                            taskService.documentId = activity.getViewModel().docId;
                             // isRunning is set before the task starts; onServiceConnected reads it
                             // to decide whether to reattach.
-                            imageToPDFService2.isRunning = true;
+                            taskService.isRunning = true;
                             // The listener is set before the task starts, so a quick save reports its end too.
-                            imageToPDFService2.progressListener = activity.progressListener;
-                            BuildersKt.launch(imageToPDFService2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.SaveAsImagesTask(imageToPDFService2, name, arrayList, null));
+                            taskService.progressListener = activity.progressListener;
+                            BuildersKt.launch(taskService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.SaveAsImagesTask(taskService, name, images, null));
                         }
-                        ImageToPDFService imageToPDFService3 = activity.getServiceHelper().service;
-                        if (imageToPDFService3 != null) {
-                            imageToPDFService3.progressListener = activity.progressListener;
+                        ImageToPDFService listenerService = activity.getServiceHelper().service;
+                        if (listenerService != null) {
+                            listenerService.progressListener = activity.progressListener;
                         }
                     }
                 } else {
-                    ImageToPdfSheet imageToPdfSheet2 = activity.nameDialog;
-                    if (imageToPdfSheet2 != null) {
-                        imageToPdfSheet2.showProgress();
+                    ImageToPdfSheet imageToPdfSheet = activity.nameDialog;
+                    if (imageToPdfSheet != null) {
+                        imageToPdfSheet.showProgress();
                     }
-                    ImageToPDFService imageToPDFService4 = activity.getServiceHelper().service;
-                    if (imageToPDFService4 != null) {
-                        imageToPDFService4.saveSettings = activity.getViewModel().settingsHelper;
+                    ImageToPDFService service = activity.getServiceHelper().service;
+                    if (service != null) {
+                        service.saveSettings = activity.getViewModel().settingsHelper;
                     }
-                    ImageToPDFService imageToPDFService5 = activity.getServiceHelper().service;
-                    if (imageToPDFService5 != null) {
-                        ArrayList<Image> arrayList2 = activity.getViewModel().images;
-                        Intrinsics.checkNotNull(arrayList2);
-                        imageToPDFService5.documentId = activity.getViewModel().docId;
-                        imageToPDFService5.isRunning = true;
-                        imageToPDFService5.progressListener = activity.progressListener;
-                        BuildersKt.launch(imageToPDFService5.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.CreatePdfTask(imageToPDFService5, name, arrayList2, extension, i3, null));
+                    ImageToPDFService taskService = activity.getServiceHelper().service;
+                    if (taskService != null) {
+                        ArrayList<Image> images = activity.getViewModel().images;
+                        Intrinsics.checkNotNull(images);
+                        taskService.documentId = activity.getViewModel().docId;
+                        taskService.isRunning = true;
+                        taskService.progressListener = activity.progressListener;
+                        BuildersKt.launch(taskService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.CreatePdfTask(taskService, name, images, password, quality, null));
                     }
-                    ImageToPDFService imageToPDFService6 = activity.getServiceHelper().service;
-                    if (imageToPDFService6 != null) {
-                        imageToPDFService6.progressListener = activity.progressListener;
+                    ImageToPDFService listenerService = activity.getServiceHelper().service;
+                    if (listenerService != null) {
+                        listenerService.progressListener = activity.progressListener;
                     }
                 }
                 // Reached after either save choice, and also for values other than 1 and 2.
@@ -256,14 +253,12 @@ public final class DocumentPagesActivity extends BaseActivity {
 
             @Override
             public final void onReset() {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 Context context = DocumentPagesActivity.this;
-                context.getClass();
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("show_output", true);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity in the task is
-                // reused and the activities above it are finished.
-                intent.addFlags(67108864);
+                // An existing MainActivity in the task is reused and the activities above it are
+                // finished.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             }
 
@@ -277,7 +272,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.renameListener = new NameDialog.NameListener() {
             @Override
             public final void onNameSelected(String name) {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 ImageViewModel viewModel = documentPagesActivity.getViewModel();
                 MutableLiveData liveData = new MutableLiveData<>();
@@ -290,13 +284,11 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.addImageOptionsListener = new ImageAddOptionSheet.Listener() {
             @Override
             public final void onCaptureImage() {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity.this.openCamera();
             }
 
             @Override
             public final void onPickImage() {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity.this.openImagePicker();
             }
         };
@@ -305,9 +297,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             public final void onImagesSelected(ArrayList arrayList) {
                 // A null selection is ignored.
                 if (arrayList != null) {
-                    int i2 = DocumentPagesActivity.NO_REQUEST;
                     DocumentPagesActivity activity = DocumentPagesActivity.this;
-                    activity.getClass();
                     TextProgressDialog progressDialog = new TextProgressDialog(activity);
                     progressDialog.show();
                     // The number picked, captured before the import runs and handed to the
@@ -353,7 +343,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.confirmListener = new DialogHelper.ConfirmListener() {
             @Override
             public final void onPositiveClick() {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity.this.loadDocumentPages();
             }
 
@@ -364,8 +353,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.itemTouchCallback = new ItemTouchHelper.Callback() {
             @Override
             public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 super.clearView(recyclerView, viewHolder);
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 // While selecting, the drag callbacks do nothing, so the order and stored
@@ -375,7 +362,6 @@ public final class DocumentPagesActivity extends BaseActivity {
                 }
                 // Restores full opacity after the half opacity set when the drag began.
                 viewHolder.itemView.setAlpha(1.0f);
-                documentPagesActivity.getViewModel();
                 // fromPosition and toPosition hold adapter positions plus one, so one is
                 // subtracted here. Dragging the row at index 2 onto index 5 stores 3 and 6, and
                 // this reads indexes 2 and 5 again.
@@ -384,15 +370,13 @@ public final class DocumentPagesActivity extends BaseActivity {
                 // Both indexes must lie inside the adapter before get is called; otherwise the
                 // drop is ignored and no position update starts.
                 if (documentPagesActivity.isValidPosition(toIndex) && documentPagesActivity.isValidPosition(fromIndex)) {
-                    Object toPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(toIndex);
-                    Intrinsics.checkNotNullExpressionValue(toPage, "documentPagesWithAd[position]");
+                    DocumentPageWithAd toPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(toIndex);
                     // Nothing is persisted when the drop lands on an entry without an image, or
                     // when the row is released where it started.
-                    if (((DocumentPageWithAd) toPage).getImage() != null
+                    if (toPage.getImage() != null
                             && documentPagesActivity.getViewModel().fromPosition != documentPagesActivity.getViewModel().toPosition) {
-                        Object fromPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(fromIndex);
-                        Intrinsics.checkNotNullExpressionValue(fromPage, "documentPagesWithAd[position]");
-                        Image image = ((DocumentPageWithAd) fromPage).getImage();
+                        DocumentPageWithAd fromPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(fromIndex);
+                        Image image = fromPage.getImage();
                         int from = documentPagesActivity.getViewModel().fromPosition;
                         int to = documentPagesActivity.getViewModel().toPosition;
                         Log.e("DocumentPagesActivity", "clearView: imageAtPosition : " + image + ", from : " + from + ", to : " + to);
@@ -421,8 +405,6 @@ public final class DocumentPagesActivity extends BaseActivity {
 
             @Override
             public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 if (documentPagesActivity.getViewModel().selectionMode) {
                     return false;
@@ -434,11 +416,10 @@ public final class DocumentPagesActivity extends BaseActivity {
                 // it.
                 documentPagesActivity.getViewModel().toPosition = targetPosition + 1;
                 if (documentPagesActivity.isValidPosition(adapterPosition) && documentPagesActivity.isValidPosition(targetPosition)) {
-                    Object targetPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(targetPosition);
-                    Intrinsics.checkNotNullExpressionValue(targetPage, "documentPagesWithAd[position]");
+                    DocumentPageWithAd targetPage = documentPagesActivity.getAdapter().documentPagesWithAd.get(targetPosition);
                     // Entries whose getImage() is null are never a move target, so rows are only
                     // reordered among image pages. The stored positions are updated either way.
-                    if (((DocumentPageWithAd) targetPage).getImage() != null) {
+                    if (targetPage.getImage() != null) {
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
                             adapter.notifyItemMoved(adapterPosition, targetPosition);
@@ -450,14 +431,13 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             @Override
-            public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i2) {
+            public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 if (activity.getViewModel().selectionMode) {
                     return;
                 }
-                // State 2 dims the held row to half opacity; clearView sets it back.
-                if (i2 == 2) {
-                    activity.getViewModel();
+                // A drag dims the held row to half opacity; clearView sets it back.
+                if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                     if (viewHolder != null) {
                         viewHolder.itemView.setAlpha(0.5f);
                         // The drag starts here: onMove moves only its end, so the page picked up
@@ -469,21 +449,17 @@ public final class DocumentPagesActivity extends BaseActivity {
 
             @Override
             public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 // Pages of the grid are dragged in all four directions; there is no swipe.
                 return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
             }
 
             @Override
             public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             }
         };
         this.itemClickListener = new DocumentPageAdapter.DocumentPageListener() {
             @Override
-            public final void onImageClick(Image image, int i2) {
-                Intrinsics.checkNotNullParameter(image, "image");
+            public final void onImageClick(Image image, int position) {
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 if (documentPagesActivity.getViewModel().selectionMode) {
                     image.toggleSelection();
@@ -498,7 +474,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                     } else if (!image.isSelected() && arrayList.contains(image)) {
                         arrayList.remove(image);
                     }
-                    documentPagesActivity.getAdapter().notifyItemChanged(i2);
+                    documentPagesActivity.getAdapter().notifyItemChanged(position);
                     documentPagesActivity.updateSelectAllTitle();
                 } else {
                     ActivityNavigator activityNavigator = documentPagesActivity.getActivityNavigator();
@@ -507,7 +483,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                     intent.putExtra("image_path", image.getPath());
                     intent.putExtra("image_id", image.getId());
                     intent.putExtra("document_id", image.getDocId());
-                    intent.putExtra("image_position", i2);
+                    intent.putExtra("image_position", position);
                     // The edit screen gets the image path, the image and document ids, and the
                     // list position.
                     intent.setAction("image_crop_for_single_image");
@@ -517,40 +493,28 @@ public final class DocumentPagesActivity extends BaseActivity {
 
             @Override
             public final void onImageOptionClick(Image image) {
-                Intrinsics.checkNotNullParameter(image, "image");
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
-                documentPagesActivity.getClass();
-                int companionId = ImageMoreOptionSheet.DEFAULT_VALUE;
                 ImageMoreOptionSheet.Listener listener = documentPagesActivity.imageOptionsListener;
-                Intrinsics.checkNotNullParameter(listener, "listener");
                 ImageMoreOptionSheet optionSheet = new ImageMoreOptionSheet();
                 optionSheet.image = image;
                 optionSheet.listener = listener;
                 optionSheet.hideDelete = false;
                 FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 optionSheet.show(supportFragmentManager, "ImageMoreOptionBottomSh");
             }
 
             @Override
             public final void onImageLongClick(Image image) {
-                Intrinsics.checkNotNullParameter(image, "image");
-                DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
-                documentPagesActivity.getViewModel();
             }
         };
         this.imageOptionsListener = new ImageMoreOptionSheet.Listener() {
             @Override
             public final void onDelete(Image image) {
                 if (image != null) {
-                    int i2 = DocumentPagesActivity.NO_REQUEST;
                     DocumentPagesActivity activity = DocumentPagesActivity.this;
-                    activity.getClass();
                     DialogHelper dialogHelper = new DialogHelper(activity);
-                    String string = activity.getString(R.string.image_delete_warning_msg);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.image_delete_warning_msg)");
-                    dialogHelper.showWarning(string, new pages.DeleteImageListener(activity, image));
+                    String message = activity.getString(R.string.image_delete_warning_msg);
+                    dialogHelper.showWarning(message, new pages.DeleteImageListener(activity, image));
                 }
             }
 
@@ -559,10 +523,8 @@ public final class DocumentPagesActivity extends BaseActivity {
                 if (image != null) {
                     DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                     documentPagesActivity.getViewModel().pendingImage = image;
-                    int companionId = ImageShareOptionSheet.COMPANION_ID;
-                    ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.shareOptionsListener, 1);
+                    ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.saveListener, 1);
                     FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     shareSheet.show(supportFragmentManager, "SingleImageShareOptionB");
                 }
             }
@@ -572,92 +534,85 @@ public final class DocumentPagesActivity extends BaseActivity {
                 if (image != null) {
                     DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                     documentPagesActivity.getViewModel().pendingImage = image;
-                    int companionId = ImageShareOptionSheet.COMPANION_ID;
-                    ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.exportListener, 2);
+                    ImageShareOptionSheet shareSheet = ImageShareOptionSheet.Companion.newInstance(image, documentPagesActivity.shareListener, 2);
                     FragmentManager supportFragmentManager = documentPagesActivity.getSupportFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     shareSheet.show(supportFragmentManager, "SingleImageShareOptionB");
                 }
             }
         };
-        this.exportListener = new ImageShareOptionSheet.ImageShareListener() {
+        this.shareListener = new ImageShareOptionSheet.ImageShareListener() {
             @Override
-            public final void onOptionSelected(Image image, int i2, int i3) {
+            public final void onOptionSelected(Image image, int option, int type) {
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
                 DialogHelper dialogHelper = documentPagesActivity.getDialogHelper();
-                String string = documentPagesActivity.getString(R.string.please_wait);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
-                dialogHelper.showProgress(string, true);
+                String message = documentPagesActivity.getString(R.string.please_wait);
+                dialogHelper.showProgress(message, true);
                 MutableLiveData liveData;
-                // 1 prepares a cached PDF for sharing with option i2, and 2 runs the image share
-                // task. Both report to saveObserver.
-                if (i3 != 1) {
-                    if (i3 != 2) {
+                // 1 prepares a cached PDF for sharing with the option, and 2 runs the image share
+                // task. Both report to shareObserver.
+                if (type != 1) {
+                    if (type != 2) {
                         return;
                     }
                     ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
                     liveData = new MutableLiveData<>();
                     BuildersKt.launch(imageViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.ShareImageTask(imageViewModel, image, liveData, null));
                 } else {
-                    ImageViewModel imageViewModel2 = documentPagesActivity.getViewModel();
+                    ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
                     liveData = new MutableLiveData<>();
-                    BuildersKt.launch(imageViewModel2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.documentpages.PrepareCachePdfForSharing(imageViewModel2, image, i2, liveData, null));
+                    BuildersKt.launch(imageViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.documentpages.PrepareCachePdfForSharing(imageViewModel, image, option, liveData, null));
                 }
-                liveData.observe(documentPagesActivity, documentPagesActivity.saveObserver);
+                liveData.observe(documentPagesActivity, documentPagesActivity.shareObserver);
             }
         };
-        // exportListener reads this field only when an option is picked, so assigning it after
+        // shareListener reads this field only when an option is picked, so assigning it after
         // that listener is built still works.
-        this.saveObserver = new ActivityResultObserver(0, this);
-        this.shareOptionsListener = new ImageShareOptionSheet.ImageShareListener() {
+        this.shareObserver = new ActivityResultObserver(0, this);
+        this.saveListener = new ImageShareOptionSheet.ImageShareListener() {
             @Override
-            public final void onOptionSelected(Image image, int i2, int i3) {
+            public final void onOptionSelected(Image image, int option, int type) {
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 // Saved first so that a retry from onRequestPermissionsResult, after a
-                // write-permission prompt, repeats the same share or export.
+                // write-permission prompt, repeats the same save.
                 activity.getViewModel().pendingImage = image;
-                activity.getViewModel().pendingOption = i2;
+                activity.getViewModel().pendingOption = option;
                 DialogHelper dialogHelper = activity.getDialogHelper();
-                String string = activity.getString(R.string.please_wait);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
-                dialogHelper.showProgress(string, true);
-                if (i3 != 1) {
-                    if (i3 == 2) {
-                        activity.exportImage(image, i2);
+                String message = activity.getString(R.string.please_wait);
+                dialogHelper.showProgress(message, true);
+                if (type != 1) {
+                    if (type == 2) {
+                        activity.saveImageToGallery(image, option);
                     }
                 } else {
-                    activity.shareImage(image, i2);
+                    activity.savePdfToGallery(image, option);
                 }
             }
         };
 
-        this.savePdfObserver = new SavePdfObserver(this, 2);
+        this.imageSavedObserver = new SavePdfObserver(this, 2);
 
-        this.shareObserver = new ShareObserver(this, 6);
+        this.pdfSavedObserver = new PdfSavedObserver(this, 6);
         this.progressObserver = new DelegatingCallback(this, 4);
         this.actionModeCallback = new ActionMode.Callback() {
             @Override
             public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-                Integer num;
+                Integer itemId;
                 if (item != null) {
-                    num = item.getItemId();
+                    itemId = item.getItemId();
                 } else {
-                    num = null;
+                    itemId = null;
                 }
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
-                if (num == null || num.intValue() != R.id.select_all_menu) {
-                    if (num != null && num.intValue() == R.id.delete_menu) {
-                        int i4 = DocumentPagesActivity.NO_REQUEST;
+                if (itemId == null || itemId.intValue() != R.id.select_all_menu) {
+                    if (itemId != null && itemId.intValue() == R.id.delete_menu) {
                         // With nothing selected, delete does nothing.
                         if (!documentPagesActivity.getViewModel().selectedImages.isEmpty()) {
                             DialogHelper dialogHelper = documentPagesActivity.getDialogHelper();
-                            String string = documentPagesActivity.getString(R.string.multiple_document_delete_warning);
-                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.multi\u2026_document_delete_warning)");
-                            dialogHelper.showAlert(string, documentPagesActivity.deleteConfirmListener, null, null);
+                            String message = documentPagesActivity.getString(R.string.multiple_document_delete_warning);
+                            dialogHelper.showAlert(message, documentPagesActivity.deleteConfirmListener, null, null);
                         }
                     }
                 } else {
-                    int i2 = DocumentPagesActivity.NO_REQUEST;
                     ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
                     ArrayList images = documentPagesActivity.getAdapter().getSelectedImages();
                     ArrayList arrayList = imageViewModel.selectedImages;
@@ -708,7 +663,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.deleteConfirmListener = new DialogHelper.ConfirmListener() {
             @Override
             public final void onPositiveClick() {
-                int i2 = DocumentPagesActivity.NO_REQUEST;
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 // When every image is selected, loadDocumentPages runs instead of deleting images
                 // one by one.
@@ -719,9 +673,8 @@ public final class DocumentPagesActivity extends BaseActivity {
                     // DeleteImagesObserver.
                     int size = activity.getViewModel().selectedImages.size();
                     DialogHelper dialogHelper = activity.getDialogHelper();
-                    String string = activity.getString(R.string.deleting_images);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.deleting_images)");
-                    dialogHelper.showProgress(string, true);
+                    String message = activity.getString(R.string.deleting_images);
+                    dialogHelper.showProgress(message, true);
                     ImageViewModel viewModel = activity.getViewModel();
                     MutableLiveData liveData = new MutableLiveData<>();
                     Ref.IntRef deletedCount = new Ref.IntRef();
@@ -739,13 +692,13 @@ public final class DocumentPagesActivity extends BaseActivity {
     /**
      * Caches views by id. A missing view is not cached, so later calls look it up again.
      */
-    public final View findCachedViewById(int i2) {
+    public final View findCachedViewById(int id) {
         LinkedHashMap linkedHashMap = this.viewCache;
-        View view = (View) linkedHashMap.get(Integer.valueOf(i2));
+        View view = (View) linkedHashMap.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
+            view = findViewById(id);
             if (view != null) {
-                linkedHashMap.put(Integer.valueOf(i2), view);
+                linkedHashMap.put(Integer.valueOf(id), view);
             }
             else {
                 view = null;
@@ -778,7 +731,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final void onRestart() {
         super.onRestart();
         ServiceHelper serviceHelper = getServiceHelper();
-        serviceHelper.context.bindService(new Intent(serviceHelper.context, ImageToPDFService.class), serviceHelper.connection, 1);
+        serviceHelper.context.bindService(new Intent(serviceHelper.context, ImageToPDFService.class), serviceHelper.connection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -786,12 +739,10 @@ public final class DocumentPagesActivity extends BaseActivity {
      * label.
      */
     public final void showFileSavedDialog(SavedFileAtGallery savedFileAtGallery) {
-        String string = getString(R.string.file_saved_at, new Object[]{savedFileAtGallery.getPathString()});
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.file_saved_at, filePath)");
+        String message = getString(R.string.file_saved_at, new Object[]{savedFileAtGallery.getPathString()});
         DialogHelper dialogHelper = getDialogHelper();
-        String string2 = getString(R.string.got_it);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.got_it)");
-        dialogHelper.showAlert(string, null, string2, "");
+        String buttonText = getString(R.string.got_it);
+        dialogHelper.showAlert(message, null, buttonText, "");
     }
 
     public final DocumentPageAdapter getAdapter() {
@@ -845,7 +796,6 @@ public final class DocumentPagesActivity extends BaseActivity {
         getPresenter().injectDocumentPages(this);
         ImageViewModel viewModel = getViewModel();
         Intent intent = getIntent();
-        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         // docId and position keep their defaults when the intent lacks these extras.
         if (intent.hasExtra("document_id")) {
             viewModel.docId = intent.getLongExtra("document_id", 0L);
@@ -855,20 +805,17 @@ public final class DocumentPagesActivity extends BaseActivity {
         }
         ServiceHelper serviceHelper = getServiceHelper();
         ServiceHelper.Listener serviceConnectionListener = this.serviceConnectionListener;
-        Intrinsics.checkNotNullParameter(serviceConnectionListener, "listener");
         // The listener is set before binding so that onServiceConnected reaches
         // serviceConnectionListener.
         serviceHelper.listener = serviceConnectionListener;
         Context context = serviceHelper.context;
         Intent serviceIntent = new Intent(context, ImageToPDFService.class);
         // The service is started as well as bound, so its life is not tied only to this binding.
-        // Flag 1 is BIND_AUTO_CREATE.
         context.startService(serviceIntent);
-        context.bindService(serviceIntent, serviceHelper.connection, 1);
+        context.bindService(serviceIntent, serviceHelper.connection, Context.BIND_AUTO_CREATE);
         ViewDataBinding binding = this.dataBinding;
         setContentView(binding.getRoot());
         setSupportActionBar((MaterialToolbar) binding.getRoot().findViewById(R.id.appToolbar));
-        getViewModel();
         this.dataBinding.bindViewModel();
         // The adapter must exist before getAdapter is used to wire the list.
         this.adapter = new DocumentPageAdapter(this, this.itemClickListener);
@@ -882,7 +829,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         ((AppCompatTextView) findCachedViewById(R.id.editDocTitleMenu)).setOnClickListener(new ViewClickListener(this, 3));
         ((AppCompatTextView) findCachedViewById(R.id.deleteImagesMenu)).setOnClickListener(new DeleteImagesClickListener(this, 4));
         ((AppCompatTextView) findCachedViewById(R.id.deleteDocMenu)).setOnClickListener(new DeleteDocumentClickListener(this, 3));
-        ((MaterialToolbar) findCachedViewById(R.id.appToolbar)).setOnClickListener(new PasswordClickListener(this, 3));
+        ((MaterialToolbar) findCachedViewById(R.id.appToolbar)).setOnClickListener(new RenameClickListener(this, 3));
         ImageViewModel viewModel2 = getViewModel();
         DocumentDao documentDao = viewModel2.getDocumentDao();
         long documentId = viewModel2.docId;
@@ -898,9 +845,9 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final void openCamera() {
         AppCompatActivity permissionActivity = this.permissionHelper.activity;
         boolean granted = true;
-        // 0 is PERMISSION_GRANTED. On any other result the camera permission is requested with
-        // code 1 and the method returns; the grant callback calls it again.
-        if (permissionActivity.checkSelfPermission("android.permission.CAMERA") != 0) {
+        // Unless it is granted, the camera permission is requested with code 1 and the method
+        // returns; the grant callback calls it again.
+        if (permissionActivity.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             permissionActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
             granted = false;
         }
@@ -908,7 +855,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             return;
         }
         ActivityNavigator activityNavigator = getActivityNavigator();
-        long j = getViewModel().docId;
+        long documentId = getViewModel().docId;
         ImageViewModel viewModel = getViewModel();
         viewModel.updateImages();
         boolean l = FeatureFlags.isUnlimited();
@@ -924,7 +871,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         Activity activity = activityNavigator.activity;
         Intent intent = new Intent(activity, CameraActivity.class);
         intent.setAction("add_new_image");
-        intent.putExtra("document_id", j);
+        intent.putExtra("document_id", documentId);
         intent.putExtra("max_image_limit_to_add", i);
         activity.startActivityForResult(intent, 6);
     }
@@ -945,9 +892,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
             ActivityNavigator activityNavigator = getActivityNavigator();
             ImagePicker.Listener listener = this.batchSelectListener;
-            Intrinsics.checkNotNullParameter(listener, "batchListener");
             SingleSelectListener singleSelectListener = this.singleSelectListener;
-            Intrinsics.checkNotNullParameter(singleSelectListener, "singleListener");
             ImagePicker.Builder builder = new ImagePicker.Builder(activityNavigator.activity);
             builder.multiSelect = true;
             builder.batchListener = listener;
@@ -961,21 +906,19 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final void loadDocumentPages() {
         ImageViewModel viewModel = getViewModel();
         MutableLiveData liveData = new MutableLiveData<>();
-        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.LoadDocumentPages(viewModel, liveData, null));
-        liveData.observe(this, new DocumentPagesObserver(this));
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.DeleteDocumentTask(viewModel, liveData, null));
+        liveData.observe(this, new DeleteDocumentObserver(this));
     }
 
     public final void showDocumentNameDialog() {
-        NameDialog nameDialog = (NameDialog) this.documentNameDialogHelper.getValue();
+        NameDialog nameDialog = (NameDialog) this.renameDialog.getValue();
         Document document = getViewModel().document;
         Context context = nameDialog.context;
         // The layout is inflated again on every call, so each showing gets a fresh view with fresh
         // listeners.
         View inflate = LayoutInflater.from(context).inflate(R.layout.document_name_dialog, null, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026t_name_dialog,null,false)");
         nameDialog.dialogView = inflate;
         TextView nameField = (TextInputEditText) inflate.findViewById(R.id.documentNameField);
-        Intrinsics.checkNotNullExpressionValue(nameField, "dialogView.documentNameField");
         nameField.addTextChangedListener(new NameWatcher(nameDialog));
         ((Button) nameDialog.dialogView.findViewById(R.id.documentNameSaveButton)).setOnClickListener(new SaveNameClickListener(nameDialog, 2));
         ((Button) nameDialog.dialogView.findViewById(R.id.documentNameCancelButton)).setOnClickListener(new ButtonClickListener(nameDialog, 1));
@@ -1000,10 +943,8 @@ public final class DocumentPagesActivity extends BaseActivity {
     }
 
     public final void showImageToPdfNameDialog() {
-        int companionId = ImageToPdfSheet.NONE;
         Document document = getViewModel().document;
-        ImageToPdfSheet.ImageToPdfListener listener = this.nameDialogListener;
-        Intrinsics.checkNotNullParameter(listener, "listener");
+        ImageToPdfSheet.ImageToPdfListener listener = this.saveSheetListener;
         ImageToPdfSheet directInstance = new ImageToPdfSheet();
         directInstance.document = document;
         directInstance.listener = listener;
@@ -1014,13 +955,11 @@ public final class DocumentPagesActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.checkNotNullParameter(permissions, "permissions");
-        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array, as from a cancelled prompt, is treated like a denial. Each
-        // request code re-runs the action that asked for it: 1 camera, 7 picker, 10 export, 11
-        // share.
-        if (grantResults.length != 0 && grantResults[0] == 0) {
+        // request code re-runs the action that asked for it: 1 camera, 7 picker, 10 image save,
+        // 11 PDF save.
+        if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1) {
                 openCamera();
             } else if (requestCode == 7) {
@@ -1028,14 +967,13 @@ public final class DocumentPagesActivity extends BaseActivity {
             } else if (requestCode == 10) {
                 // Uses the image and option saved before the prompt, because the prompt ends the
                 // original call.
-                exportImage(getViewModel().pendingImage, getViewModel().pendingOption);
+                saveImageToGallery(getViewModel().pendingImage, getViewModel().pendingOption);
             } else if (requestCode == 11) {
-                shareImage(getViewModel().pendingImage, getViewModel().pendingOption);
+                savePdfToGallery(getViewModel().pendingImage, getViewModel().pendingOption);
             }
         } else {
-            String string = getString(R.string.permission_required_msg);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required_msg)");
-            MessageUtils.showMessage(this, string);
+            String message = getString(R.string.permission_required_msg);
+            MessageUtils.showMessage(this, message);
         }
     }
 
@@ -1055,7 +993,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         }
     }
 
-    public final void shareImage(Image image, int i) {
+    public final void savePdfToGallery(Image image, int option) {
         if (image != null) {
             // Write permission is checked only outside scoped storage. When it is missing the
             // method stops, and code 11 routes a later grant back here.
@@ -1068,16 +1006,15 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             DialogHelper dialogHelper = getDialogHelper();
-            String string = getString(R.string.please_wait);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
-            dialogHelper.showProgress(string, true);
-            getViewModel().shareImages(i, CollectionsKt.listOf(image)).observe(this, this.shareObserver);
+            String message = getString(R.string.please_wait);
+            dialogHelper.showProgress(message, true);
+            getViewModel().exportImages(option, CollectionsKt.listOf(image)).observe(this, this.pdfSavedObserver);
         }
     }
 
-    public final void exportImage(Image image, int i) {
+    public final void saveImageToGallery(Image image, int option) {
         if (image != null) {
-            // Same rule as shareImage, with code 10 leading back to exportImage.
+            // Same rule as savePdfToGallery, with code 10 leading back to saveImageToGallery.
             if (!StorageUtils.isScopedStorageEnabled()) {
                 if (!this.permissionHelper.requestWritePermission(10)) {
                     getDialogHelper().dismissProgress();
@@ -1086,10 +1023,9 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             DialogHelper dialogHelper = getDialogHelper();
-            String string = getString(R.string.please_wait);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
-            dialogHelper.showProgress(string, true);
-            getViewModel().saveImageToGallery(image, i).observe(this, this.savePdfObserver);
+            String message = getString(R.string.please_wait);
+            dialogHelper.showProgress(message, true);
+            getViewModel().exportImage(image, option).observe(this, this.imageSavedObserver);
         }
     }
 
@@ -1106,9 +1042,9 @@ public final class DocumentPagesActivity extends BaseActivity {
                 menuItem.setTitle(getString(R.string.select_none));
             }
         } else {
-            MenuItem menuItem_1 = this.selectAllMenuItem;
-            if (menuItem_1 != null) {
-                menuItem_1.setTitle(getString(R.string.select_all));
+            MenuItem menuItem = this.selectAllMenuItem;
+            if (menuItem != null) {
+                menuItem.setTitle(getString(R.string.select_all));
             }
         }
     }
@@ -1116,7 +1052,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     /**
      * The valid range is 0 to getItemCount() - 1, so -1 always fails.
      */
-    public final boolean isValidPosition(int i) {
-        return i >= 0 && i < getAdapter().getItemCount();
+    public final boolean isValidPosition(int position) {
+        return position >= 0 && position < getAdapter().getItemCount();
     }
 }
