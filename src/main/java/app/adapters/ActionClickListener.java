@@ -35,8 +35,6 @@ public final class ActionClickListener implements View.OnClickListener
             case 0:
                 FilterListAdapter filterListAdapter = ((FilterListAdapter) owner);
                 Filter currentFilter = (Filter) extra;
-                Intrinsics.checkNotNullParameter(filterListAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(currentFilter, "$currentFilter");
                 currentFilter.setSelected(true);
                 // Selection is reset by type, so every filter with the clicked filter's type ends
                 // up selected.

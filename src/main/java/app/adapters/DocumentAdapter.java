@@ -13,10 +13,6 @@ import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.database.entities.Document;
 
 import app.databinding.DocumentItemBinding;
-import app.document.FileStorage;
-import app.document.FilterHelper;
-import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,9 +37,9 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public interface DocumentActionListener
     {
-        void onDocumentClick(Document document, int i);
+        void onDocumentClick(Document document, int position);
 
-        void onDocumentLongClick(Document document, int i);
+        void onDocumentLongClick(Document document, int position);
     }
 
     public final Context context;
@@ -55,8 +51,6 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     {
         this.context = context;
         this.listener = listener;
-        LazyKt.lazy(() -> new FilterHelper(this.context));
-        LazyKt.lazy(() -> new FileStorage(this.context));
     }
 
     @Override
@@ -66,26 +60,23 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         DocumentViewHolder documentViewHolder = (DocumentViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(documentViewHolder, "holder");
-        Object obj = this.documents.get(i);
+        Document document = this.documents.get(position);
 
-        Intrinsics.checkNotNullExpressionValue(obj, "documents[position]");
-        Document document = (Document) obj;
         DocumentItemBinding documentItemBinding = documentViewHolder.binding;
         // Reset on every bind because view holders are recycled.
         documentItemBinding.frameLayout.setVisibility(View.GONE);
 
-        Integer num = null;
+        Integer fileCount = null;
 
         // listFiles returns null when the path is not a readable directory; the count then stays
         // null.
-        File[] listFiles = new File(document.getPath()).listFiles();
+        File[] files = new File(document.getPath()).listFiles();
 
-        if (listFiles != null) {
-            num = listFiles.length;
+        if (files != null) {
+            fileCount = files.length;
         }
 
         documentItemBinding.setDocument(document);
@@ -94,26 +85,24 @@ public final class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int pdfIndex = 1;
 
         // With a null count the subtitle reads "null Images".
-        String subtitle = (num != null ? Integer.valueOf(num - pdfIndex) : null) + " Images";
+        String subtitle = (fileCount != null ? Integer.valueOf(fileCount - pdfIndex) : null) + " Images";
         documentItemBinding.setSubtitle(subtitle);
 
         documentItemBinding.setThumbnailPath(document.getThumbPath());
         documentItemBinding.executePendingBindings();
 
         // The listeners capture the position at bind time and are replaced on each rebind.
-        DocumentClickListener  clickListener = new DocumentClickListener(this, document, i);
+        DocumentClickListener  clickListener = new DocumentClickListener(this, document, position);
 
         View root = documentItemBinding.getRoot();
         root.setOnClickListener(clickListener);
-        root.setOnLongClickListener(new DocumentLongClickListener(this, document, i));
+        root.setOnLongClickListener(new DocumentLongClickListener(this, document, position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.document_item_layout, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo…item_layout,parent,false)");
-        DocumentItemBinding documentItemBinding = (DocumentItemBinding) inflate;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.document_item_layout, parent, false);
+        DocumentItemBinding documentItemBinding = (DocumentItemBinding) binding;
         return new DocumentViewHolder(documentItemBinding);
     }
 }

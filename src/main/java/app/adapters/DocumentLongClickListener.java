@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.velvirel.imagetopdf.database.entities.Document;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Row long-click handler. It forwards the document and its bind-time position to the adapter's
  * listener.
@@ -16,21 +14,17 @@ public final class DocumentLongClickListener implements View.OnLongClickListener
     public final DocumentAdapter adapter;
     public final Document document;
 
-    public DocumentLongClickListener(DocumentAdapter documentAdapter, Document document, int i)
+    public DocumentLongClickListener(DocumentAdapter adapter, Document document, int position)
     {
-        this.adapter = documentAdapter;
+        this.adapter = adapter;
         this.document = document;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final boolean onLongClick(View view)
     {
-        DocumentAdapter documentAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(documentAdapter, "this$0");
-        Document document = this.document;
-        Intrinsics.checkNotNullParameter(document, "$document");
-        documentAdapter.listener.onDocumentLongClick(document, this.position);
+        this.adapter.listener.onDocumentLongClick(this.document, this.position);
         // Returning true consumes the long press, so the row's click handler does not also fire.
         return true;
     }

@@ -19,7 +19,6 @@ import app.databinding.ImageItemBinding;
 import app.document.FileStorage;
 import app.document.FilterHelper;
 import app.filters.EffectType;
-import app.filtertype.FilterTypeHelper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,14 +46,13 @@ public final class DocumentPageAdapter extends RecyclerView.Adapter<RecyclerView
         public ImageViewHolder(ImageItemBinding dataBinding)
         {
             super(dataBinding.getRoot());
-            Intrinsics.checkNotNullExpressionValue(dataBinding.getRoot(), "dataBinding.root");
             this.binding = dataBinding;
         }
     }
 
     public interface DocumentPageListener
     {
-        void onImageClick(Image image, int i);
+        void onImageClick(Image image, int position);
 
         void onImageLongClick(Image image);
 
@@ -86,26 +84,25 @@ public final class DocumentPageAdapter extends RecyclerView.Adapter<RecyclerView
      * image are skipped.
      */
     public final ArrayList getSelectedImages() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList images = new ArrayList();
         for (DocumentPageWithAd documentPageWithAd : this.documentPagesWithAd) {
             if (documentPageWithAd.getImage() != null) {
                 Image image = documentPageWithAd.getImage();
-                Intrinsics.checkNotNull(image);
-                arrayList.add(image);
+                images.add(image);
             }
         }
-        return arrayList;
+        return images;
     }
 
     /**
      * Applies one selection state to every image, then redraws the whole list.
      */
-    public final void setAllSelected(boolean z) {
+    public final void setAllSelected(boolean selected) {
         for (DocumentPageWithAd documentPageWithAd : this.documentPagesWithAd) {
             if (documentPageWithAd.getImage() != null) {
                 Image image = documentPageWithAd.getImage();
                 if (image != null) {
-                    image.setSelected(z);
+                    image.setSelected(selected);
                 }
             }
         }
@@ -119,36 +116,27 @@ public final class DocumentPageAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
-        Object obj = this.documentPagesWithAd.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "documentPagesWithAd[position]");
-        DocumentPageWithAd documentPageWithAd = (DocumentPageWithAd) obj;
+    public int getItemViewType(int position) {
         // Always 1, so onCreateViewHolder only ever has to create ImageViewHolders.
         return 1;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-        Object obj = this.documentPagesWithAd.get(i);
+        DocumentPageWithAd documentPageWithAd = this.documentPagesWithAd.get(position);
 
-        Intrinsics.checkNotNullExpressionValue(obj, "documentPagesWithAd[position]");
-        DocumentPageWithAd documentPageWithAd = (DocumentPageWithAd) obj;
         if (baseViewHolder instanceof ImageViewHolder) {
             Image image = documentPageWithAd.getImage();
             if (image != null) {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) baseViewHolder;
                 // This stays null when no document is set, and the thumbnail lookup below is then
                 // skipped.
-                String logString = null;
-                Document document2 = this.document;
-                if (document2 != null) {
-                    logString = document2.getPath();
+                String documentPath = null;
+                Document document = this.document;
+                if (document != null) {
+                    documentPath = document.getPath();
                 }
-                // If the image has paper-effect JSON or no filter name, it counts as a custom
-                // filter; otherwise the type is looked up from the filter name.
-                EffectType filterEffect = ((image.getPaperEffectJson().length() <= 0 ? 0 : 1) != 0 || image.getFilterName().length() <= 0) ? EffectType.CUSTOM_FILTER : FilterTypeHelper.fromName(image.getFilterName());
                 FilterHelper filterHelper = (FilterHelper) this.filterCache.getValue();
                 String path = image.getPath();
                 EffectType effectType = EffectType.FINAL;
@@ -156,9 +144,9 @@ public final class DocumentPageAdapter extends RecyclerView.Adapter<RecyclerView
                 File thumbFile = null;
                 // The thumbnail name is built for the FINAL effect type.
                 String thumbName = FilterHelper.getFilteredThumbFileName(path, effectType);
-                if (logString != null) {
+                if (documentPath != null) {
                     ((FileStorage) this.thumbnailCache.getValue()).getClass();
-                    thumbFile = FileStorage.getThumbFile(logString, thumbName);
+                    thumbFile = FileStorage.getThumbFile(documentPath, thumbName);
                 }
                 String absolutePath = thumbFile != null ? thumbFile.getAbsolutePath() : null;
                 Log.e("DocumentPageAdapter", "DocumentPageViewHolder: thumbFilePath : " + absolutePath);
@@ -173,15 +161,15 @@ public final class DocumentPageAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // Binds at once so a recycled view is updated before the next frame.
                 binding.executePendingBindings();
-                ImageClickListener imageClickListener = new ImageClickListener(this, image, i);
+                ImageClickListener imageClickListener = new ImageClickListener(this, image, position);
                 View root = binding.getRoot();
                 root.setOnClickListener(imageClickListener);
                 // In selection mode only the click listener is set here; a recycled row drops the
                 // listeners it had for the page it showed before.
                 if (!this.selectionMode) {
-                    root.setOnLongClickListener(new ImageLongClickListener(this, image, i));
+                    root.setOnLongClickListener(new ImageLongClickListener(this, image, position));
 
-                    ImageOptionClickListener optionClickListener = new ImageOptionClickListener(this, image, i);
+                    ImageOptionClickListener optionClickListener = new ImageOptionClickListener(this, image, position);
 
                     binding.moreOptionsButton.setOnClickListener(optionClickListener);
                 } else {
@@ -193,12 +181,10 @@ public final class DocumentPageAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageItemBinding imageItemBinding;
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.document_page_item_layout, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo…em_layout, parent, false)");
-        imageItemBinding = (ImageItemBinding) inflate;
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.document_page_item_layout, parent, false);
+        imageItemBinding = (ImageItemBinding) binding;
         return new ImageViewHolder(imageItemBinding);
     }
 }

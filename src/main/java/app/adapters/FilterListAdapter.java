@@ -53,10 +53,8 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches item views itself.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.filter_item_layout, parent, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…item_layout,parent,false)");
         return new FilterViewHolder((FilterItemBinding) binding);
     }
 
@@ -67,11 +65,8 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
-        Object obj = this.filters.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "filters[position]");
-        Filter filter = (Filter) obj;
+        Filter filter = this.filters.get(position);
         Log.e("DocumentListAdapter", "bind: filter : " + filter);
         FilterItemBinding binding = filterViewHolder.binding;
         binding.setFilter(filter);
@@ -90,7 +85,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
         View root = binding.getRoot();
         root.setOnClickListener(new ActionClickListener(this, 0, filter));
         // Only the magic/paper effects offer the long-press action
-        if (filter.getType() == EffectType.PAPER || Intrinsics.areEqual(filter.getType(), EffectType.AUTO_MAGIC_EFFECT) || Intrinsics.areEqual(filter.getType(), EffectType.MANUAL_MAGIC_EFFECT)) {
+        if (filter.getType() == EffectType.PAPER || filter.getType() == EffectType.AUTO_MAGIC_EFFECT || filter.getType() == EffectType.MANUAL_MAGIC_EFFECT) {
             // Returning true consumes the long press, so the normal click does not fire after it.
             root.setOnLongClickListener(view -> {
                 listener.onFilterLongClicked(filter);

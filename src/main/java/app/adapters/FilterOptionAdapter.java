@@ -24,22 +24,18 @@ public final class FilterOptionAdapter extends RecyclerView.Adapter<FilterOption
 {
 
     // Loads the option icon tinted with the selected or normal color
-    public static final Drawable getTintedDrawable(FilterOptionAdapter paperEffectOptionAdapter, int i, boolean z) {
-        Context context2 = paperEffectOptionAdapter.context;
-        Drawable drawable = AppCompatResources.getDrawable(context2, i);
-        Drawable drawable2 = null;
+    public static final Drawable getTintedDrawable(FilterOptionAdapter adapter, int drawableId, boolean selected) {
+        Context context = adapter.context;
+        Drawable drawable = AppCompatResources.getDrawable(context, drawableId);
+        Drawable tinted = null;
         // AppCompatResources returns null when no drawable is found, and the method then returns
         // null without tinting.
-        if (drawable == null) {
-            drawable = null;
-        }
         if (drawable != null) {
-            int i2 = z ? R.color.colorPrimary : R.color.white;
-            Intrinsics.checkNotNullParameter(context2, "<this>");
-            DrawableCompat.setTint(drawable, ContextCompat.getColor(context2, i2));
-            drawable2 = drawable;
+            int colorId = selected ? R.color.colorPrimary : R.color.white;
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorId));
+            tinted = drawable;
         }
-        return drawable2;
+        return tinted;
     }
 
     public final class FilterOptionViewHolder extends RecyclerView.ViewHolder
@@ -71,11 +67,11 @@ public final class FilterOptionAdapter extends RecyclerView.Adapter<FilterOption
      */
     public final int width;
 
-    public FilterOptionAdapter(Context context, FilterOptionListener paperEffectOptionListener)
+    public FilterOptionAdapter(Context context, FilterOptionListener listener)
     {
-        Intrinsics.checkNotNullParameter(paperEffectOptionListener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
-        this.listener = paperEffectOptionListener;
+        this.listener = listener;
         this.width = Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
@@ -86,44 +82,33 @@ public final class FilterOptionAdapter extends RecyclerView.Adapter<FilterOption
     }
 
     @Override
-    public void onBindViewHolder(FilterOptionViewHolder filterOptionViewHolder, int i) {
-        FilterOptionViewHolder filterOptionViewHolder2 = filterOptionViewHolder;
-        Intrinsics.checkNotNullParameter(filterOptionViewHolder2, "holder");
+    public void onBindViewHolder(FilterOptionViewHolder holder, int position) {
         // Each option gets an equal share of the screen width; 1080 px over 4 options gives 270 px
         // each. getItemCount is nonzero here because a position is being bound.
-        int itemCount = this.width / getItemCount();
-        filterOptionViewHolder2.itemView.getLayoutParams().width = itemCount;
-        Object obj = this.options.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "options[position]");
-        FilterCustomizationOption filterCustomizationOption = (FilterCustomizationOption) obj;
+        int itemWidth = this.width / getItemCount();
+        holder.itemView.getLayoutParams().width = itemWidth;
+        FilterCustomizationOption filterCustomizationOption = this.options.get(position);
         String title = filterCustomizationOption.getTitle();
-        TextView textView = filterOptionViewHolder2.optionText;
+        TextView textView = holder.optionText;
         textView.setText(title);
         FilterOptionAdapter filterOptionAdapter = this;
-        int drawableId = filterCustomizationOption.getDrawableId();
-        boolean isSelected = filterCustomizationOption.isSelected();
-        getTintedDrawable(filterOptionAdapter, drawableId, isSelected);
-        Drawable a = getTintedDrawable(filterOptionAdapter, filterCustomizationOption.getDrawableId(), filterCustomizationOption.isSelected());
+        Drawable icon = getTintedDrawable(filterOptionAdapter, filterCustomizationOption.getDrawableId(), filterCustomizationOption.isSelected());
         // The text color follows the same rule as the icon tint: primary when selected, white
         // otherwise.
-        int i2 = filterCustomizationOption.isSelected() ? R.color.colorPrimary : R.color.white;
-        Context context2 = filterOptionAdapter.context;
-        Intrinsics.checkNotNullParameter(context2, "<this>");
-        textView.setTextColor(ContextCompat.getColor(context2, i2));
+        int colorId = filterCustomizationOption.isSelected() ? R.color.colorPrimary : R.color.white;
+        Context context = filterOptionAdapter.context;
+        textView.setTextColor(ContextCompat.getColor(context, colorId));
         // When no drawable is found, the TextView keeps whatever compound drawables it already
         // had.
-        if (a != null) {
-            textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, a, (Drawable) null, (Drawable) null);
+        if (icon != null) {
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
         }
-        filterOptionViewHolder2.itemView.setOnClickListener(new FilterOptionClickListener(filterOptionAdapter, filterCustomizationOption));
+        holder.itemView.setOnClickListener(new FilterOptionClickListener(filterOptionAdapter, filterCustomizationOption));
     }
 
     @Override
-    public FilterOptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.filter_customization_option_layout, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
-        FilterOptionViewHolder filterOptionViewHolder = new FilterOptionViewHolder(inflate);
-        return filterOptionViewHolder;
+    public FilterOptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.filter_customization_option_layout, parent, false);
+        return new FilterOptionViewHolder(itemView);
     }
 }

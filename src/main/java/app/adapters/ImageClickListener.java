@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.velvirel.imagetopdf.database.entities.Image;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Click handler for a page image. It passes the image and its bind-time position to the
  * DocumentPageAdapter's listener.
@@ -16,18 +14,16 @@ public final class ImageClickListener implements View.OnClickListener
     public final DocumentPageAdapter adapter;
     public final Image image;
 
-    public ImageClickListener(DocumentPageAdapter documentPageAdapter, Image image, int i)
+    public ImageClickListener(DocumentPageAdapter adapter, Image image, int position)
     {
-        this.adapter = documentPageAdapter;
+        this.adapter = adapter;
         this.image = image;
-        this.position = i;
+        this.position = position;
     }
 
 
     @Override
     public final void onClick(View view) {
-        DocumentPageAdapter documentPageAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(documentPageAdapter, "this$0");
-        documentPageAdapter.listener.onImageClick(this.image, this.position);
+        this.adapter.listener.onImageClick(this.image, this.position);
     }
 }

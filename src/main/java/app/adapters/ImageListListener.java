@@ -6,16 +6,11 @@ import com.velvirel.imagetopdf.database.entities.Image;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Registered on the pager's differ. It only requires both lists to be non-null and does nothing
- * else.
+ * Registered on the pager's differ. It does nothing.
  */
 public final class ImageListListener implements AsyncListDiffer.ListListener<Image> {
     @Override
-    public final void onCurrentListChanged(List<Image> list, List<Image> list2) {
-        Intrinsics.checkNotNullParameter(list, "previousList");
-        Intrinsics.checkNotNullParameter(list2, "currentList");
+    public final void onCurrentListChanged(List<Image> previousList, List<Image> currentList) {
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.velvirel.imagetopdf.database.entities.Image;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Long-click handler for a page image. The position argument is not stored; only the image reaches
  * the listener.
@@ -21,9 +19,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        DocumentPageAdapter documentPageAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(documentPageAdapter, "this$0");
-        documentPageAdapter.listener.onImageLongClick(this.image);
+        this.adapter.listener.onImageLongClick(this.image);
         // Returning true consumes the long press, so the click listener does not also fire.
         return true;
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.velvirel.imagetopdf.database.entities.Image;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Handler for a page's more-options button. It forwards only the image to the adapter's listener;
  * the position argument is not kept.
@@ -15,17 +13,15 @@ public final class ImageOptionClickListener implements View.OnClickListener
     public final DocumentPageAdapter adapter;
     public final Image image;
 
-    public ImageOptionClickListener(DocumentPageAdapter documentPageAdapter, Image image, int i)
+    public ImageOptionClickListener(DocumentPageAdapter adapter, Image image, int position)
     {
-        this.adapter = documentPageAdapter;
+        this.adapter = adapter;
         this.image = image;
     }
 
 
     @Override
     public final void onClick(View view) {
-        DocumentPageAdapter documentPageAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(documentPageAdapter, "this$0");
-        documentPageAdapter.listener.onImageOptionClick(this.image);
+        this.adapter.listener.onImageOptionClick(this.image);
     }
 }

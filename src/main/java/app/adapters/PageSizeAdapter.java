@@ -64,12 +64,9 @@ public final class PageSizeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
         Log.e("PageSizeListAdapter", "onBindViewHolder: Called");
         PageSizeViewHolder pageSizeViewHolder = (PageSizeViewHolder) holder;
-        Object obj = this.pageSettings.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "pageSettings[position]");
-        PageSize pageSize = (PageSize) obj;
+        PageSize pageSize = this.pageSettings.get(position);
         PageSizeItemBinding binding = pageSizeViewHolder.binding;
         binding.setPageSize(pageSize);
         // Applies the page size immediately so a recycled row never shows stale values.
@@ -81,10 +78,8 @@ public final class PageSizeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches item views itself.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.page_size_item_layout, parent, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…item_layout,parent,false)");
         return new PageSizeViewHolder((PageSizeItemBinding) binding);
     }
 }

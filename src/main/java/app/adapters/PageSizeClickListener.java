@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.velvirel.imagetopdf.models.PageSize;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Sends the page size this row was bound with to the adapter's listener. The clicked view itself
  * is ignored.
@@ -23,10 +21,6 @@ public final class PageSizeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PageSizeAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        PageSize pageSetting = this.pageSize;
-        Intrinsics.checkNotNullParameter(pageSetting, "$pageSetting");
-        adapter.listener.onPageSizeSelected(pageSetting);
+        this.adapter.listener.onPageSizeSelected(this.pageSize);
     }
 }

@@ -74,7 +74,6 @@ public final class SavedFileAdapter extends RecyclerView.Adapter<SavedFileAdapte
 
     @Override
     public SavedFileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.saved_file_item_layout, parent, false);
         return new SavedFileViewHolder(view);
     }

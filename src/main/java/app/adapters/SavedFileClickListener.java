@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.velvirel.imagetopdf.models.SavedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Sends the saved file captured at creation to the adapter's listener. The clicked view is not
  * used.
@@ -23,10 +21,6 @@ public final class SavedFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SavedFileAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        SavedFile savedFile = this.savedFile;
-        Intrinsics.checkNotNullParameter(savedFile, "$savedFile");
-        adapter.listener.onSavedFileClicked(savedFile);
+        this.adapter.listener.onSavedFileClicked(this.savedFile);
     }
 }
