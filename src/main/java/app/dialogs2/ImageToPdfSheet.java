@@ -29,7 +29,7 @@ import app.databinding.SaveAsDialogBinding;
 import app.dialogs.ViewClickListener;
 import app.document.ExportHelper;
 import app.document.UriPrefs;
-import app.listeners.PasswordClickListener;
+import app.listeners.MaxIconClickListener;
 import app.navigation.ActivityNavigator;
 import ui.listeners.ActivityClickListener;
 import ui.listeners.MediumIconClickListener;
@@ -110,7 +110,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
                     child = this.findCachedView(R.id.regularIcon);
                     ((ImageView) child).setOnClickListener(new RegularIconClickListener(this, 2));
                     child = this.findCachedView(R.id.maxIcon);
-                    ((ImageView) child).setOnClickListener(new PasswordClickListener(this, 2));
+                    ((ImageView) child).setOnClickListener(new MaxIconClickListener(this, 2));
                     // The quality icon listeners are attached before the simulated click below, so
                     // the click has a handler to run.
                     child = this.findCachedView(R.id.saveAsOptionTab);

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Quality icon of the save sheet. Kind 2 is the max icon: quality 4, then the icons are
  * refreshed from the tapped one.
  */
-public final class PasswordClickListener implements View.OnClickListener {
+public final class MaxIconClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public PasswordClickListener(Object target, int kind) {
+    public MaxIconClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
