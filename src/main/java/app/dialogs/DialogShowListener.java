@@ -7,7 +7,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Opens the password sheet fully expanded, so the field sits above the keyboard.
+ * Opens a bottom sheet (the password sheet, the save sheet) fully expanded, so its form sits above
+ * the keyboard.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 

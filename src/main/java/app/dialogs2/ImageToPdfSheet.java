@@ -26,6 +26,7 @@ import com.velvirel.imagetopdf.models.ImageToPDFProgress;
 import app.camera2.ScreenActionClickListener;
 import app.config.FeatureFlags;
 import app.databinding.SaveAsDialogBinding;
+import app.dialogs.DialogShowListener;
 import app.dialogs.ViewClickListener;
 import app.document.ExportHelper;
 import app.document.UriPrefs;
@@ -428,7 +429,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The show listener is attached to the dialog returned by the superclass.
         Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new SheetShowListener());
+        dialog.setOnShowListener(new DialogShowListener());
         return dialog;
 
     }
