@@ -20,6 +20,6 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
         int sheetDefault = PdfPasswordPromptSheet.DEFAULT_VALUE;
         PdfPasswordPromptSheet pdfPasswordPromptSheet = this.owner;
         Intrinsics.checkNotNullParameter(pdfPasswordPromptSheet, "this$0");
-        view.post(new PasswordFocusRunnable(view, pdfPasswordPromptSheet, hasFocus));
+        view.post(new ShowKeyboardRunnable(view, pdfPasswordPromptSheet, hasFocus));
     }
 }

@@ -1,6 +1,8 @@
 package app.dialogs2;
 
 import android.view.View;
+
+import app.dialogs.ShowKeyboardRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +18,7 @@ public final class SheetFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullParameter(sheet, "this$0");
         // Unlike NameFocusListener, this passes hasFocus along so the runnable knows the new focus
         // state.
-        view.post(new SheetFocusRunnable(view, sheet, hasFocus));
+        view.post(new ShowKeyboardRunnable(view, sheet, hasFocus));
     }
 
     public SheetFocusListener(ImageToPdfSheet owner) {
