@@ -46,11 +46,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 PdfPasswordPromptSheet sheet = (PdfPasswordPromptSheet) obj;
-                int sheetDefault = PdfPasswordPromptSheet.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 PdfPasswordPromptSheet.Listener listener = sheet.listener;
                 if (listener != null) {
-                    // The listener is optional. p0 on the sheet runs either way.
+                    // The listener is optional. The sheet is dismissed either way.
                     listener.onCancelled();
                 }
                 sheet.dismiss();
@@ -58,7 +56,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 PageNumberDialog pageNumberDialog = (PageNumberDialog) obj;
-                Intrinsics.checkNotNullParameter(pageNumberDialog, "this$0");
                 View dialogView = pageNumberDialog.dialogView;
                 // dialogView is set late, and a click before it exists throws
                 // UninitializedPropertyAccessException.
@@ -86,7 +83,6 @@ public final class ActionClickListener implements View.OnClickListener {
                             return;
                         }
                         String string = context.getString(R.string.invalid_page_number_msg);
-                        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.invalid_page_number_msg)");
                         pageNumberDialog.showError(string);
                         return;
                     } catch (Exception e) {
@@ -94,14 +90,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 String string = context.getString(R.string.invalid_page_number_msg);
-                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.invalid_page_number_msg)");
                 pageNumberDialog.showError(string);
                 return;
             }
             case 2: {
                 ImageEditActivity activity = (ImageEditActivity) obj;
-                int activityDefault = ImageEditActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int currentItem = ((ViewPager2) activity.findCachedViewById(R.id.viewPager)).getCurrentItem();
                 // A negative current item is never passed to the adapter.
                 if (currentItem >= 0) {
@@ -115,7 +108,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (image != null) {
                         ImageEditNavigator navigator = activity.getNavigator();
                         ImageFilterSheet.Listener filterListener = activity.filterOptionListener;
-                        Intrinsics.checkNotNullParameter(filterListener, "listener");
                         Fragment fragment = navigator.getCurrentFragment();
                         // Toggles the filter panel: closes it when it is already shown
                         if (fragment != null && Intrinsics.areEqual(fragment.getTag(), "FILTER_OPTION_FRAGMENT")) {

@@ -57,23 +57,18 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 ImageActionSheet sheet = (ImageActionSheet) obj;
-                int sheetDefault = ImageActionSheet.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(sheet, "this$0");
-                // The action callback gets the image and code 1 before p0 runs on the sheet.
+                // The action callback gets the image and code 1 before the sheet is dismissed.
                 sheet.getActionCallback().invoke(sheet.image, 1);
                 sheet.dismiss();
                 return;
             }
             case 1: {
                 NameDialog nameDialog = (NameDialog) obj;
-                Intrinsics.checkNotNullParameter(nameDialog, "this$0");
                 nameDialog.dismissIfShowing();
                 return;
             }
             case 2: {
                 ImageCropActivity activity = (ImageCropActivity) obj;
-                int activityDefault = ImageCropActivity.initialIndex;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImagePagerAdapter adapter = activity.viewPagerAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
@@ -83,7 +78,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // nothing.
                 Image image = adapter.getImage(((ViewPager2) activity.getCachedView(R.id.viewPager)).getCurrentItem());
                 if (image != null) {
-                    // Auto-crop images go straight to cropAutomatically, which skips the manual
+                    // Auto-crop images go straight to loadImageIntoCropper, which skips the manual
                     // edge search below.
                     if (image.isAutoCrop()) {
                         activity.loadImageIntoCropper(image);
@@ -99,22 +94,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                             CropImageView cropImageView = holder.cropImageView;
                             Bitmap bitmap = cropImageView.getBitmap();
                             View rootView = holder.view;
-                            // A missing bitmap hides the spinner (8 is View.GONE) and shows a
-                            // message instead of starting the edge search.
+                            // A missing bitmap hides the spinner and shows a message instead of
+                            // starting the edge search.
                             if (bitmap != null) {
                                 Matrix imageMatrix = cropImageView.getImageView().getImageMatrix();
-                                ((ProgressBar) rootView.findViewById(R.id.imageLoadingProgress)).setVisibility(0);
-                                // The spinner is made visible (0 is View.VISIBLE) before the
-                                // coroutine starts. The observer is registered on the same holder
+                                ((ProgressBar) rootView.findViewById(R.id.imageLoadingProgress)).setVisibility(View.VISIBLE);
+                                // The spinner is made visible before the coroutine starts. The observer is registered on the same holder
                                 // right after the launch.
                                 ImageCropViewModel viewModel = activity.getViewModel();
-                                Intrinsics.checkNotNullExpressionValue(imageMatrix, "imageMatrix");
                                 MutableLiveData edgePoints = new MutableLiveData<>();
                                 FindEdgePointsCoroutine findEdgePoints = new FindEdgePointsCoroutine(bitmap, imageMatrix, edgePoints, null);
                                 BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, findEdgePoints);
                                 edgePoints.observe(activity, new EdgePointsObserver(cropImageView, image, activity, holder));
                             } else {
-                                ((ProgressBar) rootView.findViewById(R.id.imageLoadingProgress)).setVisibility(8);
+                                ((ProgressBar) rootView.findViewById(R.id.imageLoadingProgress)).setVisibility(View.GONE);
                                 MessageUtils.showMessage(activity, "Failed to load image for cropping");
                             }
                         }
@@ -124,8 +117,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 3: {
                 ImageEditActivity activity = (ImageEditActivity) obj;
-                int activityDefault = ImageEditActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int currentItem = ((ViewPager2) activity.findCachedViewById(R.id.viewPager)).getCurrentItem();
                 ImagePagerAdapter adapter = activity.viewPagerAdapter;
                 if (adapter == null) {
@@ -166,8 +157,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 5: {
                 AboutAppActivity activity = (AboutAppActivity) obj;
-                int activityDefault = AboutAppActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AboutAppViews aboutViews = new AboutAppViews(activity);
                 // The layout is inflated with no parent, so the root's layout params from XML are
                 // not applied.

@@ -7,7 +7,6 @@ import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 import app.dialogs2.ImageToPdfSheet;
 import app.home.DocumentListFragment;
 import app.premium.PdfActionHandler;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener class shared by several screens. type picks the branch, and target must be
@@ -20,16 +19,14 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
+        int type = this.type;
         Object obj = this.target;
-        switch (i) {
+        switch (type) {
             case 0:
                 ImageMoreOptionSheet imageMoreOptionSheet = (ImageMoreOptionSheet) obj;
-                int sheetDefault = ImageMoreOptionSheet.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(imageMoreOptionSheet, "this$0");
                 ImageMoreOptionSheet.Listener listener = imageMoreOptionSheet.listener;
-                // The save listener is optional. p0 on the sheet runs whether or not a listener is
-                // set.
+                // The save listener is optional. The sheet is dismissed whether or not a listener
+                // is set.
                 if (listener != null) {
                     listener.onSave(imageMoreOptionSheet.image);
                 }
@@ -37,40 +34,28 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 1:
                 ImageFormatSheet imageFormatSheet = (ImageFormatSheet) obj;
-                int formatDefault = ImageFormatSheet.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(imageFormatSheet, "this$0");
                 // The selection is stored before the icons are refreshed, so the refresh can
                 // reflect option 2.
                 imageFormatSheet.selectedOption = 2;
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 imageFormatSheet.updateOptionIcons(view);
                 break;
             case 2:
                 ImageToPdfSheet imageToPdfSheet = (ImageToPdfSheet) obj;
-                int pdfSheetDefault = ImageToPdfSheet.NONE;
-                Intrinsics.checkNotNullParameter(imageToPdfSheet, "this$0");
                 // Same order as above: quality 1 is stored first, then the icons are refreshed
                 // from it.
                 imageToPdfSheet.initialQuality = 1;
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 imageToPdfSheet.updateQualityIcons(view);
                 break;
             case 3:
                 DocumentPagesActivity documentPagesActivity = (DocumentPagesActivity) obj;
-                int noRequest = DocumentPagesActivity.NO_REQUEST;
-                Intrinsics.checkNotNullParameter(documentPagesActivity, "this$0");
                 documentPagesActivity.showDocumentNameDialog();
                 break;
             case 4:
                 DocumentListFragment documentListFragment = (DocumentListFragment) obj;
-                int listDefault = DocumentListFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(documentListFragment, "this$0");
                 documentListFragment.reloadDocuments();
                 break;
             default:
                 PdfActionHandler pdfActionHandler = (PdfActionHandler) obj;
-                int handlerDefault = PdfActionHandler.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(pdfActionHandler, "this$0");
                 // callback is invoked without a null check, so it must be set before the button
                 // can be clicked.
                 pdfActionHandler.callback.invoke();

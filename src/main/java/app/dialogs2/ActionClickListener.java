@@ -39,14 +39,11 @@ public final class ActionClickListener implements View.OnClickListener {
             // kind 0 closes the page-number dialog, if it is showing.
             case 0:
                 PageNumberDialog pageDialog = (PageNumberDialog) target;
-                Intrinsics.checkNotNullParameter(pageDialog, "this$0");
                 pageDialog.dismissIfShowing();
                 break;
             // kind 1 works on the page currently shown in the view pager.
             case 1:
                 ImageEditActivity activity = (ImageEditActivity) target;
-                int none = ImageEditActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImagePagerAdapter imagePagerAdapter = activity.viewPagerAdapter;
                 if (imagePagerAdapter != null) {
                     // No holder for the current item means the click does nothing further.
@@ -54,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (imageViewHolder != null) {
                         CropImageView cropView = imageViewHolder.cropImageView;
                         cropView.rotateImage(90);
-                        // The angle read after e(90) is what gets stored on the image.
+                        // The angle read after rotateImage(90) is what gets stored on the image.
                         int degree = cropView.getRotatedDegrees();
                         ImagePagerAdapter imagePagerAdapter2 = activity.viewPagerAdapter;
                         if (imagePagerAdapter2 != null) {
@@ -89,8 +86,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // navigator's activity.
             default:
                 SupportFragment fragment = (SupportFragment) target;
-                int requestCode = SupportFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActivityNavigator activityNavigator = fragment.activityNavigator;
                 if (activityNavigator != null) {
                     Activity navigatorActivity = activityNavigator.activity;
