@@ -24,28 +24,24 @@ public final class ImagePositionListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // position indexes the view model's three-label list. Any other index throws.
-        String selectedItem = (String) activity.getViewModel().imagePositionOptions.get(position);
-        Intrinsics.checkNotNullExpressionValue(selectedItem, "viewModel.imagePositionOptions[position]");
+        String selectedItem = activity.getViewModel().imagePositionOptions.get(position);
         PageSettingViewModel viewModel = activity.getViewModel();
-        Object obj = viewModel.imagePositionOptions.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "imagePositionOptions[positionAtUI]");
-        String it = (String) obj;
+        String label = viewModel.imagePositionOptions.get(position);
         PageSettingsStore pageSettingHelper = viewModel.getSettingsHelper();
         Context context = viewModel.context;
         // Map the selected label to its position code: center 0, top 1, bottom 2
-        int i = 0;
+        int positionCode = 0;
         // A label matching none of the three keeps code 0, the same as center.
-        if (Intrinsics.areEqual(it, context.getString(R.string.image_position_center))) {
-            i = 0;
-        } else if (Intrinsics.areEqual(it, context.getString(R.string.image_position_top))) {
-            i = 1;
-        } else if (Intrinsics.areEqual(it, context.getString(R.string.image_position_bottom))) {
-            i = 2;
+        if (Intrinsics.areEqual(label, context.getString(R.string.image_position_center))) {
+            positionCode = 0;
+        } else if (Intrinsics.areEqual(label, context.getString(R.string.image_position_top))) {
+            positionCode = 1;
+        } else if (Intrinsics.areEqual(label, context.getString(R.string.image_position_bottom))) {
+            positionCode = 2;
         }
         PageSetting setting = pageSettingHelper.getPageSetting();
-        setting.setImagePosition(i);
+        setting.setImagePosition(positionCode);
         pageSettingHelper.savePageSetting(setting);
         // The message shows the label text, not the stored code.
         MessageUtils.showMessage(activity, "Image position is set to ".concat(selectedItem));

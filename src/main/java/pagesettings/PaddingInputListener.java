@@ -1,6 +1,7 @@
 package pagesettings;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.velvirel.imagetopdf.R;
@@ -8,7 +9,6 @@ import com.velvirel.imagetopdf.models.PageSetting;
 import com.velvirel.imagetopdf.ui.settings.pageSizeSetting.PageSettingActivity;
 
 import app.document.PageSettingsStore;
-import kotlin.jvm.internal.Intrinsics;
 import ui.MessageUtils;
 
 /**
@@ -24,15 +24,12 @@ public final class PaddingInputListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         String errMsg;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             String padding = v.getText().toString();
             boolean hasText = padding.length() > 0;
             // Empty text shows the invalid-value message and saves nothing.
             if (!hasText) {
                 errMsg = activity.getString(R.string.invalid_padding_value);
-                Intrinsics.checkNotNullExpressionValue(errMsg, "getString(R.string.invalid_padding_value)");
                 MessageUtils.showMessage(activity, errMsg);
             } else {
                 try {
@@ -54,12 +51,10 @@ public final class PaddingInputListener implements TextView.OnEditorActionListen
                         settingsStore.savePageSetting(pageSetting);
                     } else {
                         errMsg = activity.getString(R.string.invalid_padding_range_value);
-                        Intrinsics.checkNotNullExpressionValue(errMsg, "getString(R.string.invalid_padding_range_value)");
                         MessageUtils.showErrorMessage(activity, errMsg);
                     }
                 } catch (Exception e) {
                     errMsg = activity.getString(R.string.invalid_padding_value);
-                    Intrinsics.checkNotNullExpressionValue(errMsg, "getString(R.string.invalid_padding_value)");
                     MessageUtils.showMessage(activity, errMsg);
                 }
             }

@@ -7,7 +7,6 @@ import com.velvirel.imagetopdf.ui.settings.pageSizeSetting.PageSettingActivity;
 
 import app.document.PageSettingsStore;
 import features.FeatureFlags;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the page-number switch state to the page setting.
@@ -21,7 +20,6 @@ public final class PageNumberToggleListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         PageSettingViewModel viewModel = activity.getViewModel();
         // With the flag off, the switch still moves but nothing is saved, so the stored value can
         // differ from the switch.
