@@ -3,7 +3,6 @@ package app.dialogs2;
 import android.view.View;
 
 import app.camera.DispatchRunnable;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers focus handling for the name dialog instead of acting inside the callback.
@@ -14,7 +13,6 @@ public final class NameFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         NameDialog nameDialog = this.owner;
-        Intrinsics.checkNotNullParameter(nameDialog, "this$0");
         // post queues the runnable on the view, so it runs after this focus callback has returned.
         // hasFocus is not passed on.
         view.post(new DispatchRunnable(nameDialog, 3, view));

@@ -1,5 +1,6 @@
 package app.dialogs2;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.databinding.SaveAsDialogBinding;
@@ -14,15 +15,12 @@ public final class SheetCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        int none = ImageToPdfSheet.NONE;
         ImageToPdfSheet sheet = this.owner;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
         SaveAsDialogBinding binding = sheet.binding;
         if (binding != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            byte visibility = 8;
+            int visibility = View.GONE;
             if (isChecked) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             binding.passwordLayout.setVisibility(visibility);
             // Focus moves to the password field only when it has just been shown.

@@ -12,7 +12,6 @@ public final class SheetNameWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         if (editable != null) {
-            int none = ImageToPdfSheet.NONE;
             ImageToPdfSheet owner = this.sheet;
             owner.clearNameError();
         }

@@ -1,24 +1,24 @@
 package app.dialogs2;
 
+import android.view.View;
+
 import com.google.android.material.tabs.TabLayout;
 
 import app.databinding.SaveAsDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only b reacts. a and c leave the sheet unchanged.
+ * Only onTabSelected reacts. onTabReselected and onTabUnselected leave the sheet unchanged.
  */
 public final class SheetTabListener implements TabLayout.OnTabSelectedListener {
     public final ImageToPdfSheet sheet;
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
-        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        Intrinsics.checkNotNullParameter(tab, "tab");
-        byte hidden = 8;
+        int hidden = View.GONE;
         byte selected = 1;
         int position = tab.getPosition();
         ImageToPdfSheet owner = this.sheet;
@@ -26,7 +26,6 @@ public final class SheetTabListener implements TabLayout.OnTabSelectedListener {
         // password field. Other positions change no views.
         if (position != 0) {
             if (position != selected) {
-               int none = ImageToPdfSheet.NONE;
                owner.getClass();
             }
             else {
@@ -55,10 +54,10 @@ public final class SheetTabListener implements TabLayout.OnTabSelectedListener {
         } else {
             SaveAsDialogBinding binding = owner.binding;
             if (binding != null) {
-                binding.passwordSwitch.setVisibility(0);
+                binding.passwordSwitch.setVisibility(View.VISIBLE);
                 binding = owner.binding;
                 if (binding != null) {
-                    binding.premiumIcon.setVisibility(0);
+                    binding.premiumIcon.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

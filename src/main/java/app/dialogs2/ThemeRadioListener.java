@@ -18,7 +18,6 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         ThemeDialog themeDialog = owner;
-        Intrinsics.checkNotNullParameter(themeDialog, "this$0");
         ThemeDialog.ThemeChoiceListener choiceListener = themeDialog.listener;
         // Any checked id other than the three theme buttons returns early, so neither the listener
         // nor the dialog is touched.

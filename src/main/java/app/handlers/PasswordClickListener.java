@@ -6,7 +6,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.velvirel.imagetopdf.R;
 
 import app.dialogs.PdfPasswordPromptSheet;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continue button of the PDF password sheet (kind 1): the listener gets the PDF's uri and the
@@ -24,7 +23,6 @@ public final class PasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PdfPasswordPromptSheet sheet = (PdfPasswordPromptSheet) this.target;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
         String password = String.valueOf(((TextInputEditText) sheet.findCachedView(R.id.passwordField)).getText());
         PdfPasswordPromptSheet.Listener listener = sheet.listener;
         if (listener != null) {

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import app.dialogs2.ImageToPdfSheet;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quality icon of the save sheet. Kind 2 is the max icon: quality 4, then the icons are
@@ -21,9 +20,7 @@ public final class MaxIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageToPdfSheet sheet = (ImageToPdfSheet) this.target;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.initialQuality = 4;
-        Intrinsics.checkNotNullExpressionValue(view, "it");
         sheet.updateQualityIcons(view);
     }
 }
