@@ -15,7 +15,6 @@ import com.velvirel.imagetopdf.R;
 import java.util.LinkedHashMap;
 
 import app.camera2.ScreenActionClickListener;
-import kotlin.jvm.internal.Intrinsics;
 import ui.listeners.ActivityClickListener;
 
 /**
@@ -34,14 +33,12 @@ public final class ImageAddOptionSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.add_image_option_layout, container, false);
         return inflate;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
         ((TextView) view.findViewById(R.id.captureImage)).setOnClickListener(new ScreenActionClickListener(this, 1));
         ((TextView) view.findViewById(R.id.pickImage)).setOnClickListener(new ActivityClickListener(this, 2));
     }

@@ -16,7 +16,6 @@ import app.util.AppUtils;
 
 import java.util.LinkedHashMap;
 
-import kotlin.jvm.internal.Intrinsics;
 import ui.listeners.ActionClickListener;
 import ui.listeners.ShareActionClickListener;
 
@@ -39,29 +38,25 @@ public final class ImageMoreOptionSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.image_more_option_layout, container, false);
         return inflate;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        // With no image, the title row is hidden (8 is View.GONE) instead of showing an empty
-        // title.
+        // With no image, the title row is hidden instead of showing an empty title.
         if (this.image != null) {
             TextView textView = (TextView) view.findViewById(R.id.imageTitle);
             Image image = this.image;
-            Intrinsics.checkNotNull(image);
-            // The title is the image's position run through NumberUtils.formatNumber.
+            // The title is the image's position run through AppUtils.twoDigits.
             textView.setText(String.valueOf(AppUtils.twoDigits(image.getPosition())));
         } else {
-            ((TextView) view.findViewById(R.id.imageTitle)).setVisibility(8);
+            ((TextView) view.findViewById(R.id.imageTitle)).setVisibility(View.GONE);
         }
         // A hidden delete row still gets its click listener below, but a GONE view cannot be
         // clicked.
         if (this.hideDelete) {
-            ((TextView) view.findViewById(R.id.deleteImage)).setVisibility(8);
+            ((TextView) view.findViewById(R.id.deleteImage)).setVisibility(View.GONE);
         }
         ((TextView) view.findViewById(R.id.shareImage)).setOnClickListener(new ShareActionClickListener(this, 2));
         ((TextView) view.findViewById(R.id.saveImage)).setOnClickListener(new ViewClickListener(this, 0));

@@ -17,7 +17,6 @@ import com.velvirel.imagetopdf.R;
 import java.util.LinkedHashMap;
 
 import app.handlers.PasswordClickListener;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet that asks for the password of the PDF at pdfUri. Both the cancel button and cancelling the
@@ -37,12 +36,11 @@ public final class PdfPasswordPromptSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.bottomSheetOverKeyboard);
+        setStyle(STYLE_NORMAL, R.style.bottomSheetOverKeyboard);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.pdf_password_prompt_layout, container, false);
         return inflate;
     }
@@ -52,7 +50,6 @@ public final class PdfPasswordPromptSheet extends BottomSheetDialogFragment {
         // The focus listener is attached before requestFocus, so the first focus gain also goes
         // through PasswordFocusListener. findCachedView returning null here would make these calls
         // throw NullPointerException.
-        Intrinsics.checkNotNullParameter(view, "view");
         ((Button) findCachedView(R.id.continueButton)).setOnClickListener(new PasswordClickListener(this, 1));
         ((Button) findCachedView(R.id.cancelButton)).setOnClickListener(new ActionClickListener(this, 0));
         ((TextInputEditText) findCachedView(R.id.passwordField)).setOnFocusChangeListener(new PasswordFocusListener(this));
@@ -99,7 +96,6 @@ public final class PdfPasswordPromptSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         Listener listener = this.listener;
         if (listener != null) {
             // Cancelling by back press or touching outside reaches the listener here. The cancel

@@ -80,11 +80,9 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         SaveAsDialogBinding binding = this.binding;
         if (binding != null) {
             TextView nameField = binding.nameField;
-            Intrinsics.checkNotNullExpressionValue(nameField, "binding.nameField");
             nameField.addTextChangedListener(new SheetNameWatcher(this));
             SaveAsDialogBinding current = this.binding;
             if (current != null) {
@@ -132,7 +130,6 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
                             if (rootBinding != null) {
                                 TextView titleField = ((TextInputEditText) rootBinding.getRoot().findViewById(R.id.nameField));
                                 Document document = this.document;
-                                Intrinsics.checkNotNull(document);
                                 titleField.setText(document.getTitle());
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -176,7 +173,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Looks up a view by id under this.J and caches it.
+     * Looks up a view by id under the fragment's root view and caches it.
      */
     public final View findCachedView(int id) {
         LinkedHashMap viewCache = this.viewCache;
@@ -219,11 +216,10 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
         views[1] = (ImageView) this.findCachedView(R.id.mediumIcon);
         views[2] = (ImageView) this.findCachedView(R.id.regularIcon);
         views[3] = (ImageView) this.findCachedView(R.id.maxIcon);
-        ImageView[] icons = views;
         byte count = 4;
 
         for (int index = first; index < count; ++index) {
-            ImageView icon = icons[index];
+            ImageView icon = views[index];
             if (icon != null) {
                 Context context;
                 int res;
@@ -253,8 +249,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
             if (binding != null) {
                 View root = binding.getRoot();
                 if (root != null) {
-                    Object service = this.requireContext().getSystemService("input_method");
-                    InputMethodManager imm = ((InputMethodManager) service);
+                    InputMethodManager imm = (InputMethodManager) this.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(root.getWindowToken(), 0);
                     }
@@ -268,13 +263,13 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
         }
         SaveAsDialogBinding binding = this.binding;
         if (binding != null) {
-            binding.saveAsPdfLayout.setVisibility(8);
+            binding.saveAsPdfLayout.setVisibility(View.GONE);
             binding = this.binding;
             if (binding != null) {
-               binding.saveAsHeader.setVisibility(8);
+               binding.saveAsHeader.setVisibility(View.GONE);
                 binding = this.binding;
                 if (binding != null) {
-                    binding.progressLayout.setVisibility(0);
+                    binding.progressLayout.setVisibility(View.VISIBLE);
                     // From here on the dialog can't be cancelled until it is dismissed.
                     this.setCancelable(false);
                     Dialog dialog = this.getDialog();
@@ -317,13 +312,13 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
                     if (progress.getTotalDone() == progress.getTotalToDone()) {
                         binding = this.binding;
                         if (binding != null) {
-                            binding.saveAsPdfLayout.setVisibility(8);
+                            binding.saveAsPdfLayout.setVisibility(View.GONE);
                             binding = this.binding;
                             if (binding != null) {
-                               binding.progressLayout.setVisibility(8);
+                               binding.progressLayout.setVisibility(View.GONE);
                                 binding = this.binding;
                                 if (binding != null) {
-                                    binding.saveAsHeader.setVisibility(0);
+                                    binding.saveAsHeader.setVisibility(View.VISIBLE);
                                     return;
                                 }
 
@@ -364,10 +359,10 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
         this.initialQuality = 3;
         LinkedHashMap cache = new LinkedHashMap();
         this.viewCache = cache;
-        // Each provider builds its object only inside invoke(), so Z() and X() are not called
-        // during construction.
-        final class SettingsProvider extends Lambda implements Function0 {
-            public SettingsProvider() {
+        // Each provider builds its object only inside invoke(), so requireContext() and
+        // requireActivity() are not called during construction.
+        final class UriPrefsProvider extends Lambda implements Function0 {
+            public UriPrefsProvider() {
                 super(0);
             }
 
@@ -377,8 +372,8 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
             }
         }
 
-        final class ThemeProvider extends Lambda implements Function0 {
-            public ThemeProvider() {
+        final class ExportHelperProvider extends Lambda implements Function0 {
+            public ExportHelperProvider() {
                 super(0);
             }
 
@@ -396,8 +391,8 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
                 return new ActivityNavigator(ImageToPdfSheet.this.requireActivity());
             }
         };
-        this.uriPrefs = LazyKt.lazy(new SettingsProvider());
-        this.exportHelper = LazyKt.lazy(new ThemeProvider());
+        this.uriPrefs = LazyKt.lazy(new UriPrefsProvider());
+        this.exportHelper = LazyKt.lazy(new ExportHelperProvider());
         // The navigator provider is wrapped, but the result is not kept.
         LazyKt.lazy(new ActivityNavigatorFactory());
     }
@@ -405,14 +400,12 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(0, R.style.bottomSheetOverKeyboard);
+        this.setStyle(STYLE_NORMAL, R.style.bottomSheetOverKeyboard);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.requireContext()), R.layout.image_to_pdf_dialog_layout, null, false);
-        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.f\u2026dialog_layout,null,false)");
         this.binding = (SaveAsDialogBinding) inflated;
         // isEditing must be set before this runs, because it is read only at inflation.
         this.binding.setSaveAsImage(this.isEditing);
@@ -436,7 +429,6 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        Intrinsics.checkNotNullParameter(dialog, "dialog");
         ImageToPdfListener listener = this.listener;
         // Without a listener, a cancel has no outside effect.
         if (listener != null) {

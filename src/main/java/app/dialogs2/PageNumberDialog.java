@@ -68,7 +68,7 @@ public final class PageNumberDialog {
             Intrinsics.throwUninitializedPropertyAccessException("dialogView");
             throw null;
         }
-        InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
