@@ -26,8 +26,4 @@ class ImageActionSheet : BottomSheetDialogFragment() {
 
     /** Called with the page and the apply code. */
     var actionCallback: (Image?, Int) -> Unit = { _, _ -> }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

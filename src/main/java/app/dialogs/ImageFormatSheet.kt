@@ -16,8 +16,4 @@ class ImageFormatSheet : BottomSheetDialogFragment() {
             parent.getChildAt(i).isSelected = parent.getChildAt(i) === view
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

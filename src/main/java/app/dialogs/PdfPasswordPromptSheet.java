@@ -23,7 +23,6 @@ import app.handlers.PasswordClickListener;
  * dialog call listener.onCancelled when a listener is set.
  */
 public final class PdfPasswordPromptSheet extends BottomSheetDialogFragment {
-    public static final int DEFAULT_VALUE = 0;
     public Uri pdfUri;
     public Listener listener;
     public final LinkedHashMap viewCache = new LinkedHashMap();

@@ -62,7 +62,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
      */
     public int selectedTab;
     public boolean isEditing;
-    public static final int NONE;
+    public static final int NONE = 0;
     public boolean isProtected;
     public Document document;
     public ImageToPdfListener listener;
@@ -345,11 +345,6 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
         }
     }
 
-    static {
-        int initial = 0;
-        NONE = initial;
-    }
-
     /**
      * Defaults: tab 1, which matches position 0, and initial quality 3.
      */
@@ -357,8 +352,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
         super();
         selectedTab = 1;
         this.initialQuality = 3;
-        LinkedHashMap cache = new LinkedHashMap();
-        this.viewCache = cache;
+        this.viewCache = new LinkedHashMap();
         // Each provider builds its object only inside invoke(), so requireContext() and
         // requireActivity() are not called during construction.
         final class UriPrefsProvider extends Lambda implements Function0 {
