@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImageDiffCallback extends DiffUtil.ItemCallback<Image> {
 
     @Override
-    public final boolean areContentsTheSame(Image image, Image image2) {
+    public final boolean areContentsTheSame(Image oldItem, Image newItem) {
         // Position is compared, so moving a page also counts as a content change.
-        return image.isCropped() == image2.isCropped()
-                && image.getRotationAngle() == image2.getRotationAngle()
-                && image.getPosition() == image2.getPosition()
-                && Intrinsics.areEqual(image.getPath(), image2.getPath())
-                && Intrinsics.areEqual(image.getCropArea(), image2.getCropArea())
-                && Intrinsics.areEqual(image.getCustomFilterJson(), image2.getCustomFilterJson());
+        return oldItem.isCropped() == newItem.isCropped()
+                && oldItem.getRotationAngle() == newItem.getRotationAngle()
+                && oldItem.getPosition() == newItem.getPosition()
+                && Intrinsics.areEqual(oldItem.getPath(), newItem.getPath())
+                && Intrinsics.areEqual(oldItem.getCropArea(), newItem.getCropArea())
+                && Intrinsics.areEqual(oldItem.getCustomFilterJson(), newItem.getCustomFilterJson());
     }
 
     @Override
-    public final boolean areItemsTheSame(Image image, Image image2) {
-        return image.getId() == image2.getId();
+    public final boolean areItemsTheSame(Image oldItem, Image newItem) {
+        return oldItem.getId() == newItem.getId();
     }
 }

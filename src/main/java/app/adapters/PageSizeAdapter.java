@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists page sizes and reports a tap on one to the listener. Callers fill pageSettings directly
+ * Lists page sizes and reports a tap on one to the listener. Callers fill pageSizes directly
  * and must notify the adapter themselves.
  */
 public final class PageSizeAdapter extends RecyclerView.Adapter {
@@ -29,7 +29,7 @@ public final class PageSizeAdapter extends RecyclerView.Adapter {
 
     public final PageSizeListener listener;
 
-    public ArrayList<PageSize> pageSettings;
+    public ArrayList<PageSize> pageSizes;
 
     public interface PageSizeListener {
         void onPageSizeSelected(PageSize pageSize);
@@ -54,19 +54,19 @@ public final class PageSizeAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.listener = listener;
-        this.pageSettings = new ArrayList<>();
+        this.pageSizes = new ArrayList<>();
     }
 
     @Override
     public final int getItemCount() {
-        return this.pageSettings.size();
+        return this.pageSizes.size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Log.e("PageSizeListAdapter", "onBindViewHolder: Called");
         PageSizeViewHolder pageSizeViewHolder = (PageSizeViewHolder) holder;
-        PageSize pageSize = this.pageSettings.get(position);
+        PageSize pageSize = this.pageSizes.get(position);
         PageSizeItemBinding binding = pageSizeViewHolder.binding;
         binding.setPageSize(pageSize);
         // Applies the page size immediately so a recycled row never shows stale values.

@@ -82,15 +82,15 @@ public final class ActionClickListener implements View.OnClickListener {
                             pageNumberDialog.dismissIfShowing();
                             return;
                         }
-                        String string = context.getString(R.string.invalid_page_number_msg);
-                        pageNumberDialog.showError(string);
+                        String message = context.getString(R.string.invalid_page_number_msg);
+                        pageNumberDialog.showError(message);
                         return;
                     } catch (Exception e) {
                         // Falls through to the invalid page number message below
                     }
                 }
-                String string = context.getString(R.string.invalid_page_number_msg);
-                pageNumberDialog.showError(string);
+                String message = context.getString(R.string.invalid_page_number_msg);
+                pageNumberDialog.showError(message);
                 return;
             }
             case 2: {

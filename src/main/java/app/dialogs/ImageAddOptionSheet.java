@@ -52,9 +52,9 @@ public final class ImageAddOptionSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void show(FragmentManager manager, String str) {
+    public void show(FragmentManager manager, String tag) {
         FragmentTransaction transaction = manager.beginTransaction();
-        // The sheet is always registered under the tag "image_add_option". The str argument is
+        // The sheet is always registered under the tag "image_add_option". The tag argument is
         // ignored, so a caller's tag has no effect.
         transaction.add(this, "image_add_option");
         transaction.commitAllowingStateLoss();

@@ -72,9 +72,9 @@ public final class ImageMoreOptionSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void show(FragmentManager manager, String str) {
+    public void show(FragmentManager manager, String tag) {
         FragmentTransaction transaction = manager.beginTransaction();
-        // The sheet is always registered under this fixed tag. The str argument is ignored.
+        // The sheet is always registered under this fixed tag. The tag argument is ignored.
         transaction.add(this, "ImageMoreOptionBottomSh");
         transaction.commitAllowingStateLoss();
     }

@@ -29,7 +29,7 @@ public final class PdfPasswordPromptSheet extends BottomSheetDialogFragment {
 
     public interface Listener {
         void onCancelled();
-        void onPasswordEntered(Uri uri, String str);
+        void onPasswordEntered(Uri uri, String password);
     }
 
     @Override

@@ -101,7 +101,7 @@ public final class PageSettingActivity extends BaseActivity {
     public final void showPageSizeDialog() {
         View dialogView = getLayoutInflater().inflate(R.layout.page_size_dialog_layout, null, false);
         PageSizeAdapter adapter = new PageSizeAdapter(this, new PageSizeSelectionListener());
-        adapter.pageSettings = getViewModel().getPageSizes();
+        adapter.pageSizes = getViewModel().getPageSizes();
         ((RecyclerView) dialogView.findViewById(R.id.pageSizeList)).setAdapter(adapter);
         pageSizeDialog = new AlertDialog.Builder(this).setView(dialogView).create();
         pageSizeDialog.show();
