@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.velvirel.imagetopdf.R;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per ThemeDialog. It maps the three theme radio ids to the owner's listener and
@@ -42,7 +41,6 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
         Dialog dialog = themeDialog.dialog;
         if (dialog != null) {
             Boolean showing = dialog.isShowing();
-            Intrinsics.checkNotNull(showing);
             if (showing) {
                 AppCompatDialog shownDialog = themeDialog.dialog;
                 if (shownDialog != null) {
