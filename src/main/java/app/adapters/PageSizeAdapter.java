@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists page sizes and reports a tap on one to the listener. Callers fill pageSettings directly
+ * Lists page sizes and reports a tap on one to the listener. Callers fill pageSizes directly
  * and must notify the adapter themselves.
  */
 public final class PageSizeAdapter extends RecyclerView.Adapter {
@@ -29,7 +29,7 @@ public final class PageSizeAdapter extends RecyclerView.Adapter {
 
     public final PageSizeListener listener;
 
-    public ArrayList<PageSize> pageSettings;
+    public ArrayList<PageSize> pageSizes;
 
     public interface PageSizeListener {
         void onPageSizeSelected(PageSize pageSize);
@@ -54,22 +54,19 @@ public final class PageSizeAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.listener = listener;
-        this.pageSettings = new ArrayList<>();
+        this.pageSizes = new ArrayList<>();
     }
 
     @Override
     public final int getItemCount() {
-        return this.pageSettings.size();
+        return this.pageSizes.size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
         Log.e("PageSizeListAdapter", "onBindViewHolder: Called");
         PageSizeViewHolder pageSizeViewHolder = (PageSizeViewHolder) holder;
-        Object obj = this.pageSettings.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "pageSettings[position]");
-        PageSize pageSize = (PageSize) obj;
+        PageSize pageSize = this.pageSizes.get(position);
         PageSizeItemBinding binding = pageSizeViewHolder.binding;
         binding.setPageSize(pageSize);
         // Applies the page size immediately so a recycled row never shows stale values.
@@ -81,10 +78,8 @@ public final class PageSizeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches item views itself.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.page_size_item_layout, parent, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…item_layout,parent,false)");
         return new PageSizeViewHolder((PageSizeItemBinding) binding);
     }
 }

@@ -1,7 +1,8 @@
 package app.dialogs2;
 
 import android.view.View;
-import kotlin.jvm.internal.Intrinsics;
+
+import app.dialogs.ShowKeyboardRunnable;
 
 /**
  * Defers the sheet's name-field focus handling until after the focus change completes.
@@ -11,12 +12,10 @@ public final class SheetFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int none = ImageToPdfSheet.NONE;
         ImageToPdfSheet sheet = this.owner;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
         // Unlike NameFocusListener, this passes hasFocus along so the runnable knows the new focus
         // state.
-        view.post(new SheetFocusRunnable(view, sheet, hasFocus));
+        view.post(new ShowKeyboardRunnable(view, sheet, hasFocus));
     }
 
     public SheetFocusListener(ImageToPdfSheet owner) {

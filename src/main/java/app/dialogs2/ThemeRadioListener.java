@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.velvirel.imagetopdf.R;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per ThemeDialog. It maps the three theme radio ids to the owner's listener and
@@ -18,7 +17,6 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         ThemeDialog themeDialog = owner;
-        Intrinsics.checkNotNullParameter(themeDialog, "this$0");
         ThemeDialog.ThemeChoiceListener choiceListener = themeDialog.listener;
         // Any checked id other than the three theme buttons returns early, so neither the listener
         // nor the dialog is touched.
@@ -43,7 +41,6 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
         Dialog dialog = themeDialog.dialog;
         if (dialog != null) {
             Boolean showing = dialog.isShowing();
-            Intrinsics.checkNotNull(showing);
             if (showing) {
                 AppCompatDialog shownDialog = themeDialog.dialog;
                 if (shownDialog != null) {
