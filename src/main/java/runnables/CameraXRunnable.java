@@ -34,7 +34,7 @@ public final class CameraXRunnable implements Runnable {
             activity.preview.setSurfaceProvider(((PreviewView) activity.findCachedView(R.id.cameraPreview)).getSurfaceProvider());
             activity.imageCapture = new ImageCapture.Builder().build();
             provider.unbindAll();
-            activity.cameraProvider = provider.bindToLifecycle(activity, CameraSelector.DEFAULT_BACK_CAMERA, activity.preview, activity.imageCapture);
+            activity.camera = provider.bindToLifecycle(activity, CameraSelector.DEFAULT_BACK_CAMERA, activity.preview, activity.imageCapture);
         } catch (Exception e) {
             Log.e("CameraX", "run: binding failed", e);
         }

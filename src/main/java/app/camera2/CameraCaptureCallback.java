@@ -50,7 +50,7 @@ public final class CameraCaptureCallback implements ImageCapture.OnImageSavedCal
             Uri fromFile = Uri.fromFile(file);
             Glide.with(cameraActivity).load(fromFile).into((AppCompatImageView) cameraActivity.findCachedView(R.id.capturedImagePreview));
             ((AppCompatImageView) cameraActivity.findCachedView(R.id.capturedImagePreview)).setVisibility(0);
-            cameraActivity.proceedWithSelection.postDelayed(() -> cameraActivity.findCachedView(R.id.capturedImagePreview).setVisibility(8), 800L);
+            cameraActivity.handler.postDelayed(() -> cameraActivity.findCachedView(R.id.capturedImagePreview).setVisibility(8), 800L);
             CameraViewModel viewModel = cameraActivity.getViewModel();
             MutableLiveData<ImageCaptureResult> liveData = new MutableLiveData<>();
             // The observer can attach after the launch because LiveData gives a newly active

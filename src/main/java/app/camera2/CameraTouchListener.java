@@ -38,7 +38,7 @@ public final class CameraTouchListener implements View.OnTouchListener {
                 // touch coordinates into a metering point.
                 SurfaceOrientedMeteringPointFactory pointFactory = new SurfaceOrientedMeteringPointFactory(((PreviewView) this$0.findCachedView(R.id.cameraPreview)).getWidth(), ((PreviewView) this$0.findCachedView(R.id.cameraPreview)).getHeight());
                 MeteringPoint meteringPoint = pointFactory.createPoint(motionEvent.getX(), motionEvent.getY());
-                Camera camera = this$0.cameraProvider;
+                Camera camera = this$0.camera;
                 // The touch counts as handled even when there is no camera or camera control.
                 if (camera != null) {
                     CameraControl cameraControl = camera.getCameraControl();

@@ -20,9 +20,9 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
     lateinit var storageHelper: FileStorage
     lateinit var pathHelper: FileStorage
 
-    @JvmField var isBusy = false
-    @JvmField var isLoading = false
-    @JvmField var pageLimit = 1
+    @JvmField var isTorchOn = false
+    @JvmField var isProcessing = false
+    @JvmField var imageSelectionMode = 1
 
     @JvmField var action = ""
     var document: Document? = null

@@ -43,10 +43,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
                 Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
-                // Batch mode sets pageLimit to 2 and uses the inverse styling of single mode in
-                // DialogActionClickListener. pageLimit and styling are set before
+                // Batch mode sets imageSelectionMode to 2 and uses the inverse styling of single
+                // mode in DialogActionClickListener. The mode and styling are set before
                 // onCaptureModeChanged runs.
-                cameraActivity.getViewModel().pageLimit = 2;
+                cameraActivity.getViewModel().imageSelectionMode = 2;
                 AppCompatTextView batchButton = (AppCompatTextView) cameraActivity.findCachedView(R.id.batchImageButton);
                 batchButton.setTextColor(ContextCompat.getColor(cameraActivity, R.color.colorPrimary));
                 ((AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton)).setTextColor(ContextCompat.getColor(cameraActivity, R.color.white));

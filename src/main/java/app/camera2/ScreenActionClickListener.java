@@ -65,7 +65,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
             case 0:
                 CameraActivity this$0 = (CameraActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Camera cameraController = this$0.cameraProvider;
+                Camera cameraController = this$0.camera;
                 CameraInfo cameraInfo;
                 Boolean hasFlashUnit;
                 // The torch toggles only when the camera reports a flash unit as TRUE. A null
@@ -76,11 +76,11 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                     hasFlashUnit = null;
                 }
                 if (Intrinsics.areEqual(hasFlashUnit, Boolean.TRUE)) {
-                    // isBusy holds the torch state here. It is flipped first so the camera control
-                    // and the button styling use the same value.
-                    this$0.getViewModel().isBusy = !this$0.getViewModel().isBusy;
-                    boolean torchOn = this$0.getViewModel().isBusy;
-                    Camera cameraController2 = this$0.cameraProvider;
+                    // The torch state is flipped first so the camera control and the button styling
+                    // use the same value.
+                    this$0.getViewModel().isTorchOn = !this$0.getViewModel().isTorchOn;
+                    boolean torchOn = this$0.getViewModel().isTorchOn;
+                    Camera cameraController2 = this$0.camera;
                     if (cameraController2 != null) {
                         CameraControl cameraControl = cameraController2.getCameraControl();
                         if (cameraControl != null) {

@@ -193,13 +193,13 @@ class CameraTest {
     fun modeButtonsSwitchTheModeAndShowItsToast() {
         val camera = start("create_new_document")
         camera.click(R.id.batchImageButton)
-        assertEquals(2, camera.viewModel.pageLimit)
+        assertEquals(2, camera.viewModel.imageSelectionMode)
         assertEquals(app.getString(R.string.batch_image_enabled), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text)!!.text)
         assertEquals(ContextCompat.getColor(app, R.color.colorPrimary), camera.findViewById<TextView>(R.id.batchImageButton)!!.currentTextColor)
         assertEquals(ContextCompat.getColor(app, R.color.white), camera.findViewById<TextView>(R.id.singleImageButton)!!.currentTextColor)
 
         camera.click(R.id.singleImageButton)
-        assertEquals(1, camera.viewModel.pageLimit)
+        assertEquals(1, camera.viewModel.imageSelectionMode)
         assertEquals(app.getString(R.string.single_image_enabled), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text)!!.text)
         assertEquals(ContextCompat.getColor(app, R.color.colorPrimary), camera.findViewById<TextView>(R.id.singleImageButton)!!.currentTextColor)
     }
@@ -207,7 +207,7 @@ class CameraTest {
     @Test
     fun flashButtonTogglesTheTorch() {
         val camera = start("create_new_document")
-        val control = camera.cameraProvider.cameraControl
+        val control = camera.camera.cameraControl
         val torch = control.javaClass.getDeclaredField("torchOn").apply { isAccessible = true }
         val flash = camera.findViewById<AppCompatTextView>(R.id.flashButton)!!
         camera.click(R.id.flashButton)
@@ -226,7 +226,7 @@ class CameraTest {
         val time = SystemClock.uptimeMillis()
         assertTrue(preview.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 200f, 0)))
         assertTrue(preview.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100f, 200f, 0)))
-        val control = camera.cameraProvider.cameraControl
+        val control = camera.camera.cameraControl
         val action = control.javaClass.getDeclaredField("focusMeteringAction").apply { isAccessible = true }.get(control)!!
         val point = action.javaClass.getDeclaredField("point").apply { isAccessible = true }.get(action)!!
         val x = point.javaClass.getDeclaredField("x").apply { isAccessible = true }.getFloat(point)

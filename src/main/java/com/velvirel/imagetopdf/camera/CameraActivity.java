@@ -58,9 +58,9 @@ import app.screens.BaseActivity;
 public final class CameraActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public ActivityNavigator activityNavigator;
-    public final Handler proceedWithSelection = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public final ShowToastRunnable showSelectionToast = new ShowToastRunnable(this);
-    public Camera cameraProvider;
+    public Camera camera;
     public CameraViewModel viewModel;
     public Preview preview;
     public ImageCapture imageCapture;
@@ -70,7 +70,7 @@ public final class CameraActivity extends BaseActivity {
      * for the next step; batch mode stays for more pages.
      */
     public final Observer<ImageCaptureResult> savedImageObserver = result -> {
-        if (result.getSuccess() && this.getViewModel().pageLimit == 1) {
+        if (result.getSuccess() && this.getViewModel().imageSelectionMode == 1) {
             this.proceedToNextStep();
         }
     };
@@ -142,7 +142,7 @@ public final class CameraActivity extends BaseActivity {
             this.preview.setSurfaceProvider(previewView.getSurfaceProvider());
             this.imageCapture = new ImageCapture.Builder().build();
             provider.unbindAll();
-            this.cameraProvider = provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, this.preview, this.imageCapture);
+            this.camera = provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, this.preview, this.imageCapture);
             previewView.setOnTouchListener(new CameraTouchListener(this));
         } catch (Exception e) {
             Log.e("CameraActivity", "startCamera: binding failed", e);
@@ -151,8 +151,8 @@ public final class CameraActivity extends BaseActivity {
 
     /** Shows the toast of the capture mode just chosen, replacing one still waiting. */
     public final void onCaptureModeChanged() {
-        this.proceedWithSelection.removeCallbacks(this.showSelectionToast);
-        this.proceedWithSelection.post(this.showSelectionToast);
+        this.handler.removeCallbacks(this.showSelectionToast);
+        this.handler.post(this.showSelectionToast);
     }
 
     /**
@@ -163,7 +163,7 @@ public final class CameraActivity extends BaseActivity {
     public final void proceedToNextStep() {
         try {
             // Cleared before any check, so the flag is reset even when an exception follows.
-            this.getViewModel().isLoading = false;
+            this.getViewModel().isProcessing = false;
             if(Intrinsics.areEqual(this.getViewModel().action, "create_new_document")) {
                 // Rejects zero as well as negative ids.
                 if(this.getViewModel().documentId <= 0L) {
@@ -206,13 +206,13 @@ public final class CameraActivity extends BaseActivity {
         ImageView iconView = (ImageView) toastView.findViewById(R.id.icon);
         int iconResId;
         // Mode 1 selects the single-image icon and text. Every other value shows the batch ones.
-        if(this.getViewModel().pageLimit == 1) {
+        if(this.getViewModel().imageSelectionMode == 1) {
             iconResId = R.drawable.single_image_white_24;
         } else {
             iconResId = R.drawable.multiple_image_white_24;
         }
         iconView.setImageResource(iconResId);
-        ((TextView) toastView.findViewById(R.id.text)).setText(this.getString(this.getViewModel().pageLimit == 1 ? R.string.single_image_enabled : R.string.batch_image_enabled));
+        ((TextView) toastView.findViewById(R.id.text)).setText(this.getString(this.getViewModel().imageSelectionMode == 1 ? R.string.single_image_enabled : R.string.batch_image_enabled));
         Toast toast = new Toast(this);
         // 17 is Gravity.CENTER. Duration 0 is Toast.LENGTH_SHORT.
         toast.setGravity(17, 0, 0);

@@ -26,7 +26,7 @@ import runnables.CameraXRunnable;
 public final class CameraX extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public Camera cameraProvider;
+    public Camera camera;
     public Preview preview;
     public ImageCapture imageCapture;
 
