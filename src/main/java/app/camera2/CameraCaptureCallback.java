@@ -1,6 +1,7 @@
 package app.camera2;
 
 import android.net.Uri;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.camera.core.ImageCapture;
@@ -15,7 +16,6 @@ import com.velvirel.imagetopdf.models.ImageCaptureResult;
 import java.io.File;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -30,33 +30,30 @@ public final class CameraCaptureCallback implements ImageCapture.OnImageSavedCal
     public final File file;
     public final String capturedImagePath;
 
-    public CameraCaptureCallback(CameraActivity cameraActivity, File file, String str) {
+    public CameraCaptureCallback(CameraActivity cameraActivity, File file, String capturedImagePath) {
         this.activity = cameraActivity;
         this.file = file;
-        this.capturedImagePath = str;
+        this.capturedImagePath = capturedImagePath;
     }
 
     @Override
     public final void onImageSaved(ImageCapture.OutputFileResults result) {
         File file = this.file;
-        String str = this.capturedImagePath;
-        // A null path throws here, before the try, so this failure is not swallowed.
-        Intrinsics.checkNotNullExpressionValue(str, "capturedImagePath");
+        String imagePath = this.capturedImagePath;
         final CameraActivity cameraActivity = this.activity;
-        cameraActivity.getClass();
         // Any exception below is swallowed. The preview, the delayed task and the save may then be
         // only partly started, and nothing is reported.
         try {
             Uri fromFile = Uri.fromFile(file);
             Glide.with(cameraActivity).load(fromFile).into((AppCompatImageView) cameraActivity.findCachedView(R.id.capturedImagePreview));
-            ((AppCompatImageView) cameraActivity.findCachedView(R.id.capturedImagePreview)).setVisibility(0);
-            cameraActivity.handler.postDelayed(() -> cameraActivity.findCachedView(R.id.capturedImagePreview).setVisibility(8), 800L);
+            ((AppCompatImageView) cameraActivity.findCachedView(R.id.capturedImagePreview)).setVisibility(View.VISIBLE);
+            cameraActivity.handler.postDelayed(() -> cameraActivity.findCachedView(R.id.capturedImagePreview).setVisibility(View.GONE), 800L);
             CameraViewModel viewModel = cameraActivity.getViewModel();
             MutableLiveData<ImageCaptureResult> liveData = new MutableLiveData<>();
             // The observer can attach after the launch because LiveData gives a newly active
             // observer its latest value.
             BuildersKt.launch(viewModel.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> SaveCapturedImageCoroutineKt.saveCapturedImage(viewModel, str, liveData, continuation));
+                    (scope, continuation) -> SaveCapturedImageCoroutineKt.saveCapturedImage(viewModel, imagePath, liveData, continuation));
             // Observing with the activity as owner ties delivery to its lifecycle.
             liveData.observe(cameraActivity, cameraActivity.savedImageObserver);
         } catch (Exception unused) {

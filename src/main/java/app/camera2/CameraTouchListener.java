@@ -13,8 +13,6 @@ import androidx.camera.view.PreviewView;
 import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.camera.CameraActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Tap-to-focus on the camera preview.
  */
@@ -27,18 +25,17 @@ public final class CameraTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(android.view.View view, MotionEvent motionEvent) {
-        CameraActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        CameraActivity activity = this.activity;
         boolean handled = true;
         // ACTION_DOWN (0) is consumed so the gesture continues to ACTION_UP (1), which triggers
         // focus. Every other action returns false.
-        if (motionEvent.getAction() != 0) {
-            if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 // The factory is sized from the preview's current width and height and maps the
                 // touch coordinates into a metering point.
-                SurfaceOrientedMeteringPointFactory pointFactory = new SurfaceOrientedMeteringPointFactory(((PreviewView) this$0.findCachedView(R.id.cameraPreview)).getWidth(), ((PreviewView) this$0.findCachedView(R.id.cameraPreview)).getHeight());
+                SurfaceOrientedMeteringPointFactory pointFactory = new SurfaceOrientedMeteringPointFactory(((PreviewView) activity.findCachedView(R.id.cameraPreview)).getWidth(), ((PreviewView) activity.findCachedView(R.id.cameraPreview)).getHeight());
                 MeteringPoint meteringPoint = pointFactory.createPoint(motionEvent.getX(), motionEvent.getY());
-                Camera camera = this$0.camera;
+                Camera camera = activity.camera;
                 // The touch counts as handled even when there is no camera or camera control.
                 if (camera != null) {
                     CameraControl cameraControl = camera.getCameraControl();

@@ -46,14 +46,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
-                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 // Single-image mode sets imageSelectionMode to 1. The single button takes the
                 // primary colour and dot while batch goes white. NavigationClickListener case 0 is
                 // the batch-mode mirror with imageSelectionMode 2. The mode and styling are set
                 // before onCaptureModeChanged runs.
                 cameraActivity.getViewModel().imageSelectionMode = 1;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton);
-                appCompatTextView.setTextColor(ContextCompat.getColor(cameraActivity, R.color.colorPrimary));
+                AppCompatTextView singleButton = (AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton);
+                singleButton.setTextColor(ContextCompat.getColor(cameraActivity, R.color.colorPrimary));
                 ((AppCompatTextView) cameraActivity.findCachedView(R.id.batchImageButton)).setTextColor(ContextCompat.getColor(cameraActivity, R.color.white));
                 ((AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cameraActivity, R.drawable.dot_primary_color), null, null);
                 ((AppCompatTextView) cameraActivity.findCachedView(R.id.batchImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cameraActivity, R.drawable.dot_white), null, null);

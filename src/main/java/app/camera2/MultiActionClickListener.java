@@ -48,7 +48,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 final CameraActivity cameraActivity = (CameraActivity) this.target;
-                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 CameraViewModel viewModel = cameraActivity.getViewModel();
                 // Premium users are never limited. Otherwise the cap is lastImageIndex when set,
                 // else 10. For example, with no lastImageIndex and 10 images, the next capture is
@@ -79,12 +78,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                CameraViewModel cameraViewModel = cameraActivity.getViewModel();
                 // The new image path arrives asynchronously. The coroutine fills imagePathData,
                 // and the observer, bound to this activity's lifecycle, handles the result.
                 final MutableLiveData<String> imagePathData = new MutableLiveData<>();
-                BuildersKt.launch(cameraViewModel.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> GetNewImagePathCoroutineKt.getNewImagePath(cameraViewModel, imagePathData, continuation));
+                BuildersKt.launch(viewModel.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> GetNewImagePathCoroutineKt.getNewImagePath(viewModel, imagePathData, continuation));
                 imagePathData.observe(cameraActivity, new ImagePathObserver(cameraActivity, 3));
                 return;
             case 1:

@@ -42,7 +42,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
-                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 // Batch mode sets imageSelectionMode to 2 and uses the inverse styling of single
                 // mode in DialogActionClickListener. The mode and styling are set before
                 // onCaptureModeChanged runs.

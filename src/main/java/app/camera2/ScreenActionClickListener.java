@@ -63,9 +63,8 @@ public final class ScreenActionClickListener implements View.OnClickListener {
         boolean hasCropArea = false;
         switch (this.actionId) {
             case 0:
-                CameraActivity this$0 = (CameraActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Camera cameraController = this$0.camera;
+                CameraActivity cameraActivity = (CameraActivity) this.target;
+                Camera cameraController = cameraActivity.camera;
                 CameraInfo cameraInfo;
                 Boolean hasFlashUnit;
                 // The torch toggles only when the camera reports a flash unit as TRUE. A null
@@ -78,20 +77,20 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(hasFlashUnit, Boolean.TRUE)) {
                     // The torch state is flipped first so the camera control and the button styling
                     // use the same value.
-                    this$0.getViewModel().isTorchOn = !this$0.getViewModel().isTorchOn;
-                    boolean torchOn = this$0.getViewModel().isTorchOn;
-                    Camera cameraController2 = this$0.camera;
+                    cameraActivity.getViewModel().isTorchOn = !cameraActivity.getViewModel().isTorchOn;
+                    boolean torchOn = cameraActivity.getViewModel().isTorchOn;
+                    Camera cameraController2 = cameraActivity.camera;
                     if (cameraController2 != null) {
                         CameraControl cameraControl = cameraController2.getCameraControl();
                         if (cameraControl != null) {
                             cameraControl.enableTorch(torchOn);
                         }
                     }
-                    AppCompatTextView flashButton = (AppCompatTextView) this$0.findCachedView(R.id.flashButton);
+                    AppCompatTextView flashButton = (AppCompatTextView) cameraActivity.findCachedView(R.id.flashButton);
                     // Primary colour and dot when the torch is on, white when it is off.
                     int drawableId = torchOn ? R.drawable.dot_primary_color : R.drawable.dot_white;
-                    flashButton.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this$0, drawableId), null, null);
-                    ((AppCompatTextView) this$0.findCachedView(R.id.flashButton)).setTextColor(ContextCompat.getColor(this$0, torchOn ? R.color.colorPrimary : R.color.white));
+                    flashButton.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cameraActivity, drawableId), null, null);
+                    ((AppCompatTextView) cameraActivity.findCachedView(R.id.flashButton)).setTextColor(ContextCompat.getColor(cameraActivity, torchOn ? R.color.colorPrimary : R.color.white));
                     return;
                 }
                 return;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,9 +215,8 @@ public final class CameraActivity extends BaseActivity {
         iconView.setImageResource(iconResId);
         ((TextView) toastView.findViewById(R.id.text)).setText(this.getString(this.getViewModel().imageSelectionMode == 1 ? R.string.single_image_enabled : R.string.batch_image_enabled));
         Toast toast = new Toast(this);
-        // 17 is Gravity.CENTER. Duration 0 is Toast.LENGTH_SHORT.
-        toast.setGravity(17, 0, 0);
-        toast.setDuration(0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(toastView);
         toast.show();
     }
