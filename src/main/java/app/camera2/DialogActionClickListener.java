@@ -60,7 +60,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AboutAppViews views = (AboutAppViews) this.target;
-                Intrinsics.checkNotNullParameter(views, "this$0");
                 // Dismisses only a dialog that exists and is showing. In every other state the
                 // click does nothing.
                 AlertDialog dialog = views.dialog;
@@ -81,32 +80,27 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                SavedFileOptionSheet this$0 = (SavedFileOptionSheet) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                SavedFile savedFile = this$0.savedFile;
+                SavedFileOptionSheet optionSheet = (SavedFileOptionSheet) this.target;
+                SavedFile savedFile = optionSheet.savedFile;
                 if (savedFile != null && savedFile.getFileType() == 2) {
                     isFileType2 = true;
                 }
                 // Option code 9 for file type 2, else 8. A null savedFile counts as not type 2.
-                this$0.getOnOptionSelected().invoke(this$0.savedFile, isFileType2 ? 9 : 8);
-                this$0.dismiss();
+                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isFileType2 ? 9 : 8);
+                optionSheet.dismiss();
                 return;
             case 3:
-                ImageCropActivity this$02 = (ImageCropActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                ImageCropActivity cropActivity = (ImageCropActivity) this.target;
                 // The reset warning appears only when there are unsaved changes. With none, the
                 // click does nothing. dialogHelper must be initialised by then, or this throws.
-                if (this$02.getViewModel().hasImageEdited) {
-                    DialogHelper dialogHelper = this$02.dialogHelper;
+                if (cropActivity.getViewModel().hasImageEdited) {
+                    DialogHelper dialogHelper = cropActivity.dialogHelper;
                     if (dialogHelper != null) {
-                        String string = this$02.getString(R.string.reset_warning_message);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reset_warning_message)");
-                        DialogHelper.DialogListener resetListener = this$02.resetListener;
-                        String string2 = this$02.getString(R.string.reset);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.reset)");
-                        String string3 = this$02.getString(R.string.cancel);
-                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-                        dialogHelper.showWarningDialog(string, resetListener, string2, string3);
+                        String message = cropActivity.getString(R.string.reset_warning_message);
+                        DialogHelper.DialogListener resetListener = cropActivity.resetListener;
+                        String positiveText = cropActivity.getString(R.string.reset);
+                        String negativeText = cropActivity.getString(R.string.cancel);
+                        dialogHelper.showWarningDialog(message, resetListener, positiveText, negativeText);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
@@ -114,9 +108,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ImageEditActivity this$03 = (ImageEditActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.finish();
+                ImageEditActivity editActivity = (ImageEditActivity) this.target;
+                editActivity.finish();
                 return;
             default:
                 RateBarDialog this$04 = (RateBarDialog) this.target;

@@ -86,40 +86,36 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 imagePathData.observe(cameraActivity, new ImagePathObserver(cameraActivity, 3));
                 return;
             case 1:
-                SavedFileOptionSheet this$0 = (SavedFileOptionSheet) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                SavedFile savedFile = this$0.savedFile;
+                SavedFileOptionSheet optionSheet = (SavedFileOptionSheet) this.target;
+                SavedFile savedFile = optionSheet.savedFile;
                 boolean isFileType2 = savedFile != null && savedFile.getFileType() == 2;
                 // Option code 7 for file type 2, else 2. A null savedFile counts as not type 2.
-                this$0.getOnOptionSelected().invoke(this$0.savedFile, isFileType2 ? 7 : 2);
-                this$0.dismiss();
+                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isFileType2 ? 7 : 2);
+                optionSheet.dismiss();
                 return;
             case 2:
-                ImageCropActivity this$02 = (ImageCropActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                ImageCropActivity cropActivity = (ImageCropActivity) this.target;
                 // The final step finishes the flow. Otherwise the last item opens the edit screen
                 // and any other item moves on.
-                if (this$02.getViewModel().hasChosenImageOnly()) {
-                    this$02.handleBackOrSave();
+                if (cropActivity.getViewModel().hasChosenImageOnly()) {
+                    cropActivity.handleBackOrSave();
                     return;
                 }
-                CropAction action = this$02.isLastItem() ? CropAction.OPEN_IMAGE_EDIT_SCREEN : CropAction.MOVE_TO_NEXT_IMAGE;
-                this$02.handleAction(action);
+                CropAction action = cropActivity.isLastItem() ? CropAction.OPEN_IMAGE_EDIT_SCREEN : CropAction.MOVE_TO_NEXT_IMAGE;
+                cropActivity.handleAction(action);
                 return;
             case 3:
-                ImageEditActivity this$03 = (ImageEditActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                int currentItem = ((ViewPager2) this$03.findCachedViewById(R.id.viewPager)).getCurrentItem();
+                ImageEditActivity editActivity = (ImageEditActivity) this.target;
+                int currentItem = ((ViewPager2) editActivity.findCachedViewById(R.id.viewPager)).getCurrentItem();
                 // Steps back one page without animation. On the first page the click does nothing.
                 if (currentItem > 0) {
-                    ((ViewPager2) this$03.findCachedViewById(R.id.viewPager)).setCurrentItem(currentItem - 1, false);
+                    ((ViewPager2) editActivity.findCachedViewById(R.id.viewPager)).setCurrentItem(currentItem - 1, false);
                     return;
                 }
                 return;
             default:
-                AppLanguageActivity this$04 = (AppLanguageActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
-                this$04.finish();
+                AppLanguageActivity languageActivity = (AppLanguageActivity) this.target;
+                languageActivity.finish();
                 return;
         }
     }

@@ -54,15 +54,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 cameraActivity.onCaptureModeChanged();
                 return;
             case 1:
-                SavedFileOptionSheet this$0 = (SavedFileOptionSheet) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                SavedFile savedFile = this$0.savedFile;
+                SavedFileOptionSheet optionSheet = (SavedFileOptionSheet) this.target;
+                SavedFile savedFile = optionSheet.savedFile;
                 if (savedFile == null || savedFile.getFileType() != 2) {
                     isFileType2 = false;
                 }
                 // Option code 6 for file type 2, else 3. A null savedFile counts as not type 2.
-                this$0.getOnOptionSelected().invoke(this$0.savedFile, isFileType2 ? 6 : 3);
-                this$0.dismiss();
+                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isFileType2 ? 6 : 3);
+                optionSheet.dismiss();
                 return;
             case 2:
                 ActivityNavigator activityNavigator = (ActivityNavigator) this.target;
@@ -70,32 +69,27 @@ public final class NavigationClickListener implements View.OnClickListener {
                 activityNavigator.activity.finish();
                 return;
             case 3:
-                ImageCropActivity this$02 = (ImageCropActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.finishWithResult();
+                ImageCropActivity cropActivity = (ImageCropActivity) this.target;
+                cropActivity.finishWithResult();
                 return;
             case 4:
-                ImageEditActivity this$03 = (ImageEditActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                Image image = this$03.getCurrentImage();
+                ImageEditActivity editActivity = (ImageEditActivity) this.target;
+                Image image = editActivity.getCurrentImage();
                 // With no current image, no sheet opens. This sheet is built with hideDelete, so
                 // delete is not offered from the edit screen. The tag names the sheet within the
                 // fragment manager.
                 if (image != null) {
-                    ImageMoreOptionSheet.Listener listener = this$03.moreOptionListener;
-                    Intrinsics.checkNotNullParameter(listener, "listener");
-                    ImageMoreOptionSheet this$1 = new ImageMoreOptionSheet();
-                    this$1.image = image;
-                    this$1.listener = listener;
-                    this$1.hideDelete = true;
-                    FragmentManager supportFragmentManager = this$03.getSupportFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    this$1.show(supportFragmentManager, "ImageMoreOptionBottomSh");
+                    ImageMoreOptionSheet.Listener listener = editActivity.moreOptionListener;
+                    ImageMoreOptionSheet sheet = new ImageMoreOptionSheet();
+                    sheet.image = image;
+                    sheet.listener = listener;
+                    sheet.hideDelete = true;
+                    FragmentManager supportFragmentManager = editActivity.getSupportFragmentManager();
+                    sheet.show(supportFragmentManager, "ImageMoreOptionBottomSh");
                 }
                 return;
             case 5:
                 PageFragment fragment = (PageFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ImageEditNavigator navigator = fragment.fragmentNavigator;
                 // Pops the child fragment back stack. fragmentNavigator and its fragmentManager
                 // must both be set before the click, or this throws.
@@ -109,7 +103,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 throw null;
             default:
                 SubPageFragment fragment2 = (SubPageFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 ImageEditNavigator navigator2 = fragment2.fragmentNavigator;
                 // Same back-stack pop as the PageFragment case, with the same initialisation
                 // requirement.

@@ -95,70 +95,65 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ImageAddOptionSheet this$02 = (ImageAddOptionSheet) this.target;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                ImageAddOptionSheet.Listener addListener = this$02.listener;
+                ImageAddOptionSheet addOptionSheet = (ImageAddOptionSheet) this.target;
+                ImageAddOptionSheet.Listener addListener = addOptionSheet.listener;
                 if (addListener != null) {
                     addListener.onCaptureImage();
                 }
                 // dismiss runs whether or not a listener is set.
-                this$02.dismiss();
+                addOptionSheet.dismiss();
                 return;
             case 2:
-                ImageActionSheet this$03 = (ImageActionSheet) this.target;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                Image image = this$03.image;
+                ImageActionSheet actionSheet = (ImageActionSheet) this.target;
+                Image image = actionSheet.image;
                 // onApply fires only when both the image and the listener are set. dismiss runs in
                 // every case.
                 if (image != null) {
-                    ImageActionSheet.Listener actionListener = this$03.listener;
+                    ImageActionSheet.Listener actionListener = actionSheet.listener;
                     if (actionListener != null) {
-                        actionListener.onApply(image, this$03.selectedOption, this$03.applyToAll);
+                        actionListener.onApply(image, actionSheet.selectedOption, actionSheet.applyToAll);
                     }
                 }
-                this$03.dismiss();
+                actionSheet.dismiss();
                 return;
             case 3:
-                ImageToPdfSheet this$04 = (ImageToPdfSheet) this.target;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                ImageToPdfSheet pdfSheet = (ImageToPdfSheet) this.target;
                 // Here dismiss runs before the callback, unlike the other sheets, which call their
                 // listener first.
-                this$04.dismiss();
-                ImageToPdfSheet.ImageToPdfListener imageToPdfListener = this$04.listener;
+                pdfSheet.dismiss();
+                ImageToPdfSheet.ImageToPdfListener imageToPdfListener = pdfSheet.listener;
                 if (imageToPdfListener != null) {
                     imageToPdfListener.onReset();
                     return;
                 }
                 return;
             case 4:
-                ImageCropActivity this$05 = (ImageCropActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
-                int currentItem = ((ViewPager2) this$05.getCachedView(R.id.viewPager)).getCurrentItem();
-                ImagePagerAdapter imagePagerAdapter = this$05.viewPagerAdapter;
+                ImageCropActivity cropActivity = (ImageCropActivity) this.target;
+                int currentItem = ((ViewPager2) cropActivity.getCachedView(R.id.viewPager)).getCurrentItem();
+                ImagePagerAdapter imagePagerAdapter = cropActivity.viewPagerAdapter;
                 if (imagePagerAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                     throw null;
                 } else if (imagePagerAdapter.getItemCount() <= 1) {
                     return;
                 } else {
-                    ImagePagerAdapter imagePagerAdapter2 = this$05.viewPagerAdapter;
+                    ImagePagerAdapter imagePagerAdapter2 = cropActivity.viewPagerAdapter;
                     if (imagePagerAdapter2 != null) {
                         Image image2 = imagePagerAdapter2.getImage(currentItem);
                         if (image2 != null) {
                             // An image that needs cropping but is not yet cropped gets a warning
                             // instead of advancing to the next page.
-                            if (this$05.getViewModel().isImageUpdated(image2) && !image2.isCropped()) {
-                                DialogHelper dialogHelper = this$05.dialogHelper;
+                            if (cropActivity.getViewModel().isImageUpdated(image2) && !image2.isCropped()) {
+                                DialogHelper dialogHelper = cropActivity.dialogHelper;
                                 if (dialogHelper != null) {
-                                    String string = this$05.getString(R.string.crop_before_next_image_warning);
-                                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.crop_before_next_image_warning)");
-                                    dialogHelper.showWarningDialog(string, this$05.dialogListener, null, null);
+                                    String warning = cropActivity.getString(R.string.crop_before_next_image_warning);
+                                    dialogHelper.showWarningDialog(warning, cropActivity.dialogListener, null, null);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
                                 throw null;
                             }
-                            this$05.advancePage();
+                            cropActivity.advancePage();
                             return;
                         }
                         return;
@@ -167,21 +162,19 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 5:
-                ImageEditActivity this$06 = (ImageEditActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
-                ImagePagerAdapter imagePagerAdapter3 = this$06.viewPagerAdapter;
+                ImageEditActivity editActivity = (ImageEditActivity) this.target;
+                ImagePagerAdapter imagePagerAdapter3 = editActivity.viewPagerAdapter;
                 if (imagePagerAdapter3 != null) {
                     // Both the holder for the current page and the current image must exist. If
                     // either is missing, the click does nothing. The holder only gates the work
                     // and is not used afterwards.
-                    ImagePagerAdapter.ImageViewHolder imageViewHolder = imagePagerAdapter3.holders.get(((ViewPager2) this$06.findCachedViewById(R.id.viewPager)).getCurrentItem());
-                    Image image3 = this$06.getCurrentImage();
+                    ImagePagerAdapter.ImageViewHolder imageViewHolder = imagePagerAdapter3.holders.get(((ViewPager2) editActivity.findCachedViewById(R.id.viewPager)).getCurrentItem());
+                    Image image3 = editActivity.getCurrentImage();
                     if (imageViewHolder != null && image3 != null) {
-                        BitmapSaver imageFileHelper = new BitmapSaver(this$06);
+                        BitmapSaver bitmapSaver = new BitmapSaver(editActivity);
                         Uri fromFile = Uri.fromFile(new File(image3.getPath()));
-                        Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(File(currentImage.path))");
                         // Decodes a copy sampled for a 512×512 request rather than full size.
-                        Bitmap bitmap = imageFileHelper.decodeSampledBitmap(fromFile, 512, 512);
+                        Bitmap bitmap = bitmapSaver.decodeSampledBitmap(fromFile, 512, 512);
                         String cropArea = image3.getCropArea();
                         if (cropArea != null && cropArea.length() != 0) {
                             hasCropArea = true;
@@ -192,21 +185,20 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                             // The output size uses the longer of each opposite pair of edges. For
                             // example, top 800, bottom 760, left 1000 and right 1040 give an
                             // 800×1040 bitmap, with fractions truncated by the int cast.
-                            float fMax = Math.max(polygon.bottomWidth(), polygon.topWidth());
-                            float fMax2 = Math.max(polygon.leftHeight(), polygon.rightHeight());
-                            Bitmap dstBitmap = Bitmap.createBitmap((int) fMax, (int) fMax2, Bitmap.Config.ARGB_8888);
+                            float width = Math.max(polygon.bottomWidth(), polygon.topWidth());
+                            float height = Math.max(polygon.leftHeight(), polygon.rightHeight());
+                            Bitmap dstBitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
                             Intrinsics.checkNotNull(bitmap);
-                            Intrinsics.checkNotNullExpressionValue(dstBitmap, "dstBitmap");
-                            ScanHelperKt.getWarpedImage(bitmap, dstBitmap, polygon, fMax, fMax2);
+                            ScanHelperKt.getWarpedImage(bitmap, dstBitmap, polygon, width, height);
                             // Filters in place, since source and destination are the same bitmap.
                             ScanHelperKt.getTestFilter(dstBitmap, dstBitmap);
-                            File externalFilesDir = this$06.getExternalFilesDir((String) null);
+                            File externalFilesDir = editActivity.getExternalFilesDir(null);
                             UUID randomUUID = UUID.randomUUID();
                             // A random UUID name means every run writes a new file in the app's
                             // external files directory.
-                            String str = externalFilesDir + "/" + randomUUID + ".jpg";
-                            new BitmapSaver(this$06).saveBitmap(dstBitmap, str, 100);
-                            Log.e("ImageEditActivity", "testFilter: savedAs : ".concat(str));
+                            String outputPath = externalFilesDir + "/" + randomUUID + ".jpg";
+                            new BitmapSaver(editActivity).saveBitmap(dstBitmap, outputPath, 100);
+                            Log.e("ImageEditActivity", "testFilter: savedAs : ".concat(outputPath));
                             return;
                         }
                         return;
