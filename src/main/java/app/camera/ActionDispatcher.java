@@ -49,8 +49,6 @@ public final class ActionDispatcher implements ih.c_2.g_2, com.applovin.exoplaye
     public final void onChanged(Object obj) {
         DocumentPagesActivity activity = (DocumentPagesActivity) this.target;
         Document document = (Document) obj;
-        int initMarker = DocumentPagesActivity.NO_REQUEST;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null document reloads the pages instead of updating the view model, the adapter and
         // the title.
         if (document != null) {

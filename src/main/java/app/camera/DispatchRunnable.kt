@@ -1,5 +1,6 @@
 package app.camera
 
+import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -120,14 +121,14 @@ class DispatchRunnable(
                 )
 
             }
-            // Shows the keyboard for the view. 1 is SHOW_IMPLICIT. A failure is printed and
-            // swallowed so the dialog keeps working.
+            // Shows the keyboard for the view. A failure is printed and swallowed so the dialog
+            // keeps working.
             3 -> {
                 val nameDialog = first as NameDialog
                 val view = second as View
                 try {
-                    val systemService = nameDialog.context.getSystemService("input_method")
-                    (systemService as InputMethodManager).showSoftInput(view, 1)
+                    val systemService = nameDialog.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                    (systemService as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -7,8 +7,6 @@ import com.velvirel.imagetopdf.models.SavedFileAtGallery;
 import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
 import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import observers.ValueSource;
 
 import runtime.EventContext;
@@ -68,21 +66,17 @@ public final class f0_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applov
         switch (i) {
             case 3:
                 ImageCropActivity imageCropActivity = (ImageCropActivity) this.d;
-                Image bitmapToFile = (Image) obj;
-                int i5 = ImageCropActivity.initialIndex;
-                Intrinsics.checkNotNullParameter(imageCropActivity, "this$0");
+                Image image = (Image) obj;
 
                 // A null image is ignored instead of loading an empty list.
-                if (bitmapToFile != null) {
-                    imageCropActivity.onImagesLoaded(CollectionsKt.listOf(bitmapToFile));
+                if (image != null) {
+                    imageCropActivity.onImagesLoaded(CollectionsKt.listOf(image));
                 }
 
                 break;
             default:
                 ImageEditActivity imageEditActivity = (ImageEditActivity) this.d;
                 SaveResult saveResult = (SaveResult) obj;
-                int i7 = ImageEditActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 // The dialog is dismissed before the result is examined, so it closes on both
                 // success and failure.
                 imageEditActivity.getLoadingDialog().dismiss();

@@ -34,8 +34,6 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, Observer {
         Image image = (Image) this.d;
         CropAction nextAction = (CropAction) this.e;
         Long count = (Long) obj;
-        int initialIndex = ImageCropActivity.initialIndex;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(nextAction, "$nextAction");
         Intrinsics.checkNotNullExpressionValue(count, "it");
         // Nothing happens unless the count is positive.
@@ -54,11 +52,9 @@ public final class i0_2 implements com.applovin.exoplayer2.l.p_2.a_2, Observer {
             // Hands the save to the view model's scope before the image's updated flag is
             // reset.
             SaveImageCropDataKt.saveImageCropData(viewModel, image);
-            ImageCropViewModel viewModel2 = activity.getViewModel();
             Intrinsics.checkNotNullParameter(image, "image");
-            Boolean updated = Boolean.FALSE;
             // Sets the image's entry in updatedImages, keyed by image id, to false.
-            viewModel2.updatedImages.put(image.getId(), updated);
+            viewModel.updatedImages.put(image.getId(), Boolean.FALSE);
             // Runs only after the redraw, the save hand-off and the flag reset. The action is
             // dispatched with true.
             activity.dispatchAction(nextAction, true);
