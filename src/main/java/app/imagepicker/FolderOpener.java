@@ -13,9 +13,6 @@ import com.velvirel.imagetopdf.R;
 
 import adapters.ListAdapter;
 
-import constants.FileAttribute;
-import constants.PickerMode;
-
 import fragments.ImageListFragment;
 
 import navigation.FragmentHost;
@@ -31,8 +28,6 @@ public final class FolderOpener implements ListAdapter.OnFolderClickListener {
     public FolderPickerView imageLoader;
 
     public FolderOpener(Activity activity) {
-        PickerMode listMode = PickerMode.FOLDER_LIST_FOR_IMAGE;
-        FileAttribute fileTitle = FileAttribute.FILE_TITLE;
         this.host = new FragmentHost(activity);
     }
 

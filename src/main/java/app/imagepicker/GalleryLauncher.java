@@ -3,7 +3,6 @@ package app.imagepicker;
 import android.app.Activity;
 import android.content.Intent;
 
-import constants.FileAttribute;
 import constants.PickerMode;
 
 import listeners.GalleryPickListener;
@@ -23,7 +22,6 @@ public final class GalleryLauncher implements GalleryPickListener {
     public GalleryView presenter;
 
     public GalleryLauncher(Activity activity) {
-        FileAttribute savingTitle = FileAttribute.FILE_TITLE;
         this.activity = activity;
         this.pickerSettings = new PickerSettings();
     }

@@ -52,12 +52,12 @@ public final class SelectAllHandler implements ImagePickerActionListener, Toolba
     @Override
     public void toggleSelectAll() {
         if (!allSelected) {
-            ImageAdapter adapter = ((ImagePickerView) controller.view).adapter;
+            ImageAdapter adapter = controller.view.adapter;
             adapter.selectedImages = new ArrayList<>();
             adapter.selectionOrder = new HashMap<>();
             // Cada posição recebe a ordem de seleção i + 1
             for (int i = 0; i < adapter.images.size(); i++) {
-                adapter.selectedImages.add((ImageItem) adapter.images.get(i));
+                adapter.selectedImages.add(adapter.images.get(i));
                 adapter.selectedPositions.put(i, true);
                 adapter.selectionOrder.put(i, i + 1);
                 adapter.nextOrder = i + 1;
@@ -66,17 +66,17 @@ public final class SelectAllHandler implements ImagePickerActionListener, Toolba
             // order the next pick receives. With 5 images the next is 6.
             adapter.nextOrder += 1;
             adapter.notifyDataSetChanged();
-            ((ImagePickerView) controller.view).selectAllButton.setText(((Activity) controller.context).getResources().getString(R.string.select_none));
+            controller.view.selectAllButton.setText(controller.context.getResources().getString(R.string.select_none));
             controller.refreshSelectionState();
         } else {
-            ImageAdapter adapter = ((ImagePickerView) controller.view).adapter;
+            ImageAdapter adapter = controller.view.adapter;
             adapter.selectedImages = new ArrayList<>();
             adapter.selectedPositions = new HashMap<>();
             adapter.selectionOrder = new HashMap<>();
             // Restarts numbering so the next pick is shown as order 1.
             adapter.nextOrder = 1;
             adapter.notifyDataSetChanged();
-            ((ImagePickerView) controller.view).selectAllButton.setText(((Activity) controller.context).getResources().getString(R.string.select_all));
+            controller.view.selectAllButton.setText(controller.context.getResources().getString(R.string.select_all));
             controller.refreshSelectionState();
         }
         allSelected = !allSelected;
@@ -89,8 +89,8 @@ public final class SelectAllHandler implements ImagePickerActionListener, Toolba
     @Override
     public void pickImages() {
         // The image list on screen, as toggleSelectAll reaches it.
-        List<ImageItem> tempList = ((ImagePickerView) controller.view).adapter.selectedImages;
-        int selectedCount = tempList == null ? 0 : tempList.size();
+        List<ImageItem> selectedImages = controller.view.adapter.selectedImages;
+        int selectedCount = selectedImages == null ? 0 : selectedImages.size();
 
         if (selectedCount == 0) {
             Intent intent = new Intent();
@@ -101,7 +101,7 @@ public final class SelectAllHandler implements ImagePickerActionListener, Toolba
             // same code.
             activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 4);
         } else {
-            ((ImagePickerActivity) activity).c.d(tempList);
+            ((ImagePickerActivity) activity).c.d(selectedImages);
         }
     }
 }

@@ -45,52 +45,51 @@ public final class ImagePathsLoader implements Runnable
         ImagePickerActivity imagePickerActivity = this.activity;
         // Without ClipData nothing is loaded, but the dialog is still dismissed below.
         if (this.intent.getClipData() != null) {
-            Intent intent = this.intent;
-            ClipData clipData = intent.getClipData();
-            ArrayList<Uri> arrayList = new ArrayList<>();
+            ClipData clipData = this.intent.getClipData();
+            ArrayList<Uri> uris = new ArrayList<>();
             ArrayList<ImageInfo> imageInfoArrayList = new ArrayList<>();
-            int flag = 0;
-            for(int itemCount = clipData.getItemCount(); flag < itemCount; ++flag) {
-                Uri uri = clipData.getItemAt(flag).getUri();
-                arrayList.add(uri);
+            int index = 0;
+            for(int itemCount = clipData.getItemCount(); index < itemCount; ++index) {
+                Uri uri = clipData.getItemAt(index).getUri();
+                uris.add(uri);
 
-                String[] PROJECTION_IMAGE = new String[]{
+                String[] projection = new String[]{
                         MediaStore.MediaColumns.DATE_MODIFIED,
                         MediaStore.MediaColumns.DISPLAY_NAME,
                         MediaStore.MediaColumns._ID,
                         MediaStore.MediaColumns.RELATIVE_PATH
                 };
                 // RELATIVE_PATH, the last column, exists from API 29; older providers reject it.
-                if (Build.VERSION.SDK_INT < 29) PROJECTION_IMAGE = Arrays.copyOf(PROJECTION_IMAGE, 3);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) projection = Arrays.copyOf(projection, 3);
 
                 ContentResolver contentResolver = imagePickerActivity.getContentResolver();
                 // A null cursor skips this Uri with no entry added.
-                Cursor query = contentResolver.query(uri, PROJECTION_IMAGE, null, null, null);
-                if (query != null) {
+                Cursor cursor = contentResolver.query(uri, projection, null, null, null);
+                if (cursor != null) {
                     // A cursor without one of the columns skips this Uri; the cursor is closed
                     // either way.
                     try {
-                        int columnIndexOrThrow = query.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
-                        int columnIndexOrThrow2 = query.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
-                        int columnIndexOrThrow3 = query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED);
-                        int columnIndexOrThrow4 = query.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH);
+                        int idColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
+                        int nameColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
+                        int dateColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED);
+                        int pathColumn = cursor.getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH);
                         // Every row of this cursor decodes and copies the same Uri, so each row adds
                         // its own copy.
-                        while (query.moveToNext()) {
-                            long logLong = query.getLong(columnIndexOrThrow);
-                            String logString = query.getString(columnIndexOrThrow2);
-                            String fileString = columnIndexOrThrow4 >= 0 ? query.getString(columnIndexOrThrow4) : null;
-                            long lastModified = query.getLong(columnIndexOrThrow3);
+                        while (cursor.moveToNext()) {
+                            long id = cursor.getLong(idColumn);
+                            String displayName = cursor.getString(nameColumn);
+                            String relativePath = pathColumn >= 0 ? cursor.getString(pathColumn) : null;
+                            long lastModified = cursor.getLong(dateColumn);
 
                             String picPath = null;
                             try {
                                 Bitmap bitmap = BitmapDecoder.decodeBitmapFromUri(imagePickerActivity, uri);
 
-                                String externalCacheDir = imagePickerActivity.getCacheDir().getAbsolutePath();
+                                String cacheDir = imagePickerActivity.getCacheDir().getAbsolutePath();
 
-                                String direc = externalCacheDir + "/tmp_images";
+                                String directoryPath = cacheDir + "/tmp_images";
 
-                                File directory = new File(direc);
+                                File directory = new File(directoryPath);
 
                                 if (!directory.exists()) {
                                     directory.mkdirs();
@@ -99,8 +98,8 @@ public final class ImagePathsLoader implements Runnable
                                 // The file name is the current time in milliseconds. If a file with
                                 // that name already exists, it is deleted before the new one is
                                 // written.
-                                String randomFileName = System.currentTimeMillis()+".jpg";
-                                picPath = direc+"/"+randomFileName;
+                                String fileName = System.currentTimeMillis()+".jpg";
+                                picPath = directoryPath+"/"+fileName;
                                 File pictureFile = new File(picPath);
                                 if (pictureFile.exists()) {
                                     pictureFile.delete();
@@ -117,7 +116,7 @@ public final class ImagePathsLoader implements Runnable
                             }
 
                             if(picPath != null){
-                                ImageInfo imageInfo = new ImageInfo(logString, Uri.fromFile(new File(picPath)).toString(), fileString, lastModified, Uri.fromFile(new File(picPath)));
+                                ImageInfo imageInfo = new ImageInfo(displayName, Uri.fromFile(new File(picPath)).toString(), relativePath, lastModified, Uri.fromFile(new File(picPath)));
                                 Log.e("ImagePickerActivity", "getImagePaths: "+imageInfo.toString());
                                 imageInfoArrayList.add(imageInfo);
                             }
@@ -125,8 +124,8 @@ public final class ImagePathsLoader implements Runnable
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        if (!query.isClosed()) {
-                            query.close();
+                        if (!cursor.isClosed()) {
+                            cursor.close();
                         }
                     }
                 }
