@@ -28,15 +28,15 @@ public abstract class DocumentItemBinding extends ViewDataBinding {
     public final View selectionOverlay;
     public String subtitle;
 
-    public DocumentItemBinding(Object obj, View view, FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, ImageView imageView, View view2) {
-        super(obj, view, 0);
+    public DocumentItemBinding(Object bindingComponent, View view, FrameLayout frameLayout, AppCompatImageView thumbnail, AppCompatTextView dateText, AppCompatTextView titleText, AppCompatTextView subtitleText, ImageView selectionIcon, View selectionOverlay) {
+        super(bindingComponent, view, 0);
         this.frameLayout = frameLayout;
-        this.thumbnail = appCompatImageView;
-        this.dateText = appCompatTextView;
-        this.titleText = appCompatTextView2;
-        this.subtitleText = appCompatTextView3;
-        this.selectionIcon = imageView;
-        this.selectionOverlay = view2;
+        this.thumbnail = thumbnail;
+        this.dateText = dateText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.selectionIcon = selectionIcon;
+        this.selectionOverlay = selectionOverlay;
     }
 
     public abstract void setDocument(Document document);

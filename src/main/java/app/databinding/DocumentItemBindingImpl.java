@@ -43,7 +43,6 @@ public final class DocumentItemBindingImpl extends DocumentItemBinding {
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4],
                 (ImageView) bindings[6], (View) bindings[5]);
         this.dirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[7];
         // The binding tags are needed only while mapBindings runs, so they are cleared once the
         // views are captured.
         this.thumbnail.setTag(null);
@@ -142,7 +141,7 @@ public final class DocumentItemBindingImpl extends DocumentItemBinding {
         // plus full (8).
         long pathFlags = 9 & flags;
         long documentFlags = 10 & flags;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         String formattedDate = null;
         String title;
         if (documentFlags != 0) {
@@ -158,8 +157,7 @@ public final class DocumentItemBindingImpl extends DocumentItemBinding {
                 selected = false;
             }
             if (!selected) {
-                // 8 is View.GONE. The default 0 is View.VISIBLE.
-                visibility = 8;
+                visibility = View.GONE;
             }
             formattedDate = AppUtils.dateTimeText(lastModified);
         } else {

@@ -2,17 +2,12 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.zipoapps.ads.PhShimmerBannerAdView;
@@ -39,15 +34,7 @@ public final class DocumentPagesBinding extends ScreenBinding {
         super(bindingComponent, view);
         // All bits stay set until invalidateAll narrows them to 4.
         this.dirtyFlags = -1;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[7];
         PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) bindings[3];
-        BottomAppBar bottomAppBar = (BottomAppBar) bindings[5];
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) bindings[10];
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[9];
-        RecyclerView recyclerView = (RecyclerView) bindings[4];
-        AppCompatTextView appCompatTextView4 = (AppCompatTextView) bindings[8];
-        LinearLayout linearLayout = (LinearLayout) bindings[6];
-        FloatingActionButton floatingActionButton = (FloatingActionButton) bindings[11];
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.toolbarBinding = (ToolbarBinding) bindings[2];
@@ -75,8 +62,7 @@ public final class DocumentPagesBinding extends ScreenBinding {
             // Unlike the home screen, this toolbar is elevated and shows a back arrow. These
             // values are reapplied only on a full rebind.
             this.toolbarBinding.setElevated(Boolean.TRUE);
-            ToolbarBinding toolbarBinding2 = this.toolbarBinding;
-            toolbarBinding2.setShowBackArrow(Boolean.TRUE);
+            this.toolbarBinding.setShowBackArrow(Boolean.TRUE);
             this.toolbarBinding.setTitle(getRoot().getResources().getString(R.string.create_document));
         }
         if (navigatorFlags != 0) {
@@ -144,14 +130,14 @@ public final class DocumentPagesBinding extends ScreenBinding {
     }
 
     static {
-        String[] strArr = {"app_toolbar"};
-        int[] iArr = {2};
-        int[] iArr2 = {R.layout.app_toolbar};
+        String[] layoutNames = {"app_toolbar"};
+        int[] slots = {2};
+        int[] layoutIds = {R.layout.app_toolbar};
         // Group 1 means the include sits under the view in slot 1 (the ConstraintLayout). Its
         // binding lands in slot 2, matching the constructor.
-        includedLayouts.layouts[1] = strArr;
-        includedLayouts.indexes[1] = iArr;
-        includedLayouts.layoutIds[1] = iArr2;
+        includedLayouts.layouts[1] = layoutNames;
+        includedLayouts.indexes[1] = slots;
+        includedLayouts.layoutIds[1] = layoutIds;
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.banner, 3);

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velvirel.imagetopdf.BR;
 import com.velvirel.imagetopdf.R;
 import com.zipoapps.ads.PhShimmerBannerAdView;
@@ -36,7 +35,6 @@ public final class HomeBinding extends FrameLayoutBinding {
         // All bits stay set until invalidateAll narrows them to the full-rebind bit.
         this.dirtyFlags = -1;
         PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) bindings[3];
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) bindings[4];
         this.toolbarBinding = (ToolbarBinding) bindings[1];
         if (this.toolbarBinding != null) {
             // Registers this binding as the toolbar's container, as the data binding library
@@ -62,8 +60,7 @@ public final class HomeBinding extends FrameLayoutBinding {
         // Static toolbar setup on the first binding pass
         if ((flags & 2) != 0) {
             this.toolbarBinding.setElevated(Boolean.FALSE);
-            ToolbarBinding toolbarBinding2 = this.toolbarBinding;
-            toolbarBinding2.setShowBackArrow(Boolean.FALSE);
+            this.toolbarBinding.setShowBackArrow(Boolean.FALSE);
             this.toolbarBinding.setTitle(getRoot().getResources().getString(R.string.home));
         }
         if (navigatorFlags != 0) {
@@ -129,12 +126,12 @@ public final class HomeBinding extends FrameLayoutBinding {
     static {
         // Group 0 means the include sits directly under the root. Its binding lands in slot 1,
         // matching the cast in the constructor.
-        String[] strArr = {"app_toolbar"};
-        int[] iArr = {1};
-        int[] iArr2 = {R.layout.app_toolbar};
-        includedLayouts.layouts[0] = strArr;
-        includedLayouts.indexes[0] = iArr;
-        includedLayouts.layoutIds[0] = iArr2;
+        String[] layoutNames = {"app_toolbar"};
+        int[] slots = {1};
+        int[] layoutIds = {R.layout.app_toolbar};
+        includedLayouts.layouts[0] = layoutNames;
+        includedLayouts.indexes[0] = slots;
+        includedLayouts.layoutIds[0] = layoutIds;
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.fragmentContainer, 2);

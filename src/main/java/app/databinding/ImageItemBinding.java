@@ -26,15 +26,15 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     public String thumbnailPath;
     public final FrameLayout frameLayout;
 
-    public ImageItemBinding(Object obj, View view, FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view2) {
-        super(obj, view, 0);
+    public ImageItemBinding(Object bindingComponent, View view, FrameLayout frameLayout, AppCompatImageView thumbnail, AppCompatTextView infoText, AppCompatImageView moreOptionsButton, AppCompatTextView sizeText, AppCompatTextView positionText, View selectionOverlay) {
+        super(bindingComponent, view, 0);
         this.frameLayout = frameLayout;
-        this.thumbnail = appCompatImageView;
-        this.infoText = appCompatTextView;
-        this.moreOptionsButton = appCompatImageView2;
-        this.sizeText = appCompatTextView2;
-        this.positionText = appCompatTextView3;
-        this.selectionOverlay = view2;
+        this.thumbnail = thumbnail;
+        this.infoText = infoText;
+        this.moreOptionsButton = moreOptionsButton;
+        this.sizeText = sizeText;
+        this.positionText = positionText;
+        this.selectionOverlay = selectionOverlay;
     }
 
     public abstract void setImage(Image image);

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.velvirel.imagetopdf.BR;
@@ -52,8 +51,6 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
                 (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[8], (AppCompatTextView) bindings[4],
                 (AppCompatTextView) bindings[2], (View) bindings[5]);
         this.dirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[7];
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[6];
         this.thumbnail.setTag(null);
         this.infoText.setTag(null);
         this.sizeText.setTag(null);
@@ -145,24 +142,20 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
             // File.length and File.lastModified both return 0 for a missing file. A zero timestamp
             // becomes "N/A".
             size = AppUtils.readableSize(new File(imagePath).length());
-            String imagePath2 = image.getPath();
-            long lastModified = new File(imagePath2).lastModified();
+            long lastModified = new File(imagePath).lastModified();
             if (lastModified == 0) {
                 info = "N/A";
             } else {
-                Calendar instance = Calendar.getInstance();
-                instance.setTimeInMillis(lastModified);
-                // Calendar fields: 5 is DAY_OF_MONTH, 2 is MONTH (0-based, so it indexes
-                // monthNames directly), 1 is YEAR, 10 is HOUR, 12 is MINUTE, 9 is AM_PM (0 or 1,
-                // indexing amPmNames).
-                int day = instance.get(5);
-                int month = instance.get(2);
-                int year = instance.get(1);
-                instance.get(7);
-                int hour = instance.get(10);
-                int minute = instance.get(12);
-                instance.get(13);
-                int amPm = instance.get(9);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(lastModified);
+                // MONTH is 0-based, so it indexes monthNames directly; AM_PM is 0 or 1, indexing
+                // amPmNames.
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
+                int month = calendar.get(Calendar.MONTH);
+                int year = calendar.get(Calendar.YEAR);
+                int hour = calendar.get(Calendar.HOUR);
+                int minute = calendar.get(Calendar.MINUTE);
+                int amPm = calendar.get(Calendar.AM_PM);
                 // Calendar.HOUR is 0-11; show midnight and noon as 12
                 int displayHour = hour == 0 ? 12 : hour;
                 String dayText = AppUtils.twoDigits(day);
@@ -182,25 +175,25 @@ public final class ImageItemBindingImpl extends ImageItemBinding {
                 info = sb.append(amPmText).toString();
             }
             if (!image.isSelected()) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
         } else {
             info = null;
             position = null;
             size = null;
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         // Any of bits 1, 2 or 4 reloads the thumbnail. The rotation reads image, so even a
         // path-only change needs a non-null image.
         if (bindFlags != 0) {
-            AppCompatImageView appCompatImageView = this.thumbnail;
+            AppCompatImageView thumbnailView = this.thumbnail;
             RequestOptions requestOptions = AppUtils.thumbnailOptions();
-            ((RequestBuilder) ((RequestBuilder) Glide.with(appCompatImageView.getContext()).load(path)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).apply(requestOptions).into(appCompatImageView);
+            Glide.with(thumbnailView.getContext()).load(path)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).apply(requestOptions).into(thumbnailView);
             // setRotation takes degrees.
-            appCompatImageView.setRotation((float) image.getRotationAngle());
+            thumbnailView.setRotation((float) image.getRotationAngle());
         }
         // The text views and the overlay change only on an image change or a full rebind.
         if ((flags & 5) != 0) {

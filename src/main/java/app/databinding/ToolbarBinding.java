@@ -19,17 +19,17 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public String title;
     public final MaterialToolbar toolbar;
 
-    public ToolbarBinding(Object obj, View view, MaterialToolbar materialToolbar) {
-        super(obj, view, 0);
-        this.toolbar = materialToolbar;
+    public ToolbarBinding(Object bindingComponent, View view, MaterialToolbar toolbar) {
+        super(bindingComponent, view, 0);
+        this.toolbar = toolbar;
     }
 
-    public abstract void setElevated(Boolean bool);
+    public abstract void setElevated(Boolean elevated);
 
     public abstract void setActivityNavigator(ActivityNavigator activityNavigator);
 
-    public abstract void setShowBackArrow(Boolean bool);
+    public abstract void setShowBackArrow(Boolean showBackArrow);
 
-    public abstract void setTitle(String str);
+    public abstract void setTitle(String title);
 
 }

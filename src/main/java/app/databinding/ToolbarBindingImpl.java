@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -37,14 +38,14 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean bool = this.elevated;
-        String str = this.title;
-        Boolean bool2 = this.showBackArrow;
+        Boolean elevatedValue = this.elevated;
+        String titleValue = this.title;
+        Boolean showBackArrowValue = this.showBackArrow;
         ActivityNavigator navigator = this.activityNavigator;
         // 17 is the elevated bit (1) plus a full rebind (16). A null elevated counts as false.
         long elevatedFlags = 17 & flags;
         if (elevatedFlags != 0) {
-            boolean isElevated = bool == null ? false : bool.booleanValue();
+            boolean isElevated = elevatedValue == null ? false : elevatedValue.booleanValue();
             if (!(elevatedFlags == 0)) {
                 flags |= isElevated ? 256 : 128;
             }
@@ -61,7 +62,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         // false and leaves the drawable null.
         long backArrowFlags = 20 & flags;
         if (backArrowFlags != 0) {
-            boolean hasBackArrow = bool2 == null ? false : bool2.booleanValue();
+            boolean hasBackArrow = showBackArrowValue == null ? false : showBackArrowValue.booleanValue();
             if (!(backArrowFlags == 0)) {
                 flags |= hasBackArrow ? 64 : 32;
             }
@@ -76,17 +77,16 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
             this.toolbar.setNavigationIcon(drawable);
         }
         // View elevation exists only from API 21. Older devices skip the call.
-        if ((17 & flags) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
+        if ((17 & flags) != 0 && ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
             this.toolbar.setElevation((float) elevation);
         }
         // 18 is the title bit (2) plus a full rebind (16).
         if ((flags & 18) != 0) {
-            this.toolbar.setTitle(str);
+            this.toolbar.setTitle(titleValue);
         }
         if (navigatorFlags != 0) {
-            MaterialToolbar materialToolbar = this.toolbar;
             // A new listener is installed on every navigator change, replacing the previous one.
-            materialToolbar.setNavigationOnClickListener(new NavigationClickListener(navigator, 2));
+            this.toolbar.setNavigationOnClickListener(new NavigationClickListener(navigator, 2));
         }
     }
 
@@ -135,8 +135,8 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     @Override
-    public final void setElevated(Boolean bool) {
-        this.elevated = bool;
+    public final void setElevated(Boolean elevated) {
+        this.elevated = elevated;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -145,8 +145,8 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     @Override
-    public final void setShowBackArrow(Boolean bool) {
-        this.showBackArrow = bool;
+    public final void setShowBackArrow(Boolean showBackArrow) {
+        this.showBackArrow = showBackArrow;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -155,8 +155,8 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     @Override
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
