@@ -13,16 +13,13 @@ import com.velvirel.imagetopdf.cameraX.CameraX;
 
 /**
  * Runs once the demo screen's camera provider is ready: binds the preview and the image capture
- * to the activity's lifecycle on the back camera. kind is the case of the original runnable group;
- * the demo screen passes 5.
+ * to the activity's lifecycle on the back camera.
  */
 public final class CameraXRunnable implements Runnable {
     public final CameraX activity;
-    public final int kind;
 
-    public CameraXRunnable(CameraX activity, int kind) {
+    public CameraXRunnable(CameraX activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

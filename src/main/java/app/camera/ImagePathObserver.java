@@ -12,15 +12,13 @@ import app.camera2.CameraCaptureCallback;
 
 /**
  * Hears the path the camera view model prepared for a new page and takes the picture into that
- * file. kind is the case of the original listener group; the camera screen passes 3.
+ * file.
  */
 public final class ImagePathObserver implements Observer<String> {
     public final CameraActivity activity;
-    public final int kind;
 
-    public ImagePathObserver(CameraActivity cameraActivity, int kind) {
+    public ImagePathObserver(CameraActivity cameraActivity) {
         this.activity = cameraActivity;
-        this.kind = kind;
     }
 
     @Override

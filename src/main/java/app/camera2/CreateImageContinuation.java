@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-/* compiled from: CameraAndroidViewModel.kt */
 @DebugMetadata(c = "com.velvirel.imagetopdf.camera.CameraAndroidViewModel", f = "CameraAndroidViewModel.kt", l = {92}, m = "createNewImage")
 public final class CreateImageContinuation extends ContinuationImpl {
     public Image image;

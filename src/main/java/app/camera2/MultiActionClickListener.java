@@ -83,7 +83,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final MutableLiveData<String> imagePathData = new MutableLiveData<>();
                 BuildersKt.launch(viewModel.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> GetNewImagePathCoroutineKt.getNewImagePath(viewModel, imagePathData, continuation));
-                imagePathData.observe(cameraActivity, new ImagePathObserver(cameraActivity, 3));
+                imagePathData.observe(cameraActivity, new ImagePathObserver(cameraActivity));
                 return;
             case 1:
                 SavedFileOptionSheet optionSheet = (SavedFileOptionSheet) this.target;

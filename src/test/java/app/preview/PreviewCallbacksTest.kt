@@ -3,7 +3,7 @@ package app.preview
 import android.graphics.Bitmap
 import android.util.Log
 import android.widget.ImageView
-import camera.ActivityObserver
+import camera.GalleryImagesObserver
 import com.velvirel.imagetopdf.AppTestSupport.app
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ class PreviewCallbacksTest {
         val file = File(app.cacheDir, "page.jpg")
         file.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val view = ImageView(app).apply { scaleType = ImageView.ScaleType.CENTER }
-        ActivityObserver.FileImageLoader(file).loadMedia(app, view, FitCenterImageListener(view))
+        GalleryImagesObserver.FileImageLoader(file).loadMedia(app, view, FitCenterImageListener(view))
         assertEquals(ImageView.ScaleType.FIT_CENTER, view.scaleType)
     }
 

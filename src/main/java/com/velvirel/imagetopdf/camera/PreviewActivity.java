@@ -25,7 +25,7 @@ public final class PreviewActivity extends AppCompatActivity {
             RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imagePath);
             // This uses the same cache-on-hit lookup as the camera screens. If imagePreview is not
             // in the layout, null is passed on.
-            View view = (View) this.viewCache.get(R.id.imagePreview);
+            View view = this.viewCache.get(R.id.imagePreview);
             if (view == null) {
                 view = this.findViewById(R.id.imagePreview);
                 if (view != null) {

@@ -25,7 +25,6 @@ import runnables.CameraXRunnable;
 
 public final class CameraX extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public Camera camera;
     public Preview preview;
     public ImageCapture imageCapture;
@@ -41,7 +40,7 @@ public final class CameraX extends AppCompatActivity {
         cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         // The provider future's callback is registered before the click listeners are wired in
         // init.
-        cameraProviderFuture.addListener(new CameraXRunnable(this, 5), ContextCompat.getMainExecutor(this));
+        cameraProviderFuture.addListener(new CameraXRunnable(this), ContextCompat.getMainExecutor(this));
         this.init();
     }
 
@@ -50,7 +49,7 @@ public final class CameraX extends AppCompatActivity {
      * is absent.
      */
     public final View findCachedView(int viewId) {
-        View view = (View)this.viewCache.get(viewId);
+        View view = this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
             if (view != null) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
-import camera.ActivityObserver;
+import camera.GalleryImagesObserver;
 import app.screens.BaseActivity;
 
 import gallery.ImageGalleryCoroutineKt;
@@ -106,7 +106,7 @@ public final class ImageGalleryActivity extends BaseActivity {
                     ImageGalleryCoroutineKt.loadImages(viewModelB, data);
                     return Unit.INSTANCE;
                 });
-        data.observe(this, new ActivityObserver(this, 4));
+        data.observe(this, new GalleryImagesObserver(this));
 
     }
 

@@ -14,16 +14,13 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Hears the image files of the gallery's folder and adds each to the gallery view. kind is the
- * case of the original observer group; the gallery screen passes 4.
+ * Hears the image files of the gallery's folder and adds each to the gallery view.
  */
-public final class ActivityObserver implements Observer<List<File>> {
+public final class GalleryImagesObserver implements Observer<List<File>> {
     public final ImageGalleryActivity activity;
-    public final int kind;
 
-    public ActivityObserver(ImageGalleryActivity activity, int kind) {
+    public GalleryImagesObserver(ImageGalleryActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override
