@@ -38,14 +38,14 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
     suspend fun createDocument(): Document {
         val path = documentHelper.buildDocumentPath()
         val name = File(path).name
-        val d = Document(path = path, name = name, createdAt = System.currentTimeMillis())
+        val document = Document(path = path, name = name, createdAt = System.currentTimeMillis())
         // The row is inserted first so its generated id can be set on both the view model and the
         // returned document.
-        val i = documentManager.insert(d)
-        documentId = i
-        File(d.path).also { if (!it.exists()) it.mkdirs() } // create document dir
-        d.id = i
-        return d
+        val id = documentManager.insert(document)
+        documentId = id
+        File(document.path).also { if (!it.exists()) it.mkdirs() } // create document dir
+        document.id = id
+        return document
     }
 
     suspend fun insertImage(
@@ -58,8 +58,8 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
             docId = documentId,
             path = path
         )
-        val i = imageManager.insert(image)
-        image.id = i
+        val id = imageManager.insert(image)
+        image.id = id
         return image
     }
 
@@ -68,8 +68,8 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
         if (path == null) return
         val documentPath = document.path
         val filename = FilterHelper.getFilteredThumbFileName(path, effectType)
-        val tmp = FileStorage.getThumbFile(documentPath, filename)
-        document.thumbPath = tmp.absolutePath
+        val thumbFile = FileStorage.getThumbFile(documentPath, filename)
+        document.thumbPath = thumbFile.absolutePath
         // The row is updated here, so the new thumb path is persisted before returning.
         documentManager.update(document)
     }

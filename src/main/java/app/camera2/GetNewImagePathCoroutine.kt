@@ -12,16 +12,16 @@ suspend fun CameraViewModel.getNewImagePath(observer: MutableLiveData<String>) {
 
     // Unknown action or no document found: returns without adding an image or notifying the
     // observer.
-    val d = document ?: return
+    val document = this.document ?: return
     // Counted before this insert, so two existing images give index 3.
-    val innerIndex = imageManager.dao.getImageCount(d.id) + 1
-    val imgPath = documentHelper.newPngPath(d.path)
-    val i = insertImage(
-        path = imgPath,
+    val innerIndex = imageManager.dao.getImageCount(document.id) + 1
+    val imagePath = documentHelper.newPngPath(document.path)
+    val image = insertImage(
+        path = imagePath,
         innerIndex = innerIndex,
-        documentId = d.id,
+        documentId = document.id,
     )
 
-    images.add(i)
-    observer.postValue(i.path)
+    images.add(image)
+    observer.postValue(image.path)
 }

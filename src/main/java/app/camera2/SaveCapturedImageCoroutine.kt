@@ -13,8 +13,8 @@ suspend fun CameraViewModel.saveCapturedImage(
     // A thumbnail failure, including a null document, posts a failure result and skips the bitmap
     // work.
     try {
-        val d = this.document!!
-        this.generateThumbnail(document = d, path = imagePath, effectType = EffectType.FINAL)
+        val document = this.document!!
+        this.generateThumbnail(document = document, path = imagePath, effectType = EffectType.FINAL)
     } catch (e: Exception) {
         resultLiveData.postValue(
             ImageCaptureResult(
@@ -29,8 +29,8 @@ suspend fun CameraViewModel.saveCapturedImage(
         val bitmap =
             this.imageHelper.loadBitmap(uri = uri, maxWidth = 1600, maxHeight = 1600) ?: return resultLiveData.postValue(ImageCaptureResult(false))
         this.imageHelper.save(bitmap = bitmap, imagePath = imagePath)
-        val d = this.document!!
-        this.documentHelper.saveFilteredThumbs(imagePath, d.path)
+        val document = this.document!!
+        this.documentHelper.saveFilteredThumbs(imagePath, document.path)
 
         resultLiveData.postValue(
             ImageCaptureResult(
