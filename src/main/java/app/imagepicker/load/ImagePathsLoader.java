@@ -46,12 +46,10 @@ public final class ImagePathsLoader implements Runnable
         // Without ClipData nothing is loaded, but the dialog is still dismissed below.
         if (this.intent.getClipData() != null) {
             ClipData clipData = this.intent.getClipData();
-            ArrayList<Uri> uris = new ArrayList<>();
             ArrayList<ImageInfo> imageInfoArrayList = new ArrayList<>();
             int index = 0;
             for(int itemCount = clipData.getItemCount(); index < itemCount; ++index) {
                 Uri uri = clipData.getItemAt(index).getUri();
-                uris.add(uri);
 
                 String[] projection = new String[]{
                         MediaStore.MediaColumns.DATE_MODIFIED,
@@ -76,7 +74,6 @@ public final class ImagePathsLoader implements Runnable
                         // Every row of this cursor decodes and copies the same Uri, so each row adds
                         // its own copy.
                         while (cursor.moveToNext()) {
-                            long id = cursor.getLong(idColumn);
                             String displayName = cursor.getString(nameColumn);
                             String relativePath = pathColumn >= 0 ? cursor.getString(pathColumn) : null;
                             long lastModified = cursor.getLong(dateColumn);

@@ -88,9 +88,7 @@ public final class CameraActivity extends BaseActivity {
         View view = this.viewCache.get(viewId);
         if(view == null) {
             view = this.findViewById(viewId);
-            if(view != null) this.viewCache.put(viewId, view); else {
-                view = null;
-            }
+            if(view != null) this.viewCache.put(viewId, view);
         }
         return view;
     }

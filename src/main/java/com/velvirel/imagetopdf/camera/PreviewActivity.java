@@ -30,8 +30,6 @@ public final class PreviewActivity extends AppCompatActivity {
                 view = this.findViewById(R.id.imagePreview);
                 if (view != null) {
                     this.viewCache.put(R.id.imagePreview, view);
-                } else {
-                    view = null;
                 }
             }
             requestBuilder.into((ImageView) view);

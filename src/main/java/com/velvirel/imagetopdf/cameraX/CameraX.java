@@ -54,8 +54,6 @@ public final class CameraX extends AppCompatActivity {
             view = this.findViewById(viewId);
             if (view != null) {
                 this.viewCache.put(viewId, view);
-            } else {
-                view = null;
             }
         }
 

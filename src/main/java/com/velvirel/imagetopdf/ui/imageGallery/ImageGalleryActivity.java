@@ -58,7 +58,6 @@ public final class ImageGalleryActivity extends BaseActivity {
             throw null;
         }
         Intent intent = getIntent();
-        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         // viewModel.savedFileUriString is overwritten only when the extra exists. If the extra is
         // absent, the value already on the view model stays.
         if (intent.hasExtra("saved_file_uri_string")
