@@ -11,7 +11,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import app.settings.MainActivity
 import app.settings.SettingsFragment
 import app.sync.SyncGuard
-import ui.MessageUtils as CommonUtils
+import ui.MessageUtils
 import app.variables.VariableController
 import app.work.WorkItem
 import com.velvirel.imagetopdf.R
@@ -70,7 +70,7 @@ class DelegatingCallback(
                 val documentPagesActivity = target as DocumentPagesActivity
                 documentPagesActivity.dialogHelper.dismissProgress()
                 val string = documentPagesActivity.getString(R.string.image_is_deleted)
-                CommonUtils.showMessage(documentPagesActivity, string)
+                MessageUtils.showMessage(documentPagesActivity, string)
             }
             else -> {
                 val resultsFragment = target as ResultsFragment

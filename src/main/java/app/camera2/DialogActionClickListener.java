@@ -42,7 +42,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean isFileType2 = false;
+        boolean isImageFolder = false;
         switch (this.actionId) {
             case 0:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
@@ -83,10 +83,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 SavedFileOptionSheet optionSheet = (SavedFileOptionSheet) this.target;
                 SavedFile savedFile = optionSheet.savedFile;
                 if (savedFile != null && savedFile.getFileType() == 2) {
-                    isFileType2 = true;
+                    isImageFolder = true;
                 }
                 // Option code 9 for file type 2, else 8. A null savedFile counts as not type 2.
-                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isFileType2 ? 9 : 8);
+                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isImageFolder ? 9 : 8);
                 optionSheet.dismiss();
                 return;
             case 3:

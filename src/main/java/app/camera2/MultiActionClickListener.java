@@ -88,9 +88,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 SavedFileOptionSheet optionSheet = (SavedFileOptionSheet) this.target;
                 SavedFile savedFile = optionSheet.savedFile;
-                boolean isFileType2 = savedFile != null && savedFile.getFileType() == 2;
+                boolean isImageFolder = savedFile != null && savedFile.getFileType() == 2;
                 // Option code 7 for file type 2, else 2. A null savedFile counts as not type 2.
-                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isFileType2 ? 7 : 2);
+                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isImageFolder ? 7 : 2);
                 optionSheet.dismiss();
                 return;
             case 2:

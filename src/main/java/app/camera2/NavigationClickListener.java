@@ -38,7 +38,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Starts true and is cleared below when the file is null or not type 2.
-        boolean isFileType2 = true;
+        boolean isImageFolder = true;
         switch (this.actionId) {
             case 0:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
@@ -57,10 +57,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 SavedFileOptionSheet optionSheet = (SavedFileOptionSheet) this.target;
                 SavedFile savedFile = optionSheet.savedFile;
                 if (savedFile == null || savedFile.getFileType() != 2) {
-                    isFileType2 = false;
+                    isImageFolder = false;
                 }
                 // Option code 6 for file type 2, else 3. A null savedFile counts as not type 2.
-                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isFileType2 ? 6 : 3);
+                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isImageFolder ? 6 : 3);
                 optionSheet.dismiss();
                 return;
             case 2:
