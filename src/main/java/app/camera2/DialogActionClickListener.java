@@ -42,18 +42,17 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean isFileType2 = false;
+        boolean isImageFolder = false;
         switch (this.actionId) {
             case 0:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
-                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
-                // Single-image mode sets pageLimit to 1. The single button takes the primary
-                // colour and dot while batch goes white. NavigationClickListener case 0 is the
-                // batch-mode mirror with pageLimit 2. pageLimit and styling are set before
-                // onCaptureModeChanged runs.
-                cameraActivity.getViewModel().pageLimit = 1;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton);
-                appCompatTextView.setTextColor(ContextCompat.getColor(cameraActivity, R.color.colorPrimary));
+                // Single-image mode sets imageSelectionMode to 1. The single button takes the
+                // primary colour and dot while batch goes white. NavigationClickListener case 0 is
+                // the batch-mode mirror with imageSelectionMode 2. The mode and styling are set
+                // before onCaptureModeChanged runs.
+                cameraActivity.getViewModel().imageSelectionMode = 1;
+                AppCompatTextView singleButton = (AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton);
+                singleButton.setTextColor(ContextCompat.getColor(cameraActivity, R.color.colorPrimary));
                 ((AppCompatTextView) cameraActivity.findCachedView(R.id.batchImageButton)).setTextColor(ContextCompat.getColor(cameraActivity, R.color.white));
                 ((AppCompatTextView) cameraActivity.findCachedView(R.id.singleImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cameraActivity, R.drawable.dot_primary_color), null, null);
                 ((AppCompatTextView) cameraActivity.findCachedView(R.id.batchImageButton)).setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(cameraActivity, R.drawable.dot_white), null, null);
@@ -61,7 +60,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AboutAppViews views = (AboutAppViews) this.target;
-                Intrinsics.checkNotNullParameter(views, "this$0");
                 // Dismisses only a dialog that exists and is showing. In every other state the
                 // click does nothing.
                 AlertDialog dialog = views.dialog;
@@ -82,32 +80,27 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                SavedFileOptionSheet this$0 = (SavedFileOptionSheet) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                SavedFile savedFile = this$0.savedFile;
+                SavedFileOptionSheet optionSheet = (SavedFileOptionSheet) this.target;
+                SavedFile savedFile = optionSheet.savedFile;
                 if (savedFile != null && savedFile.getFileType() == 2) {
-                    isFileType2 = true;
+                    isImageFolder = true;
                 }
                 // Option code 9 for file type 2, else 8. A null savedFile counts as not type 2.
-                this$0.getOnOptionSelected().invoke(this$0.savedFile, isFileType2 ? 9 : 8);
-                this$0.dismiss();
+                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isImageFolder ? 9 : 8);
+                optionSheet.dismiss();
                 return;
             case 3:
-                ImageCropActivity this$02 = (ImageCropActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                ImageCropActivity cropActivity = (ImageCropActivity) this.target;
                 // The reset warning appears only when there are unsaved changes. With none, the
                 // click does nothing. dialogHelper must be initialised by then, or this throws.
-                if (this$02.getViewModel().hasImageEdited) {
-                    DialogHelper dialogHelper = this$02.dialogHelper;
+                if (cropActivity.getViewModel().hasImageEdited) {
+                    DialogHelper dialogHelper = cropActivity.dialogHelper;
                     if (dialogHelper != null) {
-                        String string = this$02.getString(R.string.reset_warning_message);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reset_warning_message)");
-                        DialogHelper.DialogListener resetListener = this$02.resetListener;
-                        String string2 = this$02.getString(R.string.reset);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.reset)");
-                        String string3 = this$02.getString(R.string.cancel);
-                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.cancel)");
-                        dialogHelper.showWarningDialog(string, resetListener, string2, string3);
+                        String message = cropActivity.getString(R.string.reset_warning_message);
+                        DialogHelper.DialogListener resetListener = cropActivity.resetListener;
+                        String positiveText = cropActivity.getString(R.string.reset);
+                        String negativeText = cropActivity.getString(R.string.cancel);
+                        dialogHelper.showWarningDialog(message, resetListener, positiveText, negativeText);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
@@ -115,9 +108,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ImageEditActivity this$03 = (ImageEditActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.finish();
+                ImageEditActivity editActivity = (ImageEditActivity) this.target;
+                editActivity.finish();
                 return;
             default:
                 RateBarDialog this$04 = (RateBarDialog) this.target;

@@ -48,7 +48,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 final CameraActivity cameraActivity = (CameraActivity) this.target;
-                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 CameraViewModel viewModel = cameraActivity.getViewModel();
                 // Premium users are never limited. Otherwise the cap is lastImageIndex when set,
                 // else 10. For example, with no lastImageIndex and 10 images, the next capture is
@@ -79,49 +78,44 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                CameraViewModel cameraViewModel = cameraActivity.getViewModel();
                 // The new image path arrives asynchronously. The coroutine fills imagePathData,
                 // and the observer, bound to this activity's lifecycle, handles the result.
                 final MutableLiveData<String> imagePathData = new MutableLiveData<>();
-                BuildersKt.launch(cameraViewModel.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> GetNewImagePathCoroutineKt.getNewImagePath(cameraViewModel, imagePathData, continuation));
-                imagePathData.observe(cameraActivity, new ImagePathObserver(cameraActivity, 3));
+                BuildersKt.launch(viewModel.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> GetNewImagePathCoroutineKt.getNewImagePath(viewModel, imagePathData, continuation));
+                imagePathData.observe(cameraActivity, new ImagePathObserver(cameraActivity));
                 return;
             case 1:
-                SavedFileOptionSheet this$0 = (SavedFileOptionSheet) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                SavedFile savedFile = this$0.savedFile;
-                boolean isFileType2 = savedFile != null && savedFile.getFileType() == 2;
+                SavedFileOptionSheet optionSheet = (SavedFileOptionSheet) this.target;
+                SavedFile savedFile = optionSheet.savedFile;
+                boolean isImageFolder = savedFile != null && savedFile.getFileType() == 2;
                 // Option code 7 for file type 2, else 2. A null savedFile counts as not type 2.
-                this$0.getOnOptionSelected().invoke(this$0.savedFile, isFileType2 ? 7 : 2);
-                this$0.dismiss();
+                optionSheet.getOnOptionSelected().invoke(optionSheet.savedFile, isImageFolder ? 7 : 2);
+                optionSheet.dismiss();
                 return;
             case 2:
-                ImageCropActivity this$02 = (ImageCropActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                ImageCropActivity cropActivity = (ImageCropActivity) this.target;
                 // The final step finishes the flow. Otherwise the last item opens the edit screen
                 // and any other item moves on.
-                if (this$02.getViewModel().hasChosenImageOnly()) {
-                    this$02.handleBackOrSave();
+                if (cropActivity.getViewModel().hasChosenImageOnly()) {
+                    cropActivity.handleBackOrSave();
                     return;
                 }
-                CropAction action = this$02.isLastItem() ? CropAction.OPEN_IMAGE_EDIT_SCREEN : CropAction.MOVE_TO_NEXT_IMAGE;
-                this$02.handleAction(action);
+                CropAction action = cropActivity.isLastItem() ? CropAction.OPEN_IMAGE_EDIT_SCREEN : CropAction.MOVE_TO_NEXT_IMAGE;
+                cropActivity.handleAction(action);
                 return;
             case 3:
-                ImageEditActivity this$03 = (ImageEditActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                int currentItem = ((ViewPager2) this$03.findCachedViewById(R.id.viewPager)).getCurrentItem();
+                ImageEditActivity editActivity = (ImageEditActivity) this.target;
+                int currentItem = ((ViewPager2) editActivity.findCachedViewById(R.id.viewPager)).getCurrentItem();
                 // Steps back one page without animation. On the first page the click does nothing.
                 if (currentItem > 0) {
-                    ((ViewPager2) this$03.findCachedViewById(R.id.viewPager)).setCurrentItem(currentItem - 1, false);
+                    ((ViewPager2) editActivity.findCachedViewById(R.id.viewPager)).setCurrentItem(currentItem - 1, false);
                     return;
                 }
                 return;
             default:
-                AppLanguageActivity this$04 = (AppLanguageActivity) this.target;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
-                this$04.finish();
+                AppLanguageActivity languageActivity = (AppLanguageActivity) this.target;
+                languageActivity.finish();
                 return;
         }
     }

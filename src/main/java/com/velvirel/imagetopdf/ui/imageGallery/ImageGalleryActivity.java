@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
-import camera.ActivityObserver;
+import camera.GalleryImagesObserver;
 import app.screens.BaseActivity;
 
 import gallery.ImageGalleryCoroutineKt;
@@ -58,7 +58,6 @@ public final class ImageGalleryActivity extends BaseActivity {
             throw null;
         }
         Intent intent = getIntent();
-        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         // viewModel.savedFileUriString is overwritten only when the extra exists. If the extra is
         // absent, the value already on the view model stays.
         if (intent.hasExtra("saved_file_uri_string")
@@ -106,7 +105,7 @@ public final class ImageGalleryActivity extends BaseActivity {
                     ImageGalleryCoroutineKt.loadImages(viewModelB, data);
                     return Unit.INSTANCE;
                 });
-        data.observe(this, new ActivityObserver(this, 4));
+        data.observe(this, new GalleryImagesObserver(this));
 
     }
 
