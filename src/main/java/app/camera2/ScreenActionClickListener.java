@@ -123,7 +123,7 @@ public final class ScreenActionClickListener implements View.OnClickListener {
                 pdfSheet.dismiss();
                 ImageToPdfSheet.ImageToPdfListener imageToPdfListener = pdfSheet.listener;
                 if (imageToPdfListener != null) {
-                    imageToPdfListener.onReset();
+                    imageToPdfListener.onShowOutput();
                     return;
                 }
                 return;

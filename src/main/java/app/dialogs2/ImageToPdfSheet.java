@@ -483,7 +483,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
     public interface ImageToPdfListener {
         void onSave(int tab, int quality, String name, String password);
 
-        void onReset();
+        void onShowOutput();
 
         void onDismiss();
     }

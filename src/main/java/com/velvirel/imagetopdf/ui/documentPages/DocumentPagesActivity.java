@@ -252,7 +252,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
 
             @Override
-            public final void onReset() {
+            public final void onShowOutput() {
                 Context context = DocumentPagesActivity.this;
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("show_output", true);
