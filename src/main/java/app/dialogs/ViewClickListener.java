@@ -43,7 +43,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ImageToPdfSheet imageToPdfSheet = (ImageToPdfSheet) obj;
                 // Same order as above: quality 1 is stored first, then the icons are refreshed
                 // from it.
-                imageToPdfSheet.initialQuality = 1;
+                imageToPdfSheet.quality = 1;
                 imageToPdfSheet.updateQualityIcons(view);
                 break;
             case 3:

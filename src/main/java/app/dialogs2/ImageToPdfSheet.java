@@ -56,7 +56,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
      */
     public final LinkedHashMap viewCache;
     public SaveAsDialogBinding binding;
-    public int initialQuality;
+    public int quality;
     /**
      * 1 or 2, as set by SheetTabListener.
      */
@@ -351,7 +351,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
     public ImageToPdfSheet() {
         super();
         selectedTab = 1;
-        this.initialQuality = 3;
+        this.quality = 3;
         this.viewCache = new LinkedHashMap();
         // Each provider builds its object only inside invoke(), so requireContext() and
         // requireActivity() are not called during construction.
@@ -473,7 +473,7 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
         String password = this.isProtected ? String.valueOf(binding.passwordField.getText()) : null;
         ImageToPdfListener listener = this.listener;
         if (listener != null) {
-            listener.onSave(this.selectedTab, this.initialQuality, name, password);
+            listener.onSave(this.selectedTab, this.quality, name, password);
         }
     }
 

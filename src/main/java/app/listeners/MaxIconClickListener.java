@@ -20,7 +20,7 @@ public final class MaxIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageToPdfSheet sheet = (ImageToPdfSheet) this.target;
-        sheet.initialQuality = 4;
+        sheet.quality = 4;
         sheet.updateQualityIcons(view);
     }
 }

@@ -20,7 +20,7 @@ public final class MediumIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageToPdfSheet sheet = (ImageToPdfSheet) this.target;
-        sheet.initialQuality = 2;
+        sheet.quality = 2;
         sheet.updateQualityIcons(view);
     }
 }

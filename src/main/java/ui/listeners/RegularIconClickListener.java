@@ -20,7 +20,7 @@ public final class RegularIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageToPdfSheet sheet = (ImageToPdfSheet) this.target;
-        sheet.initialQuality = 3;
+        sheet.quality = 3;
         sheet.updateQualityIcons(view);
     }
 }

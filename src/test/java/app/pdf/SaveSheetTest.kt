@@ -125,7 +125,7 @@ class SaveSheetTest {
         PremiumHelper.setPremiumForTests(true)
         val activity = openSheet()
         val sheet = activity.nameDialog!!
-        assertEquals(4, sheet.initialQuality)
+        assertEquals(4, sheet.quality)
         sheet.binding.passwordSwitch.performClick()
         assertEquals(View.VISIBLE, sheet.binding.passwordLayout.visibility)
         sheet.binding.passwordField.setText("secret")
