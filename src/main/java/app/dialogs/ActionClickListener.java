@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The user types 1-based page numbers, valid from 1 to pageCount
                         // inclusive. The listener gets a 0-based index, so typing "3" with
                         // pageCount 10 sends 2.
-                        if (1 <= pageNumber && pageNumber <= pageNumberDialog.pageIndex) {
+                        if (1 <= pageNumber && pageNumber <= pageNumberDialog.pageCount) {
                             pageNumberDialog.hideKeyboard();
                             pageNumberDialog.listener.onPageSelected(pageNumber - 1);
                             pageNumberDialog.dismissIfShowing();

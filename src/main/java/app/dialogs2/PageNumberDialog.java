@@ -20,7 +20,7 @@ public final class PageNumberDialog {
     public final PageNumberListener listener;
     public final Context context;
     public View dialogView;
-    public int pageIndex;
+    public int pageCount;
 
     public interface PageNumberListener {
         void onPageSelected(int index);
@@ -33,7 +33,7 @@ public final class PageNumberDialog {
         this.context = context;
         this.listener = changePageListener::onPageSelected;
         // Starts at -1 rather than 0.
-        this.pageIndex = -1;
+        this.pageCount = -1;
     }
 
     /**

@@ -92,7 +92,7 @@ class PDFViewerActivity : BaseActivity(), PdfPasswordPromptSheet.Listener {
     /** The go-to-page dialog accepts 1..page count. */
     fun showPageNumberDialog() {
         val dialog = pageNumberDialog
-        dialog.pageIndex = pageAdapter.itemCount
+        dialog.pageCount = pageAdapter.itemCount
         dialog.dialogView = LayoutInflater.from(this).inflate(R.layout.page_number_dialog, null, false)
         dialog.dialogView.findViewById<TextInputEditText>(R.id.pageNumberField)!!.addTextChangedListener(PageNumberWatcher(dialog))
         dialog.dialogView.findViewById<View>(R.id.pageNumberGoButton)!!.setOnClickListener(GoClickListener(dialog, 1))
