@@ -83,7 +83,7 @@ public final class DocumentPageAdapter extends RecyclerView.Adapter<RecyclerView
      * Returns the image of every page that has one, whatever its selected flag; pages without an
      * image are skipped.
      */
-    public final ArrayList getSelectedImages() {
+    public final ArrayList getImages() {
         ArrayList images = new ArrayList();
         for (DocumentPageWithAd documentPageWithAd : this.documentPagesWithAd) {
             if (documentPageWithAd.getImage() != null) {

@@ -614,7 +614,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                     }
                 } else {
                     ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
-                    ArrayList images = documentPagesActivity.getAdapter().getSelectedImages();
+                    ArrayList images = documentPagesActivity.getAdapter().getImages();
                     ArrayList arrayList = imageViewModel.selectedImages;
                     // flag is true when everything is already selected. Then the list stays
                     // cleared and the item reads "select all"; otherwise it is refilled with every
@@ -666,7 +666,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
                 // When every image is selected, loadDocumentPages runs instead of deleting images
                 // one by one.
-                if (activity.getViewModel().selectedImages.size() == activity.getAdapter().getSelectedImages().size()) {
+                if (activity.getViewModel().selectedImages.size() == activity.getAdapter().getImages().size()) {
                     activity.loadDocumentPages();
                 } else {
                     // The count is taken before deletion starts and handed to
@@ -1036,7 +1036,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             mode.setTitle(String.valueOf(getViewModel().selectedImages.size()));
         }
         // Compared against the adapter's image count, the list select all fills.
-        if (getViewModel().selectedImages.size() == getAdapter().getSelectedImages().size()) {
+        if (getViewModel().selectedImages.size() == getAdapter().getImages().size()) {
             MenuItem menuItem = this.selectAllMenuItem;
             if (menuItem != null) {
                 menuItem.setTitle(getString(R.string.select_none));
