@@ -19,7 +19,7 @@ public final class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageToPdfSheet sheet = ((DocumentPagesActivity) target).nameDialog;
+        ImageToPdfSheet sheet = ((DocumentPagesActivity) target).saveSheet;
         if (sheet != null) {
             sheet.updateProgress(progress);
         }

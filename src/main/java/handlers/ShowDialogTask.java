@@ -20,7 +20,7 @@ public final class ShowDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        ImageToPdfSheet sheet = activity.nameDialog;
+        ImageToPdfSheet sheet = activity.saveSheet;
         ImageToPDFService service = activity.getServiceHelper().service;
         if (sheet != null && service != null) {
             sheet.showProgress();

@@ -45,13 +45,13 @@ class SaveSheetTest {
         screen = startPages(document)
         val activity = screen!!.get()
         activity.findViewById<View>(R.id.saveAsFab)!!.performClick()
-        waitLong { activity.nameDialog?.binding != null && activity.getServiceHelper().service != null }
+        waitLong { activity.saveSheet?.binding != null && activity.getServiceHelper().service != null }
         return activity
     }
 
     private fun DocumentPagesActivity.save(name: String) {
-        nameDialog!!.binding.nameField.setText(name)
-        nameDialog!!.binding.saveButton.performClick()
+        saveSheet!!.binding.nameField.setText(name)
+        saveSheet!!.binding.saveButton.performClick()
         waitLong { !getServiceHelper().service!!.isRunning }
         AppTestSupport.idle()
     }
@@ -59,7 +59,7 @@ class SaveSheetTest {
     @Test
     fun savingAsPdfBuildsItWithProgressAndShowOutputOpensSavedFiles() {
         val activity = openSheet()
-        val sheet = activity.nameDialog!!
+        val sheet = activity.saveSheet!!
         assertEquals("Trip", sheet.binding.nameField.text.toString())
         activity.save("Report")
 
@@ -85,7 +85,7 @@ class SaveSheetTest {
     @Test
     fun theImagesTabSavesAFolderOfJpegsInPageOrder() {
         val activity = openSheet()
-        val sheet = activity.nameDialog!!
+        val sheet = activity.saveSheet!!
         (sheet.findCachedView(R.id.saveAsOptionTab) as TabLayout).getTabAt(1)!!.select()
         assertEquals(2, sheet.selectedTab)
         assertEquals(View.GONE, sheet.binding.passwordSwitch.visibility)
@@ -101,7 +101,7 @@ class SaveSheetTest {
     @Test
     fun anEmptyNameIsRefused() {
         val activity = openSheet()
-        val sheet = activity.nameDialog!!
+        val sheet = activity.saveSheet!!
         sheet.binding.nameField.setText("  ")
         sheet.binding.saveButton.performClick()
         assertTrue(sheet.binding.nameLayout.error != null)
@@ -112,7 +112,7 @@ class SaveSheetTest {
     @Test
     fun thePasswordSwitchOpensThePaywallForFreeUsers() {
         val activity = openSheet()
-        val sheet = activity.nameDialog!!
+        val sheet = activity.saveSheet!!
         sheet.binding.passwordSwitch.performClick()
         assertEquals(listOf("premium-at-password"), PremiumHelper.paywallSources)
         assertFalse(sheet.binding.passwordSwitch.isChecked)
@@ -124,7 +124,7 @@ class SaveSheetTest {
     fun paidUsersGetAPasswordProtectedPdf() {
         PremiumHelper.setPremiumForTests(true)
         val activity = openSheet()
-        val sheet = activity.nameDialog!!
+        val sheet = activity.saveSheet!!
         assertEquals(4, sheet.quality)
         sheet.binding.passwordSwitch.performClick()
         assertEquals(View.VISIBLE, sheet.binding.passwordLayout.visibility)

@@ -128,7 +128,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     public ActivityNavigator activityNavigator;
     public ActionMode actionMode;
     public MenuItem selectAllMenuItem;
-    public ImageToPdfSheet nameDialog;
+    public ImageToPdfSheet saveSheet;
 
     public DialogHelper dialogHelper;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -192,7 +192,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                 // other value starts no task.
                 if (tab != 1) {
                     if (tab == 2) {
-                        ImageToPdfSheet imageToPdfSheet = activity.nameDialog;
+                        ImageToPdfSheet imageToPdfSheet = activity.saveSheet;
                         if (imageToPdfSheet != null) {
                             imageToPdfSheet.showProgress();
                         }
@@ -220,7 +220,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ImageToPdfSheet imageToPdfSheet = activity.nameDialog;
+                    ImageToPdfSheet imageToPdfSheet = activity.saveSheet;
                     if (imageToPdfSheet != null) {
                         imageToPdfSheet.showProgress();
                     }
@@ -266,7 +266,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             public final void onDismiss() {
                 // Cleared so that a later onSave does not act on a dismissed sheet; onSave checks
                 // for null.
-                DocumentPagesActivity.this.nameDialog = null;
+                DocumentPagesActivity.this.saveSheet = null;
             }
         };
         this.renameListener = new NameDialog.NameListener() {
@@ -949,7 +949,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         directInstance.document = document;
         directInstance.listener = listener;
         // Kept so that onSave can dismiss it; onDismiss sets it back to null.
-        this.nameDialog = directInstance;
+        this.saveSheet = directInstance;
         directInstance.show(getSupportFragmentManager(), "ImageToPDFNameDialog");
     }
 
