@@ -49,14 +49,14 @@ public final class ActionDispatcher implements ih.c_2.g_2, com.applovin.exoplaye
     public final void onChanged(Object obj) {
         DocumentPagesActivity activity = (DocumentPagesActivity) this.target;
         Document document = (Document) obj;
-        // A null document reloads the pages instead of updating the view model, the adapter and
+        // A null document deletes the document instead of updating the view model, the adapter and
         // the title.
         if (document != null) {
             activity.getViewModel().document = document;
             activity.getAdapter().document = document;
             ((MaterialToolbar) activity.findCachedViewById(R.id.appToolbar)).setTitle(document.getTitle());
         } else {
-            activity.loadDocumentPages();
+            activity.deleteDocument();
         }
     }
 

@@ -343,7 +343,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         this.confirmListener = new DialogHelper.ConfirmListener() {
             @Override
             public final void onPositiveClick() {
-                DocumentPagesActivity.this.loadDocumentPages();
+                DocumentPagesActivity.this.deleteDocument();
             }
 
             @Override
@@ -664,10 +664,10 @@ public final class DocumentPagesActivity extends BaseActivity {
             @Override
             public final void onPositiveClick() {
                 DocumentPagesActivity activity = DocumentPagesActivity.this;
-                // When every image is selected, loadDocumentPages runs instead of deleting images
+                // When every image is selected, the whole document is deleted instead of the images
                 // one by one.
                 if (activity.getViewModel().selectedImages.size() == activity.getAdapter().getImages().size()) {
-                    activity.loadDocumentPages();
+                    activity.deleteDocument();
                 } else {
                     // The count is taken before deletion starts and handed to
                     // DeleteImagesObserver.
@@ -903,7 +903,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         }
     }
 
-    public final void loadDocumentPages() {
+    public final void deleteDocument() {
         ImageViewModel viewModel = getViewModel();
         MutableLiveData liveData = new MutableLiveData<>();
         BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.DeleteDocumentTask(viewModel, liveData, null));
