@@ -232,9 +232,9 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
         this.showCropOverlay = showCropOverlay;
         this.editable = isEditable;
         this.holders = new HashMap<>();
-        this.filterHelper = LazyKt.lazy(new KeyGeneratorFactory(this));
-        this.fileStorage = LazyKt.lazy(new FileHelperFactory(this));
-        this.bitmapSaver = LazyKt.lazy(new BitmapLoaderFactory(this));
+        this.filterHelper = LazyKt.lazy(new FilterHelperFactory(this));
+        this.fileStorage = LazyKt.lazy(new FileStorageFactory(this));
+        this.bitmapSaver = LazyKt.lazy(new BitmapSaverFactory(this));
         ImageDiffCallback callback = new ImageDiffCallback();
         // The differ dispatches its updates straight to this adapter.
         AsyncListDiffer<Image> listDiffer = new AsyncListDiffer<>(this, callback);

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.document.ExportHelper;
-import app.camera.ActivityObserver;
+import app.camera.SaveAsPagesReadyObserver;
 import app.databinding.SaveAsDialogBinding;
 import app.dialogs.ImageAddOptionSheet;
 import app.dialogs.ImageSelectSheet;
@@ -108,7 +108,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 viewModel.exportCancelled = false;
                 ExportPagesJob job = new ExportPagesJob(viewModel, ref, saved, null);
                 BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
-                saved.observe(documentPagesActivity, new ActivityObserver(documentPagesActivity, 5));
+                saved.observe(documentPagesActivity, new SaveAsPagesReadyObserver(documentPagesActivity, 5));
                 return;
             case 6:
                 ImageCropActivity imageCropActivity = (ImageCropActivity) this.target;

@@ -84,8 +84,8 @@ import pages.ActivityResultObserver;
 import app.documentpages.ImageViewModel;
 import pages.SingleSelectListener;
 
-import handlers.SavePdfObserver;
-import handlers.ScrollRunnable;
+import handlers.ImageSavedObserver;
+import handlers.RefreshPagesRunnable;
 import handlers.ShowDialogTask;
 
 import app.navigation.ActivityNavigator;
@@ -161,7 +161,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final ImageMoreOptionSheet.Listener imageOptionsListener;
     public final ImageShareOptionSheet.ImageShareListener shareListener;
     public final ImageShareOptionSheet.ImageShareListener saveListener;
-    public final SavePdfObserver imageSavedObserver;
+    public final ImageSavedObserver imageSavedObserver;
     public final PdfSavedObserver pdfSavedObserver;
     public final DelegatingCallback progressObserver;
     public final ActionMode.Callback actionModeCallback;
@@ -391,7 +391,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                             if (layoutManager != null) {
                                 layoutManager.setItemPrefetchEnabled(false);
                             }
-                            recyclerView.post(new ScrollRunnable(recyclerView, 4, documentPagesActivity));
+                            recyclerView.post(new RefreshPagesRunnable(recyclerView, 4, documentPagesActivity));
                         }
                     }
                 }
@@ -589,7 +589,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
         };
 
-        this.imageSavedObserver = new SavePdfObserver(this, 2);
+        this.imageSavedObserver = new ImageSavedObserver(this, 2);
 
         this.pdfSavedObserver = new PdfSavedObserver(this, 6);
         this.progressObserver = new DelegatingCallback(this, 4);

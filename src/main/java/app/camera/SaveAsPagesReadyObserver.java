@@ -8,11 +8,11 @@ import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
  * Observer of a screen's job result; kind 5: the document pages' save-as pages are ready, so the
  * save sheet opens unless the export was cancelled meanwhile.
  */
-public final class ActivityObserver implements Observer<Object> {
+public final class SaveAsPagesReadyObserver implements Observer<Object> {
     public final Object target;
     public final int kind;
 
-    public ActivityObserver(Object target, int kind) {
+    public SaveAsPagesReadyObserver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -12,11 +12,11 @@ import ui.MessageUtils;
  * Result of saving a page as a JPEG in the public pictures folder (kind 2): the progress closes,
  * then the saved place is shown, or the error.
  */
-public final class SavePdfObserver implements Observer<SaveResult<SavedFileAtGallery>> {
+public final class ImageSavedObserver implements Observer<SaveResult<SavedFileAtGallery>> {
     public final DocumentPagesActivity activity;
     public final int kind;
 
-    public SavePdfObserver(DocumentPagesActivity activity, int kind) {
+    public ImageSavedObserver(DocumentPagesActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

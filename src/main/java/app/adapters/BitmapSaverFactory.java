@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument factory for the adapter's lazy BitmapSaver, built from the adapter's context.
  */
-public final class BitmapLoaderFactory extends Lambda<BitmapSaver> implements Function0<BitmapSaver> {
+public final class BitmapSaverFactory extends Lambda<BitmapSaver> implements Function0<BitmapSaver> {
 
     public final ImagePagerAdapter adapter;
 
-    public BitmapLoaderFactory(ImagePagerAdapter pager) {
+    public BitmapSaverFactory(ImagePagerAdapter pager) {
         super(0);
         this.adapter = pager;
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument factory for the adapter's lazy FilterHelper, built from the adapter's context.
  */
-public final class KeyGeneratorFactory extends Lambda<FilterHelper> implements Function0<FilterHelper> {
+public final class FilterHelperFactory extends Lambda<FilterHelper> implements Function0<FilterHelper> {
 
     public final ImagePagerAdapter adapter;
 
-    public KeyGeneratorFactory(ImagePagerAdapter pager) {
+    public FilterHelperFactory(ImagePagerAdapter pager) {
         super(0);
         this.adapter = pager;
     }

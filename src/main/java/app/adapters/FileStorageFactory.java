@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument factory for the adapter's lazy FileStorage, built from the adapter's context.
  */
-public final class FileHelperFactory extends Lambda<FileStorage> implements Function0<FileStorage> {
+public final class FileStorageFactory extends Lambda<FileStorage> implements Function0<FileStorage> {
 
     public final ImagePagerAdapter adapter;
 
-    public FileHelperFactory(ImagePagerAdapter pager) {
+    public FileStorageFactory(ImagePagerAdapter pager) {
         super(0);
         this.adapter = pager;
     }
