@@ -48,33 +48,33 @@ public final class PageSettingViewModel extends BaseViewModel {
         PageSize currentSize = getSettingsHelper().getPageSize();
         ArrayList<PageSize> pageSizes = new ArrayList<>();
         // Values are width then height, A4 being 21 x 29.7 cm.
-        PageSize a4 = new PageSize("A4", 21.0d, 29.7d, false, 8, null);
+        PageSize a4 = new PageSize("A4", 21.0d, 29.7d, false);
         // Matching is by title only. If the stored title matches none, no size is selected.
         a4.setSelected(Intrinsics.areEqual(a4.getTitle(), currentSize.getTitle()));
 
-        PageSize a3 = new PageSize("A3", 29.7d, 42.0d, false, 8, null);
+        PageSize a3 = new PageSize("A3", 29.7d, 42.0d, false);
         a3.setSelected(Intrinsics.areEqual(a3.getTitle(), currentSize.getTitle()));
 
-        PageSize a5 = new PageSize("A5", 14.8d, 21.0d, false, 8, null);
+        PageSize a5 = new PageSize("A5", 14.8d, 21.0d, false);
         a5.setSelected(Intrinsics.areEqual(a5.getTitle(), currentSize.getTitle()));
 
-        PageSize b4 = new PageSize("B4", 25.0d, 35.3d, false, 8, null);
+        PageSize b4 = new PageSize("B4", 25.0d, 35.3d, false);
         b4.setSelected(Intrinsics.areEqual(b4.getTitle(), currentSize.getTitle()));
 
-        PageSize b5 = new PageSize("B5", 17.6d, 25.0d, false, 8, null);
+        PageSize b5 = new PageSize("B5", 17.6d, 25.0d, false);
         b5.setSelected(Intrinsics.areEqual(b5.getTitle(), currentSize.getTitle()));
 
-        PageSize legal = new PageSize("Legal", 21.6d, 35.6d, false, 8, null);
+        PageSize legal = new PageSize("Legal", 21.6d, 35.6d, false);
         legal.setSelected(Intrinsics.areEqual(legal.getTitle(), currentSize.getTitle()));
 
-        PageSize executive = new PageSize("Executive", 18.4d, 26.7d, false, 8, null);
+        PageSize executive = new PageSize("Executive", 18.4d, 26.7d, false);
         executive.setSelected(Intrinsics.areEqual(executive.getTitle(), currentSize.getTitle()));
 
-        PageSize usLetter = new PageSize("US Letter", 21.6d, 27.9d, false, 8, null);
+        PageSize usLetter = new PageSize("US Letter", 21.6d, 27.9d, false);
         usLetter.setSelected(Intrinsics.areEqual(usLetter.getTitle(), currentSize.getTitle()));
 
         // Its 1 x 1 values hold no page dimensions, and like the others it is selected by title.
-        PageSize asImageSize = new PageSize("As image size", 1.0d, 1.0d, false, 8, null);
+        PageSize asImageSize = new PageSize("As image size", 1.0d, 1.0d, false);
         asImageSize.setSelected(Intrinsics.areEqual(asImageSize.getTitle(), currentSize.getTitle()));
 
 

@@ -3,7 +3,6 @@ package com.velvirel.imagetopdf.models
 import androidx.annotation.Keep
 
 import java.io.Serializable
-import kotlin.jvm.internal.DefaultConstructorMarker
 
 import com.google.gson.annotations.SerializedName as JsonKey
 
@@ -16,21 +15,8 @@ data class PageSize(
     @JsonKey("height")
     var height: Double,
     @JsonKey("selected")
-    var selected: Boolean
+    var selected: Boolean = false
 ) : Serializable{
-
-    /**
-     * The default-argument form Java calls: a set bit 8 of mask leaves selected at its default,
-     * false.
-     */
-    constructor(
-        title: String,
-        width: Double,
-        height: Double,
-        selected: Boolean,
-        mask: Int,
-        marker: DefaultConstructorMarker?
-    ) : this(title, width, height, mask and 8 == 0 && selected)
 
     /**
      * Narrowing to Float keeps only about seven significant digits of width.
