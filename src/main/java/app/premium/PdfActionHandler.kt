@@ -1,8 +1,4 @@
 package app.premium
 
 /** Runs its callback when its button is tapped (app.dialogs.ViewClickListener's default branch). */
-class PdfActionHandler(@JvmField var callback: () -> Unit) {
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-}
+class PdfActionHandler(@JvmField var callback: () -> Unit)
