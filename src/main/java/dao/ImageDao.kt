@@ -8,8 +8,6 @@ interface ImageDao {
     /** The document's pages in position order. */
     fun getImages(docId: Long): LiveData<List<Image>>
 
-    fun findById(docId: Long): LiveData<List<Image>>
-
     suspend fun getImageById(id: Long): Image?
 
     suspend fun getImagesOfDocument(docId: Long): List<Image>

@@ -13,8 +13,6 @@ class ImageDaoImpl(private val db: RoomDatabase) : ImageDao {
             db.queryRows("SELECT * FROM image WHERE docId = ? ORDER BY position", docId, map = ::toImage)
         }
 
-    override fun findById(docId: Long): LiveData<List<Image>> = getImages(docId)
-
     override suspend fun getImageById(id: Long): Image? =
         db.read("SELECT * FROM image WHERE id = ?", id, map = ::toImage).firstOrNull()
 

@@ -30,7 +30,7 @@ class ImportImagesTask(
                 liveData.value = ArrayList(importedImages)
             }
             // The row is written once all pages are in, so the home list counts them.
-            vm.documentDao().update(document)
+            vm.documentDao().updateDocument(document)
         } catch (e: Exception) {
             e.printStackTrace()
             error.element = e.message

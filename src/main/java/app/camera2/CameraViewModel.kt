@@ -71,6 +71,6 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
         val thumbFile = FileStorage.getThumbFile(documentPath, filename)
         document.thumbPath = thumbFile.absolutePath
         // The row is updated here, so the new thumb path is persisted before returning.
-        documentManager.update(document)
+        documentManager.updateDocument(document)
     }
 }

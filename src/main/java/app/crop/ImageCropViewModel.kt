@@ -49,7 +49,7 @@ class ImageCropViewModel : BaseViewModel2() {
                 // Cleared before saving; the re-crop fetches set it to true, so the stored row
                 // leaves that state.
                 image.showOriginalImage = false
-                val id = imageDao().saveImage(image)
+                val id = imageDao().updateImage(image)
                 updateImageInfoStatus.value = id
             }
         }

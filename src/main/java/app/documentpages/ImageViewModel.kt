@@ -88,11 +88,11 @@ class ImageViewModel : BaseViewModel2() {
 
     suspend fun updateDocumentThumbnail(document: Document) {
         try {
-            val firstImage = imageRepository.imageDao.getFirstByDocId(document.id)
+            val firstImage = imageRepository.dao.getFirstByDocId(document.id)
             // A document with no images keeps whatever thumbPath it already had.
             if (firstImage != null) {
                 document.thumbPath = buildThumbPath(firstImage, document)
-                documentRepository.update(document)
+                documentRepository.updateDocument(document)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -104,14 +104,14 @@ class ImageViewModel : BaseViewModel2() {
         // Uses the image's own docId, not the docId field of this view model.
         val docId = image.docId
 
-        val firstImage = imageRepository.imageDao.getFirstByDocId(docId)
-        val document = documentRepository.getById(docId)
+        val firstImage = imageRepository.dao.getFirstByDocId(docId)
+        val document = documentRepository.getDocumentById(docId)
 
 
         // Nothing is written unless both the document and a first image exist.
         if (document != null && firstImage != null) {
             document.thumbPath = buildThumbPath(firstImage, document)
-            documentRepository.update(document)
+            documentRepository.updateDocument(document)
         }
 
 
@@ -124,7 +124,7 @@ class ImageViewModel : BaseViewModel2() {
                 // Keeps positions contiguous. Removing the image at position 1 from 0,1,2,3 turns
                 // 2 and 3 into 1 and 2; each shifted row is saved on its own.
                 image.position -= 1
-                imageRepository.update(image)
+                imageRepository.updateImage(image)
             }
         }
     }

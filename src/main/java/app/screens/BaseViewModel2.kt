@@ -18,8 +18,8 @@ open class BaseViewModel2 : ViewModel() {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val uiScope get() = scope
     private val database = DocumentScannerApp.instance.appComponent.databaseProvider.get()
-    val documentRepository = data.DocumentDao(database.documentDao())
-    val imageRepository = data.ImageDao(database.imageDao())
+    val documentRepository = data.DocumentRepository(database.documentDao())
+    val imageRepository = data.ImageRepository(database.imageDao())
 
     lateinit var cacheHelper: DbHelper
     lateinit var exportHelper: ExportHelper

@@ -35,7 +35,7 @@ object ExportFixtures {
     fun makeDocument(title: String, pages: List<PageSpec>): Pair<Document, List<Image>> = runBlocking {
         val folder = File(app.filesDir, "Document_$title").apply { mkdirs() }
         val document = Document(folder.path, title, 1000L)
-        document.id = data.DocumentDao(db.documentDao()).insert(document)
+        document.id = data.DocumentRepository(db.documentDao()).insert(document)
         val images = pages.map { spec ->
             val file = File(folder, "${spec.position}.jpg")
             val bitmap = Bitmap.createBitmap(spec.width, spec.height, Bitmap.Config.ARGB_8888)
@@ -43,7 +43,7 @@ object ExportFixtures {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             val image = Image(path = file.path, position = spec.position, docId = document.id, cropArea = spec.cropArea,
                 rotationAngle = spec.rotation, filterName = spec.filterName)
-            image.id = data.ImageDao(db.imageDao()).insert(image)
+            image.id = data.ImageRepository(db.imageDao()).insert(image)
             image
         }
         document to images

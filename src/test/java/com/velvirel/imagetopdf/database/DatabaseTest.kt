@@ -20,14 +20,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
     private lateinit var db: AppDatabase
-    private lateinit var documents: data.DocumentDao
-    private lateinit var images: data.ImageDao
+    private lateinit var documents: data.DocumentRepository
+    private lateinit var images: data.ImageRepository
 
     @Before
     fun open() {
         db = (RuntimeEnvironment.getApplication() as DocumentScannerApp).appComponent.databaseProvider.get()
-        documents = data.DocumentDao(db.documentDao())
-        images = data.ImageDao(db.imageDao())
+        documents = data.DocumentRepository(db.documentDao())
+        images = data.ImageRepository(db.imageDao())
     }
 
     @After
@@ -67,7 +67,7 @@ class DatabaseTest {
         doc.id = documents.insert(doc)
         doc.title = "Renamed"
         assertEquals(1L, documents.updateDocument(doc))
-        assertEquals("Renamed", documents.getById(doc.id)!!.title)
+        assertEquals("Renamed", documents.getDocumentById(doc.id)!!.title)
 
         val page = Image(path = "/docs/a/1.jpg", position = 1, docId = doc.id)
         page.id = images.insert(page)

@@ -97,8 +97,8 @@ import ui.listeners.ActionClickListener;
 import ui.listeners.ActivityClickListener;
 import clicks.DeleteDocumentClickListener;
 import clicks.DeleteImagesClickListener;
-import data.DocumentDao;
-import data.ImageDao;
+import data.DocumentRepository;
+import data.ImageRepository;
 import features.FeatureFlags;
 import observers.DeleteDocumentObserver;
 import picker.ImagePicker;
@@ -831,15 +831,15 @@ public final class DocumentPagesActivity extends BaseActivity {
         ((AppCompatTextView) findCachedViewById(R.id.deleteDocMenu)).setOnClickListener(new DeleteDocumentClickListener(this, 3));
         ((MaterialToolbar) findCachedViewById(R.id.appToolbar)).setOnClickListener(new RenameClickListener(this, 3));
         ImageViewModel viewModel2 = getViewModel();
-        DocumentDao documentDao = viewModel2.getDocumentDao();
+        DocumentRepository documentRepository = viewModel2.getDocumentDao();
         long documentId = viewModel2.docId;
         // Both observers filter by docId, so they must come after it is read from the intent. They
         // follow this activity's lifecycle.
-        documentDao.getDao().getDocument(documentId).observe(this, new ActionDispatcher(this, 5));
+        documentRepository.getDao().getDocument(documentId).observe(this, new ActionDispatcher(this, 5));
         ImageViewModel viewModel3 = getViewModel();
-        ImageDao imageDao = viewModel3.getImageDao();
+        ImageRepository imageRepository = viewModel3.getImageDao();
         long imagesDocumentId = viewModel3.docId;
-        imageDao.getDao().getImages(imagesDocumentId).observe(this, this.imageListObserver);
+        imageRepository.getDao().getImages(imagesDocumentId).observe(this, this.imageListObserver);
     }
 
     public final void openCamera() {

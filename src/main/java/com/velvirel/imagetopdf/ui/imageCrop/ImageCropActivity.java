@@ -55,7 +55,7 @@ import app.crop.ImageCropRunnable;
 import app.crop.ImageCropViewModel;
 import app.crop.LongListTypeToken;
 import app.crop.SaveFinalFilteredThumbKt;
-import data.ImageDao;
+import data.ImageRepository;
 import app.dialogs.ButtonClickListener;
 import app.navigation.ActivityNavigator;
 import app.helpers.DialogHelper;
@@ -398,9 +398,9 @@ public final class ImageCropActivity extends BaseActivity {
                     break;
                 case "image_crop_for_document":
                     ImageCropViewModel documentViewModel = getViewModel();
-                    ImageDao imageDao = documentViewModel.getImageDao();
+                    ImageRepository imageRepository = documentViewModel.getImageDao();
                     long documentId = documentViewModel.documentId;
-                    imageDao.getDao().findById(documentId).observe(this, listObserver);
+                    imageRepository.getDao().getImages(documentId).observe(this, listObserver);
                     break;
             }
         }

@@ -45,8 +45,8 @@ class ImageCropActivityTest {
     }
 
     private val db get() = app.appComponent.databaseProvider.get()
-    private val documents get() = data.DocumentDao(db.documentDao())
-    private val images get() = data.ImageDao(db.imageDao())
+    private val documents get() = data.DocumentRepository(db.documentDao())
+    private val images get() = data.ImageRepository(db.imageDao())
 
     /** The page's document: corners top-left, top-right, bottom-right, bottom-left, in a 400x300 photo. */
     private val paper = floatArrayOf(60f, 40f, 330f, 70f, 350f, 260f, 40f, 230f)
@@ -129,7 +129,7 @@ class ImageCropActivityTest {
         assertEquals(app.getString(R.string.next), atPage.text(R.id.doneButton))
         assertEquals(View.VISIBLE, atPage.findViewById<View>(R.id.skipButton)!!.visibility)
 
-        runBlocking { images.saveImage(pages[2].copy(rotationAngle = 90.0, isCropped = true)) }
+        runBlocking { images.updateImage(pages[2].copy(rotationAngle = 90.0, isCropped = true)) }
         val chosen = start("image_crop_for_multiple_image") {
             putExtra("image_ids", Gson().toJson(listOf(pages[2].id, pages[0].id)))
             putExtra("document_id", document.id)
