@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun ImageEditViewModel.deleteDoc(deleteDocLiveData: MutableLiveData<Int>) {
     // The row is read before it is deleted because its path is needed to remove the folder
     // afterwards.
-    val deletedData = documentDao().getDocumentById(documentId)
-    val result = documentDao().deleteDocumentById(documentId)
+    val deletedData = documentRepository.getDocumentById(documentId)
+    val result = documentRepository.deleteDocumentById(documentId)
 
     // If no row was found, no files are removed.
     deletedData?.let {

@@ -14,13 +14,13 @@ suspend fun ImageEditViewModel.deleteImage(
     deleteImageLiveData: MutableLiveData<Int>
 ) {
     Log.e("CropImageViewModel", "deleteImage: willDeleteImage : $image")
-    val result = imageDao().deleteImage(image)
+    val result = imageRepository.deleteImage(image)
     Log.e("CropImageViewModel", "deleteImage: afterDelition : $result")
     // The file is removed whatever row count the delete returned.
     val deleteImageFile = File(image.path)
     deleteImageFile.delete()
 
-    val documentData = documentDao().getDocumentById(image.docId)
+    val documentData = documentRepository.getDocumentById(image.docId)
 
     documentData?.let { document ->
 
@@ -38,7 +38,7 @@ suspend fun ImageEditViewModel.deleteImage(
         }
 
         // This is read after the delete, so the deleted image is not in the list being shifted.
-        val updatedImageList = imageDao().getImagesForDocument(document.id)
+        val updatedImageList = imageRepository.getImagesForDocument(document.id)
         // If no images remain, positions and the document thumb are not touched.
         if (updatedImageList.isNotEmpty()) {
 

@@ -11,7 +11,7 @@ import app.document.ImageProcessor
 import app.filters.EffectType
 import app.gallery.GallerySaver
 import app.pdf.ImagePdfCreator
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.SavedFileAtGallery
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.imaging.BitmapLoader
 import java.io.File
 
-class ImageEditViewModel : BaseViewModel2() {
+class ImageEditViewModel : MainScopeViewModel() {
     @JvmField
     internal var documentId: Long = 0
 
@@ -49,14 +49,14 @@ class ImageEditViewModel : BaseViewModel2() {
     fun prepareCacheImageForSharing(image: Image): MutableLiveData<SaveResult<File>> {
         val result = MutableLiveData<SaveResult<File>>()
         @Suppress("UNCHECKED_CAST")
-        uiScope.launch(block = PrepareCacheImageForSharing(result, image, this, null) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = PrepareCacheImageForSharing(result, image, this, null) as suspend CoroutineScope.() -> Unit)
         return result
     }
 
     /** The page as a one-page PDF of the given quality in the cache, for sharing. */
     fun prepareCachePdf(image: Image, quality: Int): MutableLiveData<SaveResult<File>> {
         val result = MutableLiveData<SaveResult<File>>()
-        uiScope.launch { prepareCachePDFForSharing(image, quality, result) }
+        scope.launch { prepareCachePDFForSharing(image, quality, result) }
         return result
     }
 
@@ -64,7 +64,7 @@ class ImageEditViewModel : BaseViewModel2() {
         val saveResultLiveData = MutableLiveData<SaveResult<SavedFileAtGallery>>()
         // The LiveData is returned while still empty, and its value is set only when the launched
         // save finishes.
-        uiScope.launch {
+        scope.launch {
             saveResultLiveData.value = storageHelper.saveImage(image, position)
         }
         return saveResultLiveData
@@ -76,7 +76,7 @@ class ImageEditViewModel : BaseViewModel2() {
      */
     fun updateFinalThumb(image: Image): MutableLiveData<Boolean> {
         val result = MutableLiveData<Boolean>()
-        uiScope.launch {
+        scope.launch {
             result.value = withContext(Dispatchers.IO) {
                 val page = processPage(image) ?: return@withContext false
                 val thumb = pdfHelper.createThumb(page, 256) ?: return@withContext false
@@ -96,18 +96,18 @@ class ImageEditViewModel : BaseViewModel2() {
     /** Posts the page's edited version, for the pager to show. */
     fun editedPage(image: Image): MutableLiveData<Bitmap?> {
         val result = MutableLiveData<Bitmap?>()
-        uiScope.launch { result.value = processPage(image) }
+        scope.launch { result.value = processPage(image) }
         return result
     }
 
     // Points the document thumbnail at the final-filter thumb of its first remaining image
     suspend fun regenerateThumb(document: Document){
-        val nextImage = imageDao().getFirstImageForDocument(document.id)
+        val nextImage = imageRepository.getFirstImageForDocument(document.id)
         // If the document has no images left, thumbPath is left unchanged.
         if(nextImage != null){
             val thumbFileName = FilterHelper.getFilteredThumbFileName(nextImage.path, EffectType.FINAL)
             document.thumbPath = FileStorage.getThumbFile(document.path, thumbFileName).absolutePath
-            documentDao().updateDocument(document)
+            documentRepository.updateDocument(document)
         }
     }
 
@@ -118,7 +118,7 @@ class ImageEditViewModel : BaseViewModel2() {
             // 2 from 0..4 turns 3 and 4 into 2 and 3, with one update per moved image.
             if (image.position <= deletedImage.position) continue
             image.position = image.position - 1
-            imageDao().updateImage(image)
+            imageRepository.updateImage(image)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Stores the page with its new rotation angle and posts what the update returns. */
 suspend fun ImageEditViewModel.saveRotatedImage(image: Image, liveData: MutableLiveData<Long>) {
-    liveData.postValue(imageDao().updateImage(image))
+    liveData.postValue(imageRepository.updateImage(image))
 }
 
 /** The rotate button's coroutine body (app.dialogs2.ActionClickListener kind 1). */

@@ -13,5 +13,5 @@ suspend fun ImageEditViewModel.saveCustomImageFilterInfo(
     val filterJSON = Gson().toJson(filter, CustomFilter::class.java)
     // Only customFilterJson changes; filterName and filterJson keep their current values.
     image.customFilterJson = filterJSON
-    result.value = imageDao().updateImage(image)
+    result.value = imageRepository.updateImage(image)
 }

@@ -16,5 +16,5 @@ suspend fun ImageEditViewModel.saveCustomMagicFilterInfo(
     // saveCurrentImageFilterInfo clears.
     image.filterJson = magicFilterJSON
     image.filterName = EffectType.MANUAL_MAGIC_EFFECT.toString()
-    result.value = imageDao().updateImage(image)
+    result.value = imageRepository.updateImage(image)
 }

@@ -14,5 +14,5 @@ suspend fun ImageEditViewModel.saveCustomPaperFilterInfo(
 ) {
     image.paperEffectJson = Gson().toJson(filter, PaperEffectFilter::class.java)
     image.filterName = EffectType.CUSTOM_PAPER.toString()
-    result.value = imageDao().updateImage(image)
+    result.value = imageRepository.updateImage(image)
 }

@@ -36,6 +36,6 @@ suspend fun ImageEditViewModel.saveCurrentImageFilterInfo(
     )
 
     // The Long returned by updateImage is passed to the observer unchanged.
-    val result: Long = imageDao().updateImage(image)
+    val result: Long = imageRepository.updateImage(image)
     liveData.value = result
 }

@@ -16,12 +16,12 @@ class DeleteDocumentTask(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val document = vm.documentDao().getDocumentById(vm.docId)
-        for (image in vm.imageDao().getImagesForDocument(vm.docId)) {
-            vm.imageDao().deleteImage(image)
+        val document = vm.documentRepository.getDocumentById(vm.docId)
+        for (image in vm.imageRepository.getImagesForDocument(vm.docId)) {
+            vm.imageRepository.deleteImage(image)
             File(image.path).delete()
         }
-        val result = vm.documentDao().deleteDocumentById(vm.docId)
+        val result = vm.documentRepository.deleteDocumentById(vm.docId)
         if (document != null) {
             File(document.path).deleteRecursively()
         }

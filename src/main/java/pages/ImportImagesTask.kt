@@ -22,15 +22,15 @@ class ImportImagesTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val document = vm.documentDao().getDocumentById(vm.docId)!!
-            var position = vm.imageDao().dao.getImageCount(vm.docId)
+            val document = vm.documentRepository.getDocumentById(vm.docId)!!
+            var position = vm.imageRepository.dao.getImageCount(vm.docId)
             for (path in paths) {
                 position += 1
                 importedImages.add(vm.addImage(vm.importPage(path, document.path, position), position, vm.docId))
                 liveData.value = ArrayList(importedImages)
             }
             // The row is written once all pages are in, so the home list counts them.
-            vm.documentDao().updateDocument(document)
+            vm.documentRepository.updateDocument(document)
         } catch (e: Exception) {
             e.printStackTrace()
             error.element = e.message

@@ -41,7 +41,7 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
         val document = Document(path = path, name = name, createdAt = System.currentTimeMillis())
         // The row is inserted first so its generated id can be set on both the view model and the
         // returned document.
-        val id = documentManager.insert(document)
+        val id = documentRepository.insert(document)
         documentId = id
         File(document.path).also { if (!it.exists()) it.mkdirs() } // create document dir
         document.id = id
@@ -58,7 +58,7 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
             docId = documentId,
             path = path
         )
-        val id = imageManager.insert(image)
+        val id = imageRepository.insert(image)
         image.id = id
         return image
     }
@@ -71,6 +71,6 @@ class CameraViewModel(application: DocumentScannerApp) : BaseViewModel(applicati
         val thumbFile = FileStorage.getThumbFile(documentPath, filename)
         document.thumbPath = thumbFile.absolutePath
         // The row is updated here, so the new thumb path is persisted before returning.
-        documentManager.updateDocument(document)
+        documentRepository.updateDocument(document)
     }
 }

@@ -7,14 +7,14 @@ suspend fun CameraViewModel.getNewImagePath(observer: MutableLiveData<String>) {
         if (document == null) this.document = createDocument()
     } else if (action == "add_new_image") {
         if (documentId > 0L && document == null)
-            this.document = this.documentManager.getDocumentById(documentId)
+            this.document = this.documentRepository.getDocumentById(documentId)
     }
 
     // Unknown action or no document found: returns without adding an image or notifying the
     // observer.
     val document = this.document ?: return
     // Counted before this insert, so two existing images give index 3.
-    val innerIndex = imageManager.dao.getImageCount(document.id) + 1
+    val innerIndex = imageRepository.dao.getImageCount(document.id) + 1
     val imagePath = documentHelper.newPngPath(document.path)
     val image = insertImage(
         path = imagePath,

@@ -11,11 +11,11 @@ fun ImageCropViewModel.fetchMultipleImageToReCrop(
     fetchedImages: ArrayList<Image>,
     multipleImagesLiveData: MutableLiveData<List<Image>>
 ) {
-    uiScope.launch {
+    scope.launch {
         // Ids with no stored row are skipped, so the list can be shorter than multipleImageIds;
         // order follows the ids.
         multipleImageIds.forEach { imageId ->
-            val image = imageDao().getImageById(imageId)
+            val image = imageRepository.getImageById(imageId)
             if (image != null) {
                 // Crop and rotation state is reset on the loaded copy before it is posted.
                 image.apply {

@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 private const val TAG = "ImageCropViewModel"
 
 fun ImageCropViewModel.fetchSingleImageToReCrop(singleImageLiveData: MutableLiveData<Image?>) {
-    uiScope.launch {
+    scope.launch {
         // Looks up chosenImageId, not documentId. A missing row is still posted, so observers
         // receive null.
-        var image: Image? = imageDao().getImageById(chosenImageId)
+        var image: Image? = imageRepository.getImageById(chosenImageId)
         if (image != null) {
             // Crop and rotation state is reset on the loaded copy before it is posted.
             image.apply {

@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import app.document.BitmapSaver
 import app.document.FileStorage
 import app.document.FilterHelper
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 import com.velvirel.imagetopdf.database.entities.Image
 import kotlinx.coroutines.launch
 
 private const val TAG = "ImageCropViewModel"
 
-class ImageCropViewModel : BaseViewModel2() {
+class ImageCropViewModel : MainScopeViewModel() {
     /**
      * -1 means no document was passed in; hasChosenImageOnly relies on this together with a
      * positive chosenImageId.
@@ -31,25 +31,25 @@ class ImageCropViewModel : BaseViewModel2() {
     // points the document thumbnail at the new file when this image is the document's thumbnail image
     suspend fun updateDocThumbAfterCropping(image: Image, thumbFilePath: String) {
         val docId = image.docId
-        val docThumbImage = documentDao().getImageByDocId(docId)
+        val docThumbImage = documentRepository.getImageByDocId(docId)
         // With no document for the image's docId, nothing is written.
-        val document = documentDao().getDocumentById(docId) ?: return
+        val document = documentRepository.getDocumentById(docId) ?: return
         Log.e(TAG, "updateDocThumbAfterCropping: image : $image, docThumbImage : $docThumbImage")
         if (image.id != docThumbImage.id) return
         Log.e(TAG, "updateDocThumbAfterCropping: isDocThumbImage....willUpdatePath")
         document.thumbPath = thumbFilePath
-        documentDao().updateDocument(document)
+        documentRepository.updateDocument(document)
     }
 
     fun updateImage(image: Image?): LiveData<Long> {
         val updateImageInfoStatus = MutableLiveData<Long>()
         // A null image returns LiveData that never receives a value.
         if (image != null) {
-            uiScope.launch {
+            scope.launch {
                 // Cleared before saving; the re-crop fetches set it to true, so the stored row
                 // leaves that state.
                 image.showOriginalImage = false
-                val id = imageDao().updateImage(image)
+                val id = imageRepository.updateImage(image)
                 updateImageInfoStatus.value = id
             }
         }

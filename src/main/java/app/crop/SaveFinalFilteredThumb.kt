@@ -13,10 +13,10 @@ fun ImageCropViewModel.saveFinalFilteredThumb(
     bitmap: Bitmap,
     updateBitmapLiveData: MutableLiveData<Boolean>,
 ) {
-    uiScope.launch {
+    scope.launch {
         val filePath = image.path
         val docId = image.docId
-        val doc = documentDao().getDocumentById(docId)
+        val doc = documentRepository.getDocumentById(docId)
         // A missing document reports false and writes no file.
         if (doc == null) {
             updateBitmapLiveData.value = false
@@ -43,14 +43,14 @@ fun ImageCropViewModel.saveFinalFilteredThumb(
         imageHelper.saveBitmap(thumb, thumbFilePath, 100)
 
         val currentImageId = image.id
-        val thumbImage = documentDao().getImageByDocId(docId)
+        val thumbImage = documentRepository.getImageByDocId(docId)
         // Only the document's thumbnail image repoints doc.thumbPath; other images just get the
         // file written.
         val isDocThumbImage = currentImageId == thumbImage.id
 
         if (isDocThumbImage) {
             doc.thumbPath = thumbFilePath
-            documentDao().updateDocument(doc)
+            documentRepository.updateDocument(doc)
         }
 
         // Active observers get true then false; the value left stored is false, so a later

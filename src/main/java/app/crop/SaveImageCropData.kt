@@ -17,14 +17,14 @@ private const val TAG = "ImageCropViewModel"
 fun ImageCropViewModel.saveImageCropData(
     image: Image?,
 ) {
-    uiScope.launch {
+    scope.launch {
         // A null image ends the save with no signal to the caller.
         if (image == null) return@launch
 
         val fileUri = Uri.fromFile(File(image.path))
         val imageBitmap = imageHelper.loadBitmap(fileUri, 1600, 1600)
 
-        val document = documentDao().getDocumentById(image.docId)
+        val document = documentRepository.getDocumentById(image.docId)
         val cropArea = image.cropArea?.let { AppUtils.polygonFromJson(it) }
 
         // A missing document, bitmap or crop area ends the save silently and writes no thumbs.

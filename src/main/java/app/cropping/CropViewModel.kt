@@ -1,5 +1,5 @@
 package app.cropping
 
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 
-class CropViewModel : BaseViewModel2()
+class CropViewModel : MainScopeViewModel()

@@ -14,7 +14,7 @@ suspend fun deleteSelectedImages(
     counter: Ref.IntRef,
     countLiveData: MutableLiveData<Int>
 ) {
-    val document = vm.documentDao().getDocumentById(vm.docId)
+    val document = vm.documentRepository.getDocumentById(vm.docId)
     // A missing document deletes nothing and leaves the counter and LiveData unchanged.
     if (document == null) return
 
@@ -26,7 +26,7 @@ suspend fun deleteSelectedImages(
         )
 
         // Images no longer in the database are skipped and not counted.
-        val image = vm.imageDao().dao.getImageById(pendingImage.id) ?: continue
+        val image = vm.imageRepository.dao.getImageById(pendingImage.id) ?: continue
 
         val originalFile = File(image.path)
         val imagePath = image.path
@@ -42,9 +42,9 @@ suspend fun deleteSelectedImages(
 
         vm.fileHelper.deleteRecursively(originalFile)
 
-        val deleteCount = vm.imageDao().dao.deleteImage(image)
+        val deleteCount = vm.imageRepository.dao.deleteImage(image)
         // Re-read after deleting so the position shift only sees the remaining images.
-        val allImagesOfDocument = vm.imageDao().dao.getImagesOfDocument(vm.docId)
+        val allImagesOfDocument = vm.imageRepository.dao.getImagesOfDocument(vm.docId)
         Log.e("DocumentPagesViewModel", "deleteSelectedImages: allImagesOfDocument : $allImagesOfDocument")
 
         vm.shiftPositionsAfter(allImagesOfDocument, image)

@@ -16,7 +16,7 @@ class ExportPagesJob(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val images = ArrayList(vm.imageDao().getImagesForDocument(vm.docId))
+        val images = ArrayList(vm.imageRepository.getImagesForDocument(vm.docId))
         vm.images = images
         pages.element = images
         result.value = images.size

@@ -9,7 +9,7 @@ import app.filters.EffectType
 import app.gallery.GallerySaver
 import app.pdf.ImagePdfCreator
 import app.result.SaveResult
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 import com.velvirel.imagetopdf.database.entities.ImageFactory
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
@@ -19,7 +19,7 @@ import app.document.BitmapSaver
 import app.document.PageSettingsStore
 import app.imaging.BitmapLoader
 
-class ImageViewModel : BaseViewModel2() {
+class ImageViewModel : MainScopeViewModel() {
     lateinit var image: Image
     var rigidCropFilterApplied: Boolean = false
     var isSaved = false

@@ -17,7 +17,7 @@ suspend fun updateDocumentName(
     }
 
     document.title = newName
-    val result = vm.documentDao().updateDocument(vm.document!!)
+    val result = vm.documentRepository.updateDocument(vm.document!!)
     resultLiveData.value = result
 }
 

@@ -7,14 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun updateImagePositions(vm: ImageViewModel, image: Image) {
     // Both branches pass the smaller bound first, so the argument order flips.
     if (vm.toPosition >= vm.fromPosition) {
-        vm.imageDao().dao.shiftPositionsForward(image.docId, vm.fromPosition, vm.toPosition)
+        vm.imageRepository.dao.shiftPositionsForward(image.docId, vm.fromPosition, vm.toPosition)
     } else {
-        vm.imageDao().dao.shiftPositionsBackward(image.docId, vm.toPosition, vm.fromPosition)
+        vm.imageRepository.dao.shiftPositionsBackward(image.docId, vm.toPosition, vm.fromPosition)
     }
 
     // The image takes its new position only after the others have shifted.
     image.position = vm.toPosition
-    vm.imageDao().updateImage(image)
+    vm.imageRepository.updateImage(image)
     vm.refreshDocumentThumbnail(image)
 }
 

@@ -2,8 +2,8 @@ package app.drawer
 
 import app.database.DbHelper
 import app.document.FileStorage
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 
-class DrawerViewModel(val dbHelper: DbHelper) : BaseViewModel2() {
+class DrawerViewModel(val dbHelper: DbHelper) : MainScopeViewModel() {
     lateinit var fileHelper: FileStorage
 }

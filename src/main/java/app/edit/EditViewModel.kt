@@ -1,5 +1,5 @@
 package app.edit
 
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 
-class EditViewModel : BaseViewModel2()
+class EditViewModel : MainScopeViewModel()

@@ -6,7 +6,7 @@ import app.document.BitmapSaver
 import app.document.FileStorage
 import app.document.FilterHelper
 import app.document.PageSettingsStore
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 import com.velvirel.imagetopdf.database.entities.ImageFactory
 import com.velvirel.imagetopdf.database.entities.Document
 import com.velvirel.imagetopdf.database.entities.Image
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** View model of the home tab: the document list, new documents from imported images, deletes. */
-class HomeViewModel : BaseViewModel2() {
+class HomeViewModel : MainScopeViewModel() {
     lateinit var filterHelper: FilterHelper
     lateinit var fileHelper: FileStorage
     lateinit var bitmapSaver: BitmapSaver
@@ -23,15 +23,15 @@ class HomeViewModel : BaseViewModel2() {
     lateinit var storageHelper: FileStorage
     lateinit var pathHelper: FileStorage
 
-    fun getDocuments(): LiveData<List<Document>> = documentDao().dao.getAllDocuments()
+    fun getDocuments(): LiveData<List<Document>> = documentRepository.dao.getAllDocuments()
 
     /** Deletes the documents with their pages and folders; posts how many are done so far. */
     fun deleteDocuments(documents: List<Document>): LiveData<Int> {
         val done = MutableLiveData<Int>()
         scope.launch {
             documents.forEachIndexed { index, document ->
-                for (image in imageDao().getImagesForDocument(document.id)) imageDao().deleteImage(image)
-                documentDao().deleteDocumentById(document.id)
+                for (image in imageRepository.getImagesForDocument(document.id)) imageRepository.deleteImage(image)
+                documentRepository.deleteDocumentById(document.id)
                 File(document.path).deleteRecursively()
                 done.value = index + 1
             }
@@ -53,7 +53,7 @@ class HomeViewModel : BaseViewModel2() {
                 images.add(createNewImage(target, index + 1, document.id))
                 if (index == 0) document.thumbPath = target
                 // The row is written after the last page, so the home list counts them all.
-                if (index == paths.lastIndex) documentDao().updateDocument(document)
+                if (index == paths.lastIndex) documentRepository.updateDocument(document)
                 imported.value = ArrayList(images)
             }
         }
@@ -67,14 +67,14 @@ class HomeViewModel : BaseViewModel2() {
     suspend fun createNewDocument(): Document {
         val path = documentHelper.buildDocumentPath()
         val document = Document(path = path, name = File(path).name, createdAt = System.currentTimeMillis())
-        document.id = documentDao().insert(document)
+        document.id = documentRepository.insert(document)
         File(path).mkdirs()
         return document
     }
 
     suspend fun createNewImage(path: String?, position: Int, docId: Long): Image {
         val image = ImageFactory.newPage(position, docId, path!!)
-        image.id = imageDao().insert(image)
+        image.id = imageRepository.insert(image)
         return image
     }
 

@@ -1,5 +1,5 @@
 package app.language
 
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 
-class LanguageViewModel : BaseViewModel2()
+class LanguageViewModel : MainScopeViewModel()

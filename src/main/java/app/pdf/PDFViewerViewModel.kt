@@ -2,7 +2,7 @@ package app.pdf
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 import com.itextpdf.text.Rectangle
 import com.itextpdf.text.exceptions.BadPasswordException
 import com.itextpdf.text.pdf.PdfReader
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** View model of the PDF viewer: reads the PDF's pages with iText. */
-class PDFViewerViewModel : BaseViewModel2() {
+class PDFViewerViewModel : MainScopeViewModel() {
     /** Path of the PDF shown; the screen's extra sets it. */
     var pdfPath: String? = null
 

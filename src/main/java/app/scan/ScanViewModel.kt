@@ -3,13 +3,13 @@ package app.scan
 import app.document.BitmapSaver
 import app.document.FileStorage
 import app.document.FilterHelper
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.models.Filter
 import java.io.File
 
 /** View model of the filter panel: the helpers the injector sets, and the filters of a page. */
-class ScanViewModel : BaseViewModel2() {
+class ScanViewModel : MainScopeViewModel() {
     lateinit var imageHelper: BitmapSaver
     lateinit var fileHelper: FileStorage
     lateinit var filterHelper: FilterHelper

@@ -15,8 +15,8 @@ open class BaseViewModel(application: DocumentScannerApp) : AndroidViewModel(app
     @JvmField
     val context: Context = application
     private val database = application.appComponent.databaseProvider.get()
-    val documentManager = data.DocumentRepository(database.documentDao())
-    val imageManager = data.ImageRepository(database.imageDao())
+    val documentRepository = data.DocumentRepository(database.documentDao())
+    val imageRepository = data.ImageRepository(database.imageDao())
     val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     lateinit var cacheHelper: DbHelper

@@ -8,7 +8,7 @@ import app.database.DbHelper
 import app.document.FileStorage
 import app.gallery.GalleryFileSaver
 import app.result.SaveResult
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 import com.velvirel.imagetopdf.models.SavedFile
 import com.velvirel.imagetopdf.models.SavedFileAtGallery
 import java.io.File
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** View model of the saved files tab: the PDFs and image folders in app storage. */
-class ResultsViewModel(val dbHelper: DbHelper) : BaseViewModel2() {
+class ResultsViewModel(val dbHelper: DbHelper) : MainScopeViewModel() {
     lateinit var fileHelper: FileStorage
 
     /** The list the tab shows; every load posts to it. */

@@ -1,5 +1,5 @@
 package app.viewer
 
-import app.screens.BaseViewModel2
+import app.screens.MainScopeViewModel
 
-class ViewerViewModel : BaseViewModel2()
+class ViewerViewModel : MainScopeViewModel()

@@ -831,13 +831,13 @@ public final class DocumentPagesActivity extends BaseActivity {
         ((AppCompatTextView) findCachedViewById(R.id.deleteDocMenu)).setOnClickListener(new DeleteDocumentClickListener(this, 3));
         ((MaterialToolbar) findCachedViewById(R.id.appToolbar)).setOnClickListener(new RenameClickListener(this, 3));
         ImageViewModel viewModel2 = getViewModel();
-        DocumentRepository documentRepository = viewModel2.getDocumentDao();
+        DocumentRepository documentRepository = viewModel2.getDocumentRepository();
         long documentId = viewModel2.docId;
         // Both observers filter by docId, so they must come after it is read from the intent. They
         // follow this activity's lifecycle.
         documentRepository.getDao().getDocument(documentId).observe(this, new ActionDispatcher(this, 5));
         ImageViewModel viewModel3 = getViewModel();
-        ImageRepository imageRepository = viewModel3.getImageDao();
+        ImageRepository imageRepository = viewModel3.getImageRepository();
         long imagesDocumentId = viewModel3.docId;
         imageRepository.getDao().getImages(imagesDocumentId).observe(this, this.imageListObserver);
     }

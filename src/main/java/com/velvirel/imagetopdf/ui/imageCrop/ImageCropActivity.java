@@ -398,7 +398,7 @@ public final class ImageCropActivity extends BaseActivity {
                     break;
                 case "image_crop_for_document":
                     ImageCropViewModel documentViewModel = getViewModel();
-                    ImageRepository imageRepository = documentViewModel.getImageDao();
+                    ImageRepository imageRepository = documentViewModel.getImageRepository();
                     long documentId = documentViewModel.documentId;
                     imageRepository.getDao().getImages(documentId).observe(this, listObserver);
                     break;

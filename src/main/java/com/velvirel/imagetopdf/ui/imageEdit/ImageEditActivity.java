@@ -158,7 +158,7 @@ public final class ImageEditActivity extends BaseActivity implements FragmentCon
         findCachedViewById(R.id.enrichButton).setOnClickListener(new ImageEditClickListener(this, 0));
         findCachedViewById(R.id.cropButton).setOnClickListener(view -> openCrop());
         findCachedViewById(R.id.deleteButton).setOnClickListener(view -> confirmDelete());
-        getViewModel().imageDao().getDao().getImages(getViewModel().documentId).observe(this, new ImageEditObserver(0, this));
+        getViewModel().getImageRepository().getDao().getImages(getViewModel().documentId).observe(this, new ImageEditObserver(0, this));
     }
 
     /** Caches views by id; a missing view is looked up again on the next call. */

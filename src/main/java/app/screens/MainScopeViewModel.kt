@@ -13,10 +13,9 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 /** View model with the repositories and a main-thread scope, cancelled with the view model. */
-open class BaseViewModel2 : ViewModel() {
+open class MainScopeViewModel : ViewModel() {
     @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    val uiScope get() = scope
     private val database = DocumentScannerApp.instance.appComponent.databaseProvider.get()
     val documentRepository = data.DocumentRepository(database.documentDao())
     val imageRepository = data.ImageRepository(database.imageDao())
@@ -24,14 +23,6 @@ open class BaseViewModel2 : ViewModel() {
     lateinit var cacheHelper: DbHelper
     lateinit var exportHelper: ExportHelper
     lateinit var documentHelper: FilteredThumbWriter
-
-    fun documentDao() = documentRepository
-
-    fun imageDao() = imageRepository
-
-    fun getDocumentDao() = documentRepository
-
-    fun getImageDao() = imageRepository
 
     /**
      * Copies a picked image into [documentPath] as page [position] and writes its filtered thumbs,
