@@ -3,7 +3,7 @@ package imageedit
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import app.result.SaveResult
-import app.database.DbHelper
+import app.database.StorageLocator
 import app.document.BitmapSaver
 import app.document.FileStorage
 import app.document.FilterHelper
@@ -39,7 +39,7 @@ class ImageEditViewModel : MainScopeViewModel() {
     lateinit var storageHelper: GallerySaver
     val imageToPdfTask: ImagePdfCreator get() = thumbHelper
     lateinit var pdfHelper: BitmapSaver
-    lateinit var dbHelper: DbHelper
+    lateinit var storageLocator: StorageLocator
     lateinit var imageHelper: BitmapLoader
 
     /** Crops, filters and rotates a page as the PDF writer does. */

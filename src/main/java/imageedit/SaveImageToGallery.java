@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.velvirel.imagetopdf.database.entities.Image;
 import com.velvirel.imagetopdf.models.SavedFileAtGallery;
 
-import app.database.DbHelper;
+import app.database.StorageLocator;
 import app.document.FileStorage;
 import app.document.ImageProcessor;
 import app.gallery.GalleryImageSaver;
@@ -74,14 +74,14 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
         }
         // When loading or processing yields no bitmap, a failure is posted to result.
         if (processBitmap != null) {
-            final DbHelper dbHelper = viewModel.dbHelper;
-            // Throws if dbHelper was never assigned. Its context is needed to build the gallery
+            final StorageLocator storageLocator = viewModel.storageLocator;
+            // Throws if storageLocator was never assigned. Its context is needed to build the gallery
             // saver.
-            if (dbHelper == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
+            if (storageLocator == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("storageLocator");
                 throw null;
             }
-            final GalleryImageSaver galleryImageSaver = new GalleryImageSaver(dbHelper.context);
+            final GalleryImageSaver galleryImageSaver = new GalleryImageSaver(storageLocator.context);
             String documentsImagesPath;
             // The target folder depends on the storage mode: the documents images folder in one
             // mode, the external images folder otherwise.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.document.ExportHelper
 import app.document.FileStorage
 import app.document.FilterHelper
-import app.database.DbHelper
+import app.database.StorageLocator
 import app.filters.EffectType
 import app.gallery.GallerySaver
 import app.pdf.ImagePdfCreator
@@ -27,7 +27,7 @@ class ImageViewModel : MainScopeViewModel() {
     var position = 0
     @JvmField
     var document: Document? = null
-    lateinit var dbHelper: DbHelper
+    lateinit var storageLocator: StorageLocator
     val fileHelper: FileStorage get() = imageLoader
     lateinit var filterHelper: FilterHelper
     lateinit var storageHelper: GallerySaver

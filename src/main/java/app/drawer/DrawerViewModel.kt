@@ -1,9 +1,9 @@
 package app.drawer
 
-import app.database.DbHelper
+import app.database.StorageLocator
 import app.document.FileStorage
 import app.screens.MainScopeViewModel
 
-class DrawerViewModel(val dbHelper: DbHelper) : MainScopeViewModel() {
+class DrawerViewModel(val storageLocator: StorageLocator) : MainScopeViewModel() {
     lateinit var fileHelper: FileStorage
 }

@@ -66,10 +66,10 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectResultsFragment(fragment: ResultsFragment) {
         // The db helper is passed through the constructor, so it exists before any of the field
         // assignments below.
-        val dbHelper = AppComponent.provideDbHelper(appComponent)
-        val viewModel = ResultsViewModel(dbHelper)
+        val storageLocator = AppComponent.provideStorageLocator(appComponent)
+        val viewModel = ResultsViewModel(storageLocator)
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.fileHelper = appComponent.provideFileHelper()
@@ -93,7 +93,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectPdfViewer(activity: PDFViewerActivity) {
         val viewModel = PDFViewerViewModel()
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
 
@@ -107,7 +107,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val application = appComponent.appModule.appContext as DocumentScannerApp
         val viewModel = CameraViewModel(application)
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.imageHelper = appComponent.provideImageHelper()
@@ -124,10 +124,10 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     }
 
     override fun injectDrawerFragment(fragment: DrawerFragment) {
-        val dbHelper = AppComponent.provideDbHelper(appComponent)
-        val viewModel = DrawerViewModel(dbHelper)
+        val storageLocator = AppComponent.provideStorageLocator(appComponent)
+        val viewModel = DrawerViewModel(storageLocator)
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.fileHelper = appComponent.provideFileHelper()
@@ -141,7 +141,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectImageEdit(activity: ImageEditActivity) {
         val viewModel = ImageEditViewModel()
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.thumbHelper = appComponent.provideImagePdfCreator()
@@ -150,7 +150,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.filterHelper = appComponent.provideFilterHelper()
         appComponent.provideImageProcessor()
         viewModel.imageHelper = appComponent.provideBitmapLoader()
-        viewModel.dbHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.storageLocator = AppComponent.provideStorageLocator(appComponent)
 
         val context = appComponent.appModule.appContext
         // checkNotNullFromProvides throws NullPointerException if the app context is null. That
@@ -185,7 +185,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
         val viewModel = ImageViewModel()
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.imageLoader = appComponent.provideFileHelper()
@@ -195,7 +195,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.galleryHelper = appComponent.provideImageHelper()
         viewModel.cameraHelper = appComponent.provideBitmapLoader()
         appComponent.provideImageProcessor()
-        viewModel.dbHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.storageLocator = AppComponent.provideStorageLocator(appComponent)
         viewModel.thumbHelper = appComponent.provideImagePdfCreator()
         val appModule = appComponent.appModule
         val context = appModule.appContext
@@ -221,7 +221,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectCropFragment(fragment: CropFragment) {
         val viewModel = CropViewModel()
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
 
@@ -233,7 +233,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectScanFragment(fragment: ImageFilterSheet) {
         val viewModel = ScanViewModel()
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.imageHelper = appComponent.provideImageHelper()
@@ -250,7 +250,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectImageCrop(activity: ImageCropActivity) {
         val viewModel = ImageCropViewModel()
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         appComponent.provideImagePdfCreator()
@@ -266,7 +266,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectEditFragment(fragment: EditFragment) {
         val viewModel = EditViewModel()
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
 
@@ -283,7 +283,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         // DocumentScannerApp instance.
         val viewModel = PageSettingViewModel(application)
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         appComponent.provideDocumentHelper()
         viewModel.settingsHelper = appComponent.provideSettingsHelper()
@@ -309,10 +309,10 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
         // The db helper must be provided before MainAndroidViewModel is constructed; the remaining
         // helpers are set afterwards through fields.
-        val dbHelper = AppComponent.provideDbHelper(appComponent)
-        val viewModel = MainAndroidViewModel(dbHelper)
+        val storageLocator = AppComponent.provideStorageLocator(appComponent)
+        val viewModel = MainAndroidViewModel(storageLocator)
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         appComponent.provideSettingsHelper()
@@ -328,7 +328,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectAppLanguage(activity: AppLanguageActivity) {
         val viewModel = LanguageViewModel()
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         activity.viewModel = viewModel
@@ -340,7 +340,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val application = appComponent.appModule.appContext as DocumentScannerApp
         val viewModel = ImageGalleryViewModel(application)
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         appComponent.provideDocumentHelper()
         viewModel.imageHelper = appComponent.provideFileHelper()
@@ -353,7 +353,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectHomeFragment(fragment: DocumentListFragment) {
         val viewModel = HomeViewModel()
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
@@ -381,7 +381,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
     override fun injectViewerFragment(fragment: ViewerFragment) {
         val viewModel = ViewerViewModel()
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
 
@@ -396,7 +396,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         val application = appComponent.appModule.appContext as DocumentScannerApp
         val viewModel = SettingsViewModel(application)
 
-        viewModel.cacheHelper = AppComponent.provideDbHelper(appComponent)
+        viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         appComponent.provideDocumentHelper()
         appComponent.provideFileHelper()

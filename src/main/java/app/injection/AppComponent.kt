@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.room.Room
 import app.contracts.ActivityInjectorContract
-import app.database.DbHelper
+import app.database.StorageLocator
 import app.document.BitmapSaver
 import app.document.ExportHelper
 import app.document.FileStorage
@@ -61,7 +61,7 @@ class AppComponent(val appModule: AppModule) {
     )
 
     companion object {
-        fun provideDbHelper(component: AppComponent) = DbHelper(component.appModule.appContext)
+        fun provideStorageLocator(component: AppComponent) = StorageLocator(component.appModule.appContext)
 
         fun provideExportHelper(component: AppComponent) = ExportHelper(component.appModule.appContext)
     }

@@ -2,7 +2,7 @@ package app.screens
 
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import app.database.DbHelper
+import app.database.StorageLocator
 import app.document.ExportHelper
 import com.velvirel.imagetopdf.DocumentScannerApp
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ open class BaseViewModel(application: DocumentScannerApp) : AndroidViewModel(app
     val imageRepository = data.ImageRepository(database.imageDao())
     val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    lateinit var cacheHelper: DbHelper
+    lateinit var cacheHelper: StorageLocator
     lateinit var exportHelper: ExportHelper
 
     override fun onCleared() {

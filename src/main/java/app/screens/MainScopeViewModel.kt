@@ -1,7 +1,7 @@
 package app.screens
 
 import androidx.lifecycle.ViewModel
-import app.database.DbHelper
+import app.database.StorageLocator
 import app.document.ExportHelper
 import app.document.FilteredThumbWriter
 import com.velvirel.imagetopdf.DocumentScannerApp
@@ -20,7 +20,7 @@ open class MainScopeViewModel : ViewModel() {
     val documentRepository = data.DocumentRepository(database.documentDao())
     val imageRepository = data.ImageRepository(database.imageDao())
 
-    lateinit var cacheHelper: DbHelper
+    lateinit var cacheHelper: StorageLocator
     lateinit var exportHelper: ExportHelper
     lateinit var documentHelper: FilteredThumbWriter
 

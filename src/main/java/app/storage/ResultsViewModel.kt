@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.database.DbHelper
+import app.database.StorageLocator
 import app.document.FileStorage
 import app.gallery.GalleryFileSaver
 import app.result.SaveResult
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** View model of the saved files tab: the PDFs and image folders in app storage. */
-class ResultsViewModel(val dbHelper: DbHelper) : MainScopeViewModel() {
+class ResultsViewModel(val storageLocator: StorageLocator) : MainScopeViewModel() {
     lateinit var fileHelper: FileStorage
 
     /** The list the tab shows; every load posts to it. */
@@ -45,7 +45,7 @@ class ResultsViewModel(val dbHelper: DbHelper) : MainScopeViewModel() {
         return data
     }
 
-    fun getUri(file: File): Uri = FileProvider.getUriForFile(dbHelper.context, dbHelper.context.packageName + ".fileprovider", file)
+    fun getUri(file: File): Uri = FileProvider.getUriForFile(storageLocator.context, storageLocator.context.packageName + ".fileprovider", file)
 
     /** Copies a PDF or a folder's images to public storage (documents folder on scoped storage). */
     fun saveToGallery(savedFile: SavedFile): LiveData<SaveResult<SavedFileAtGallery>> {
@@ -57,7 +57,7 @@ class ResultsViewModel(val dbHelper: DbHelper) : MainScopeViewModel() {
             if (scoped) fileHelper.documentsPdfPath else fileHelper.externalPdfPath
         }
         scope.launch(Dispatchers.IO) {
-            data.postValue(GalleryFileSaver(dbHelper.context).saveFile(savedFile, parentFolder))
+            data.postValue(GalleryFileSaver(storageLocator.context).saveFile(savedFile, parentFolder))
         }
         return data
     }

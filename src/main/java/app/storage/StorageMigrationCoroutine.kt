@@ -3,7 +3,7 @@ package app.storage
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.MutableLiveData
 import app.document.FileStorage
-import app.database.DbHelper
+import app.database.StorageLocator
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -16,7 +16,7 @@ import java.io.OutputStream
  */
 fun runStorageMigration(viewModel: MainAndroidViewModel, resultLiveData: MutableLiveData<Boolean>) {
 
-    val storageLocator: DbHelper = viewModel.storageLocator
+    val storageLocator: StorageLocator = viewModel.storageLocator
     val uri = storageLocator.uriPrefs.storedUri
     uri?.let {
 

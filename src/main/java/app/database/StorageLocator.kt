@@ -5,7 +5,7 @@ import app.document.FileStorage
 import app.document.UriPrefs
 
 /** Where the app keeps its files, and the stored location of the old storage tree. */
-class DbHelper(@JvmField val context: Context) {
+class StorageLocator(@JvmField val context: Context) {
     val uriPrefs = UriPrefs(context)
 
     fun fileStorage() = FileStorage(context)
