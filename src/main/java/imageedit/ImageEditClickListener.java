@@ -22,7 +22,7 @@ import app.dialogs2.ThemeDialog;
 import app.document.PageSettingsStore;
 import imageeffect.ImageEffectFragment;
 import app.navigation.ActivityNavigator;
-import app.navigation.ImageEditNavigator;
+import app.navigation.FragmentNavigator;
 import offering.PremiumOfferLauncher;
 import premium.PremiumHelperHolder;
 import app.settings.SupportFragment;
@@ -146,7 +146,7 @@ public final class ImageEditClickListener implements View.OnClickListener
                 // The enrich tool is gated by config. When it is off, the tap opens the premium
                 // offer instead of the effect panel.
                 if (AppConfig.isEnrichEnabled()) {
-                    final ImageEditNavigator navigator = imageEditActivity.getNavigator();
+                    final FragmentNavigator navigator = imageEditActivity.getNavigator();
                     final Image image = imageEditActivity.getCurrentImage();
                     final ImageEffectFragment.Listener effectListener = imageEditActivity.listener;
                     final Fragment currentFragment = navigator.getCurrentFragment();

@@ -16,7 +16,7 @@ import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 import app.dialogs.ImageMoreOptionSheet;
 import app.dialogs.SavedFileOptionSheet;
 import app.navigation.ActivityNavigator;
-import app.navigation.ImageEditNavigator;
+import app.navigation.FragmentNavigator;
 import app.pages.PageFragment;
 import app.subpages.SubPageFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -90,7 +90,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 5:
                 PageFragment fragment = (PageFragment) this.target;
-                ImageEditNavigator navigator = fragment.fragmentNavigator;
+                FragmentNavigator navigator = fragment.fragmentNavigator;
                 // Pops the child fragment back stack. fragmentNavigator and its fragmentManager
                 // must both be set before the click, or this throws.
                 if (navigator != null) {
@@ -103,7 +103,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 throw null;
             default:
                 SubPageFragment fragment2 = (SubPageFragment) this.target;
-                ImageEditNavigator navigator2 = fragment2.fragmentNavigator;
+                FragmentNavigator navigator2 = fragment2.fragmentNavigator;
                 // Same back-stack pop as the PageFragment case, with the same initialisation
                 // requirement.
                 if (navigator2 != null) {

@@ -19,7 +19,7 @@ import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
 import app.adapters.ImagePagerAdapter;
 import app.dialogs2.PageNumberDialog;
 import app.scan.ImageFilterSheet;
-import app.navigation.ImageEditNavigator;
+import app.navigation.FragmentNavigator;
 import app.premium.PremiumClickListener;
 import app.premium.PremiumViewModel;
 import app.premium.PremiumViewState;
@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Image image = adapter.getImage(currentItem);
                     // If there is no image at the current position, the click does nothing.
                     if (image != null) {
-                        ImageEditNavigator navigator = activity.getNavigator();
+                        FragmentNavigator navigator = activity.getNavigator();
                         ImageFilterSheet.Listener filterListener = activity.filterOptionListener;
                         Fragment fragment = navigator.getCurrentFragment();
                         // Toggles the filter panel: closes it when it is already shown

@@ -1,8 +1,8 @@
 package app.edit
 
-import app.navigation.ImageEditNavigator
+import app.navigation.FragmentNavigator
 import app.screens.BaseFragment
 
 class EditFragment : BaseFragment() {
-    lateinit var fragmentNavigator: ImageEditNavigator
+    lateinit var fragmentNavigator: FragmentNavigator
 }

@@ -22,7 +22,7 @@ import app.databinding.MainBinding
 import app.databinding.FrameLayoutBinding
 import app.navigation.ActivityNavigator
 import app.helpers.DialogHelper
-import app.navigation.ImageEditNavigator
+import app.navigation.FragmentNavigator
 import navigation.FragmentContainerHost as FragmentHost
 import app.holders.ActivityHolder
 import app.contracts.ActivityInjectorContract
@@ -84,7 +84,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
     override fun injectPageFragment(fragment: PageFragment) {
         activityNavigator()
-        val navigator: ImageEditNavigator = fragmentNavigator()
+        val navigator: FragmentNavigator = fragmentNavigator()
         // Assigns the fragment's fragmentNavigator from fragmentNavigator(), so this fragment can only be
         // injected under a FragmentActivity host that is also a FragmentHost.
         fragment.fragmentNavigator = navigator
@@ -271,7 +271,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.documentHelper = appComponent.provideDocumentHelper()
 
         activityNavigator()
-        // The fragment's fragmentNavigator is assigned the ImageEditNavigator, tying this fragment to a
+        // The fragment's fragmentNavigator is assigned the FragmentNavigator, tying this fragment to a
         // FragmentHost activity.
         fragment.fragmentNavigator = fragmentNavigator()
     }
@@ -435,13 +435,13 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
      * FragmentActivity that also implements FragmentHost. Every injector calling this inherits
      * that requirement.
      */
-    fun fragmentNavigator(): ImageEditNavigator {
+    fun fragmentNavigator(): FragmentNavigator {
         // The hosting activity also acts as the navigator's fragment host
         val fragmentHost = activityHolder.activity as FragmentActivity as FragmentHost
         // Uses the activity's own supportFragmentManager, not a child manager, so fragment
         // transactions through this navigator act on the activity's back stack.
         val supportFragmentManager = (activityHolder.activity as FragmentActivity).supportFragmentManager
-        return ImageEditNavigator(fragmentHost, supportFragmentManager)
+        return FragmentNavigator(fragmentHost, supportFragmentManager)
     }
 
     /**

@@ -19,7 +19,7 @@ import com.velvirel.imagetopdf.ui.imageEdit.ImageEditActivity;
 import app.adapters.DocumentAdapter;
 import app.adapters.ImagePagerAdapter;
 import app.home.DocumentListFragment;
-import app.navigation.ImageEditNavigator;
+import app.navigation.FragmentNavigator;
 import app.settings.PreferenceClickTask;
 import app.settings.SettingsFragment;
 import ui.MessageUtils;
@@ -137,7 +137,7 @@ public final class ListenerDispatcher implements
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         MainActivity activity = (MainActivity) target;
-        ImageEditNavigator navigator = activity.getFragmentNavigator();
+        FragmentNavigator navigator = activity.getFragmentNavigator();
         int id = item.getItemId();
         String tag = id == R.id.saved_file_menu ? Tags.SAVED_FILES_FRAGMENT : id == R.id.more_menu ? Tags.MORE_FRAGMENT : Tags.HOME_FRAGMENT;
         androidx.fragment.app.Fragment current = navigator.getCurrentFragment();

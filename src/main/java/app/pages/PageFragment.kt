@@ -1,8 +1,8 @@
 package app.pages
 
-import app.navigation.ImageEditNavigator
+import app.navigation.FragmentNavigator
 import app.screens.BaseFragment
 
 class PageFragment : BaseFragment() {
-    lateinit var fragmentNavigator: ImageEditNavigator
+    lateinit var fragmentNavigator: FragmentNavigator
 }

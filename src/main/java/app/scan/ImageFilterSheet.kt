@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.FilterListAdapter
 import app.adapters.FilterOptionAdapter
 import app.filters.EffectType
-import app.navigation.ImageEditNavigator
+import app.navigation.FragmentNavigator
 import app.screens.BaseActivity
 import com.velvirel.imagetopdf.R
 import com.velvirel.imagetopdf.database.entities.Image
@@ -39,7 +39,7 @@ class ImageFilterSheet : Fragment(), FilterListAdapter.FilterClickListener {
     }
 
     lateinit var viewModel: ScanViewModel
-    lateinit var activityNavigator: ImageEditNavigator
+    lateinit var activityNavigator: FragmentNavigator
 
     @JvmField
     var listener: Listener? = null

@@ -1,8 +1,8 @@
 package app.viewer
 
-import app.navigation.ImageEditNavigator
+import app.navigation.FragmentNavigator
 import app.screens.BaseFragment
 
 class ViewerFragment : BaseFragment() {
-    lateinit var fragmentNavigator: ImageEditNavigator
+    lateinit var fragmentNavigator: FragmentNavigator
 }

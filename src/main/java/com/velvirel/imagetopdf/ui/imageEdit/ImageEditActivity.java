@@ -32,7 +32,7 @@ import app.dialogs.ImageMoreOptionSheet;
 import app.document.PermissionHelper;
 import app.helpers.DialogHelper;
 import app.navigation.ActivityNavigator;
-import app.navigation.ImageEditNavigator;
+import app.navigation.FragmentNavigator;
 import app.result.SaveResult;
 import app.scan.ImageFilterSheet;
 import app.screens.BaseActivity;
@@ -55,7 +55,7 @@ public final class ImageEditActivity extends BaseActivity implements FragmentCon
 
     public ImageEditViewModel viewModel;
     public ActivityNavigator activityNavigator;
-    public ImageEditNavigator fragmentNavigator;
+    public FragmentNavigator fragmentNavigator;
     public DialogHelper dialogHelper;
     public PermissionHelper permissionHelper;
     public ImagePagerAdapter viewPagerAdapter;
@@ -182,7 +182,7 @@ public final class ImageEditActivity extends BaseActivity implements FragmentCon
         return this.viewModel;
     }
 
-    public final ImageEditNavigator getNavigator() {
+    public final FragmentNavigator getNavigator() {
         return this.fragmentNavigator;
     }
 

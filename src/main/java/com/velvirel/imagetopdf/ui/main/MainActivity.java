@@ -51,7 +51,7 @@ import service.ServiceHelper;
 
 import app.helpers.DialogHelper;
 import app.navigation.ActivityNavigator;
-import app.navigation.ImageEditNavigator;
+import app.navigation.FragmentNavigator;
 import navigation.FragmentContainerHost;
 
 /**
@@ -62,7 +62,7 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
 
     public static final int DEFAULT_POSITION = 0;
 
-    public ImageEditNavigator fragmentNavigator;
+    public FragmentNavigator fragmentNavigator;
     public ActivityNavigator activityNavigator;
     public DialogHelper dialogHelper;
 
@@ -234,8 +234,8 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         }
 
         if (showOutput) {
-            ImageEditNavigator navigator = getFragmentNavigator();
-            ImageEditNavigator.showOutput(navigator);
+            FragmentNavigator navigator = getFragmentNavigator();
+            FragmentNavigator.showOutput(navigator);
             // The title and the checked tab follow the Saved files fragment once it is shown,
             // after the binding's first pass has set its Home title.
             navigator.fragmentManager.executePendingTransactions();
@@ -442,8 +442,8 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
         return view;
     }
 
-    public final ImageEditNavigator getFragmentNavigator() {
-        final ImageEditNavigator fragmentNavigator = this.fragmentNavigator;
+    public final FragmentNavigator getFragmentNavigator() {
+        final FragmentNavigator fragmentNavigator = this.fragmentNavigator;
         if (fragmentNavigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentNavigator");
             throw null;

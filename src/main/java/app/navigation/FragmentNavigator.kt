@@ -8,7 +8,7 @@ import com.velvirel.imagetopdf.constants.Tags
 import navigation.FragmentContainerHost
 
 /** Shows fragments in the host's container, found again by their tags. */
-class ImageEditNavigator(private val host: FragmentContainerHost, @JvmField val fragmentManager: FragmentManager) {
+class FragmentNavigator(private val host: FragmentContainerHost, @JvmField val fragmentManager: FragmentManager) {
 
     /** The fragment now in the container, or null. */
     fun getCurrentFragment(): Fragment? = fragmentManager.findFragmentById(host.getFragmentContainer().id)
@@ -33,7 +33,7 @@ class ImageEditNavigator(private val host: FragmentContainerHost, @JvmField val 
     companion object {
         /** Opens the saved files tab, where a finished export shows. */
         @JvmStatic
-        fun showOutput(navigator: ImageEditNavigator) {
+        fun showOutput(navigator: FragmentNavigator) {
             navigator.showFragment(ResultsFragment(), true, true, Tags.SAVED_FILES_FRAGMENT)
         }
     }
