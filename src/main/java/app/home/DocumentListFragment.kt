@@ -45,7 +45,7 @@ class DocumentListFragment : BaseFragment(), DocumentAdapter.DocumentActionListe
     val progressHelper by lazy { ProgressHelper(requireActivity()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        presenter.injectHomeFragment(this)
+        injector.injectHomeFragment(this)
         return binding.root
     }
 

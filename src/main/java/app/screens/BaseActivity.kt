@@ -24,7 +24,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Built once per activity instance and bound to this activity.
      */
-    val presenter: ActivityInjectorContract by lazy {
+    val injector: ActivityInjectorContract by lazy {
         appComponent.createInjector(
             ActivityHolder(activity = this)
         )

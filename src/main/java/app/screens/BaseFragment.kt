@@ -16,7 +16,7 @@ open class BaseFragment : Fragment() {
         app.appComponent
     }
 
-    val presenter: ActivityInjectorContract by lazy {
+    val injector: ActivityInjectorContract by lazy {
         appComponent.createInjector(
             ActivityHolder(activity = requireActivity())
         )

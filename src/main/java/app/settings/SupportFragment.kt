@@ -53,7 +53,7 @@ class SupportFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        presenter.injectSupportFragment(this)
+        injector.injectSupportFragment(this)
         return inflater.inflate(R.layout.fragment_support, container, false)
     }
 

@@ -33,7 +33,7 @@ class ResultsFragment : BaseFragment(), SavedFileAdapter.SavedFileListener {
     lateinit var adapter: SavedFileAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        presenter.injectResultsFragment(this)
+        injector.injectResultsFragment(this)
         return inflater.inflate(R.layout.fragment_results, container, false)
     }
 

@@ -98,7 +98,7 @@ public final class CameraActivity extends BaseActivity {
      * registration throws.
      */
     public final void init() {
-        this.getPresenter().injectCamera(this);
+        this.getInjector().injectCamera(this);
         ((AppCompatImageView) this.findCachedView(R.id.captureImageButton)).setOnClickListener(new MultiActionClickListener(this, 0));
         ((AppCompatTextView) this.findCachedView(R.id.singleImageButton)).setOnClickListener(new DialogActionClickListener(this, 0));
         ((AppCompatTextView) this.findCachedView(R.id.batchImageButton)).setOnClickListener(new NavigationClickListener(this, 0));

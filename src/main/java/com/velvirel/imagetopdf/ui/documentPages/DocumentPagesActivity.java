@@ -793,7 +793,7 @@ public final class DocumentPagesActivity extends BaseActivity {
 
     public final void init() {
         // Must run first, because the getters below throw until injection fills their fields.
-        getPresenter().injectDocumentPages(this);
+        getInjector().injectDocumentPages(this);
         ImageViewModel viewModel = getViewModel();
         Intent intent = getIntent();
         // docId and position keep their defaults when the intent lacks these extras.

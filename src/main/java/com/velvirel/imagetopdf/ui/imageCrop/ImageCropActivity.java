@@ -254,7 +254,7 @@ public final class ImageCropActivity extends BaseActivity {
     }
 
     public final void init() {
-        getPresenter().injectImageCrop(this);
+        getInjector().injectImageCrop(this);
         // The layout must be set before any getCachedView call below, since findViewById finds
         // nothing without it.
         setContentView(R.layout.activity_image_crop);

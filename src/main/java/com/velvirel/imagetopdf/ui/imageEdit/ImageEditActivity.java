@@ -116,7 +116,7 @@ public final class ImageEditActivity extends BaseActivity implements FragmentCon
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getPresenter().injectImageEdit(this);
+        getInjector().injectImageEdit(this);
         setContentView(R.layout.activity_image_edit);
         getViewModel().documentId = getIntent().getLongExtra("document_id", 0L);
         this.viewPagerAdapter = new ImagePagerAdapter(this, this.pagerListener, false, 0);

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen showing a ScrollGalleryView. viewModel and activityNavigator are filled by the
- * presenter's injection; until then, reading viewModel throws.
+ * injector's injection; until then, reading viewModel throws.
  */
 public final class ImageGalleryActivity extends BaseActivity {
     public static final int DEFAULT_POSITION = 0;
@@ -48,7 +48,7 @@ public final class ImageGalleryActivity extends BaseActivity {
      * still unset.
      */
     public final void init() {
-        getPresenter().injectImageGallery(this);
+        getInjector().injectImageGallery(this);
         setContentView(R.layout.activity_image_gallery);
 
         ImageGalleryViewModel viewModel =

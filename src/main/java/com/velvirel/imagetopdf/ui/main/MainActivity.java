@@ -87,7 +87,7 @@ public final class MainActivity extends BaseActivity implements FragmentContaine
      * service. Later steps read injected fields and views that exist only after setContentView.
      */
     public final void init() {
-        getPresenter().injectMain(this);
+        getInjector().injectMain(this);
 
         // Any exception from the remote config setup is logged, and startup continues without it.
         try {

@@ -48,7 +48,7 @@ class PDFViewerActivity : BaseActivity(), PdfPasswordPromptSheet.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.injectPdfViewer(this)
+        injector.injectPdfViewer(this)
         setContentView(R.layout.activity_pdf_viewer)
         viewModel.pdfPath = intent.getStringExtra(Tags.SAVED_FILE_URI_STRING)
         findViewById<TextView>(R.id.pdfTitle)!!.text = intent.getStringExtra(Tags.SAVED_FILE_NAME)

@@ -13,7 +13,7 @@ class AppLanguageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.injectAppLanguage(this)
+        injector.injectAppLanguage(this)
         setContentView(R.layout.activity_app_language)
         requireViewById<View>(R.id.backButton).setOnClickListener(MultiActionClickListener(this, 4))
     }

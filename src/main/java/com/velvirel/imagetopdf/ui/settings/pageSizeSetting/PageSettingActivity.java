@@ -60,7 +60,7 @@ public final class PageSettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getPresenter().injectPageSetting(this);
+        getInjector().injectPageSetting(this);
         setContentView(R.layout.activity_page_setting);
         MaterialToolbar toolbar = findViewById(R.id.appToolbar);
         toolbar.setTitle(getString(R.string.page_settings));
