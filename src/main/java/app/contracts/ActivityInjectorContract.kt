@@ -29,7 +29,7 @@ interface ActivityInjectorContract {
     fun injectImageEdit(activity: ImageEditActivity)
     fun injectDocumentPages(activity: DocumentPagesActivity)
     fun injectCropFragment(fragment: CropFragment)
-    fun injectScanFragment(fragment: ImageFilterSheet)
+    fun injectImageFilterSheet(fragment: ImageFilterSheet)
     fun injectImageCrop(activity: ImageCropActivity)
     fun injectEditFragment(fragment: EditFragment)
     fun injectPageSetting(activity: PageSettingActivity)

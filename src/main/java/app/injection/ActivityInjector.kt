@@ -230,7 +230,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         fragment.activityHelper = dialogHelper()
     }
 
-    override fun injectScanFragment(fragment: ImageFilterSheet) {
+    override fun injectImageFilterSheet(fragment: ImageFilterSheet) {
         val viewModel = ScanViewModel()
 
         viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)

@@ -48,7 +48,7 @@ class ImageFilterSheet : Fragment(), FilterListAdapter.FilterClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireActivity() as BaseActivity).injector.injectScanFragment(this)
+        (requireActivity() as BaseActivity).injector.injectImageFilterSheet(this)
         image = arguments?.getSerializable("serialized_image") as Image?
     }
 
