@@ -64,7 +64,7 @@ import app.settings.SettingsViewModel
  */
 class ActivityInjector(private val appComponent: AppComponent, private val activityHolder: ActivityHolder): ActivityInjectorContract {
     override fun injectResultsFragment(fragment: ResultsFragment) {
-        // The db helper is passed through the constructor, so it exists before any of the field
+        // The storage locator is passed through the constructor, so it exists before any of the field
         // assignments below.
         val storageLocator = AppComponent.provideStorageLocator(appComponent)
         val viewModel = ResultsViewModel(storageLocator)
@@ -307,7 +307,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         activity.dataBinding = binding
 
 
-        // The db helper must be provided before MainAndroidViewModel is constructed; the remaining
+        // The storage locator must be provided before MainAndroidViewModel is constructed; the remaining
         // helpers are set afterwards through fields.
         val storageLocator = AppComponent.provideStorageLocator(appComponent)
         val viewModel = MainAndroidViewModel(storageLocator)
