@@ -60,7 +60,7 @@ public final class ImageEditClickListener implements View.OnClickListener
             case 2: {
                 final SupportFragment supportFragment = (SupportFragment)this.target;
                 final ThemeDialog themeDialog = (ThemeDialog)supportFragment.themeDialogLazy.getValue();
-                final PageSettingsStore settingsHelper = supportFragment.getSettingsViewModel().settingsHelper;
+                final PageSettingsStore settingsHelper = supportFragment.getViewModel().settingsHelper;
                 // Throws if the settings helper was never assigned. The stored theme cannot be
                 // read without it.
                 if (settingsHelper == null) {
@@ -134,7 +134,7 @@ public final class ImageEditClickListener implements View.OnClickListener
                 final ActivityNavigator activityNavigator = imageGalleryActivity.activityNavigator;
                 if (activityNavigator != null) {
                     // Back from the gallery simply finishes the hosting activity.
-                    activityNavigator.host.finish();
+                    activityNavigator.activity.finish();
                     return;
                 }
                 // Throws if activityNavigator was never assigned.

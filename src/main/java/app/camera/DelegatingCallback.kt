@@ -75,7 +75,7 @@ class DelegatingCallback(
             else -> {
                 val resultsFragment = target as ResultsFragment
                 val list = value as List<Uri>?
-                resultsFragment.activityHelper.dismissProgress()
+                resultsFragment.dialogHelper.dismissProgress()
                 resultsFragment.activityNavigator.openImages(list as ArrayList<Uri>)
             }
         }

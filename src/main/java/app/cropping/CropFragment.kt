@@ -7,5 +7,5 @@ import app.screens.BaseFragment
 class CropFragment : BaseFragment() {
     lateinit var viewModel: CropViewModel
     lateinit var activityNavigator: ActivityNavigator
-    lateinit var activityHelper: DialogHelper
+    lateinit var dialogHelper: DialogHelper
 }

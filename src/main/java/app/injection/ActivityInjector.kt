@@ -78,7 +78,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         // sees no half-set helpers.
         fragment.viewModel = viewModel
         fragment.activityNavigator = activityNavigator()
-        fragment.activityHelper = dialogHelper()
+        fragment.dialogHelper = dialogHelper()
         fragment.permissionHelper = permissionHelper()
     }
 
@@ -227,7 +227,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
         fragment.viewModel = viewModel
         fragment.activityNavigator = activityNavigator()
-        fragment.activityHelper = dialogHelper()
+        fragment.dialogHelper = dialogHelper()
     }
 
     override fun injectImageFilterSheet(fragment: ImageFilterSheet) {

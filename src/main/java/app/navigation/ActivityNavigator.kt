@@ -13,9 +13,6 @@ import com.velvirel.imagetopdf.ui.pdfViewer.PDFViewerActivity
 
 /** Starts the app's screens from the given activity. */
 class ActivityNavigator(@JvmField val activity: Activity) {
-    @JvmField
-    val host: Activity = activity
-
     /**
      * An export is still running in the service: opens the document pages screen, which shows the
      * running export's progress once it binds the service.

@@ -30,8 +30,6 @@ class SupportFragment : BaseFragment() {
     @JvmField
     val themeDialogLazy: Lazy<ThemeDialog> = lazy { ThemeDialog(requireContext(), ThemeListener()) }
 
-    fun getSettingsViewModel(): SettingsViewModel = viewModel
-
     /** Stores the chosen theme (1 light, 2 dark, 3 system default) and applies it. */
     inner class ThemeListener : ThemeDialog.ThemeChoiceListener {
         override fun selectDark() {

@@ -28,7 +28,7 @@ import ui.MessageUtils
 class ResultsFragment : BaseFragment(), SavedFileAdapter.SavedFileListener {
     lateinit var viewModel: ResultsViewModel
     lateinit var activityNavigator: ActivityNavigator
-    lateinit var activityHelper: DialogHelper
+    lateinit var dialogHelper: DialogHelper
     lateinit var permissionHelper: PermissionHelper
     lateinit var adapter: SavedFileAdapter
 
@@ -73,7 +73,7 @@ class ResultsFragment : BaseFragment(), SavedFileAdapter.SavedFileListener {
                 startActivity(Intent.createChooser(intent, null))
             }
             7 -> {
-                activityHelper.showProgress(getString(R.string.please_wait), true)
+                dialogHelper.showProgress(getString(R.string.please_wait), true)
                 viewModel.getImageUris(savedFile).observe(viewLifecycleOwner, DelegatingCallback(this, 0))
             }
             3, 6 -> saveToGallery(savedFile)
@@ -87,11 +87,11 @@ class ResultsFragment : BaseFragment(), SavedFileAdapter.SavedFileListener {
         if (!StorageUtils.isScopedStorageEnabled() && !permissionHelper.requestWritePermission(REQUEST_CODE)) {
             return
         }
-        activityHelper.showProgress(getString(R.string.please_wait), true)
+        dialogHelper.showProgress(getString(R.string.please_wait), true)
         viewModel.saveToGallery(savedFile).observe(viewLifecycleOwner) { result ->
-            activityHelper.dismissProgress()
+            dialogHelper.dismissProgress()
             if (result is SaveResult.Success) {
-                activityHelper.showAlert(getString(R.string.file_saved_at, result.value.pathString), null, getString(R.string.got_it), "")
+                dialogHelper.showAlert(getString(R.string.file_saved_at, result.value.pathString), null, getString(R.string.got_it), "")
             } else if (result is SaveResult.Failure) {
                 MessageUtils.showMessage(requireContext(), result.exception.message)
             }

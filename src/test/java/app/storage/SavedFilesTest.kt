@@ -216,7 +216,7 @@ class SavedFilesTest {
         assertEquals("com.velvirel.imagetopdf.fileprovider", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
 
         activity.option(R.id.saveFileOption)
-        waitFor { activity.results().activityHelper.progressDialog == null }
+        waitFor { activity.results().dialogHelper.progressDialog == null }
         val inserted = shadowOf(app.contentResolver).insertStatements.last().contentValues
         assertEquals("Documents/Image To PDF - DocScanner/PDF/" to "Scan.pdf", inserted.getAsString("relative_path") to inserted.getAsString("_display_name"))
         assertEquals(app.getString(R.string.file_saved_at, "Documents/Image To PDF - DocScanner/PDF/Scan.pdf"),
@@ -238,10 +238,10 @@ class SavedFilesTest {
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
         assertEquals(2, share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
-        assertNull(activity.results().activityHelper.progressDialog)
+        assertNull(activity.results().dialogHelper.progressDialog)
 
         activity.option(R.id.saveFileOption)
-        waitFor { activity.results().activityHelper.progressDialog == null }
+        waitFor { activity.results().dialogHelper.progressDialog == null }
         val inserted = shadowOf(app.contentResolver).insertStatements.takeLast(2).map { it.contentValues }
         assertEquals(listOf("01.jpg", "02.jpg"), inserted.map { it.getAsString("_display_name") }.sorted())
         assertTrue(inserted.all { it.getAsString("relative_path") == "Documents/Image To PDF - DocScanner/Images/Scan images/" })
