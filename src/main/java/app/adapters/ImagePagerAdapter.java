@@ -189,7 +189,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
             String fileName = FilterHelper.getFilteredThumbFileName(path, EffectType.FINAL);
             File thumbFile = FileStorage.getThumbFile(parent, fileName);
             Uri uri = Uri.fromFile(thumbFile);
-            Bitmap bitmapFromFile = ((BitmapSaver) this.bitmapSaver.getValue()).loadBitmap(uri, 256, 256);
+            Bitmap bitmapFromFile = ((BitmapSaver) this.bitmapSaver.getValue()).decodeSampledBitmap(uri, 256, 256);
             if (bitmapFromFile != null) {
                 // The placeholder is a plain image view, so the rotation is baked into its bitmap.
                 // The crop view is rotated separately once it loads.

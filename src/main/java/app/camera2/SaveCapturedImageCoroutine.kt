@@ -27,8 +27,8 @@ suspend fun CameraViewModel.saveCapturedImage(
     try {
         val uri = Uri.fromFile(File(imagePath))
         val bitmap =
-            this.imageHelper.loadBitmap(uri = uri, maxWidth = 1600, maxHeight = 1600) ?: return resultLiveData.postValue(ImageCaptureResult(false))
-        this.imageHelper.save(bitmap = bitmap, imagePath = imagePath)
+            this.imageHelper.decodeSampledBitmap(uri = uri, reqWidth = 1600, reqHeight = 1600) ?: return resultLiveData.postValue(ImageCaptureResult(false))
+        this.imageHelper.saveBitmap(bitmap = bitmap, path = imagePath)
         val document = this.document!!
         this.documentHelper.saveFilteredThumbs(imagePath, document.path)
 

@@ -22,7 +22,7 @@ fun ImageCropViewModel.saveImageCropData(
         if (image == null) return@launch
 
         val fileUri = Uri.fromFile(File(image.path))
-        val imageBitmap = imageHelper.loadBitmap(fileUri, 1600, 1600)
+        val imageBitmap = imageHelper.decodeSampledBitmap(fileUri, 1600, 1600)
 
         val document = documentRepository.getDocumentById(image.docId)
         val cropArea = image.cropArea?.let { AppUtils.polygonFromJson(it) }

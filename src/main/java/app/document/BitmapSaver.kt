@@ -15,9 +15,7 @@ import java.io.FileOutputStream
  */
 class BitmapSaver(@JvmField val context: Context) {
 
-    /** The image at uri, decoded at the smallest power-of-two sample that keeps it at least maxWidth by maxHeight; null when it cannot be read. */
-    fun loadBitmap(uri: Uri, maxWidth: Int, maxHeight: Int): Bitmap? = decodeSampledBitmap(uri, maxWidth, maxHeight)
-
+    /** The image at uri, decoded at the smallest power-of-two sample that keeps it at least reqWidth by reqHeight; null when it cannot be read. */
     fun decodeSampledBitmap(uri: Uri, reqWidth: Int, reqHeight: Int): Bitmap? {
         return try {
             val bounds = BitmapFactory.Options()
@@ -57,6 +55,4 @@ class BitmapSaver(@JvmField val context: Context) {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
     }
-
-    fun save(bitmap: Bitmap, imagePath: String) = saveBitmap(bitmap, imagePath)
 }
