@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.DocumentPageAdapter;
-import app.documentpages.ImageViewModel;
+import app.documentpages.DocumentPagesViewModel;
 
 /**
  * Observes the pages of the document shown by DocumentPagesActivity (kind 3): keeps them in the
@@ -35,7 +35,7 @@ public final class ImageListObserver implements Observer<List<Image>> {
         if (activity.isFinishing()) {
             return;
         }
-        ImageViewModel viewModel = activity.getViewModel();
+        DocumentPagesViewModel viewModel = activity.getViewModel();
         viewModel.images = images != null ? new ArrayList<>(images) : new ArrayList<>();
         DocumentPageAdapter adapter = activity.getAdapter();
         ArrayList<DocumentPageWithAd> pages = new ArrayList<>();

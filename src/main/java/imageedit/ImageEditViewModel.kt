@@ -34,16 +34,15 @@ class ImageEditViewModel : MainScopeViewModel() {
      * UninitializedPropertyAccessException.
      */
     lateinit var fileHelper : FileStorage
-    lateinit var thumbHelper: ImagePdfCreator
+    lateinit var pdfCreator: ImagePdfCreator
     lateinit var filterHelper: FilterHelper
     lateinit var storageHelper: GallerySaver
-    val imageToPdfTask: ImagePdfCreator get() = thumbHelper
     lateinit var pdfHelper: BitmapSaver
     lateinit var storageLocator: StorageLocator
     lateinit var imageHelper: BitmapLoader
 
     /** Crops, filters and rotates a page as the PDF writer does. */
-    val imageProcessor: ImageProcessor get() = thumbHelper.imageProcessor
+    val imageProcessor: ImageProcessor get() = pdfCreator.imageProcessor
 
     /** The edited page, cropped, filtered and rotated, written to the cache for sharing. */
     fun prepareCacheImageForSharing(image: Image): MutableLiveData<SaveResult<File>> {

@@ -17,7 +17,7 @@ suspend fun ImageEditViewModel.prepareCachePDFForSharing(
 
     // The list holds only this image, so the PDF contains just this one page.
     val resultImages = ListUtils.toList(image)
-    val success: Boolean = imageToPdfTask.createPdf(
+    val success: Boolean = pdfCreator.createPdf(
         resultImages,
         pdfUri,
         "",

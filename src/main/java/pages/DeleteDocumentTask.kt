@@ -1,7 +1,7 @@
 package pages
 
 import androidx.lifecycle.MutableLiveData
-import app.documentpages.ImageViewModel
+import app.documentpages.DocumentPagesViewModel
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Posts the number of document rows deleted.
  */
 class DeleteDocumentTask(
-    private val vm: ImageViewModel,
+    private val vm: DocumentPagesViewModel,
     private val liveData: MutableLiveData<Int>,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import app.documentpages.DeleteSelectedImages;
-import app.documentpages.ImageViewModel;
+import app.documentpages.DocumentPagesViewModel;
 import app.helpers.DialogHelper;
 
 /**
@@ -31,7 +31,7 @@ public final class DeleteImageListener implements DialogHelper.DialogListener {
     @Override
     public final void onConfirm() {
         activity.getDialogHelper().showProgress(activity.getString(R.string.deleting_images), false);
-        ImageViewModel viewModel = activity.getViewModel();
+        DocumentPagesViewModel viewModel = activity.getViewModel();
         viewModel.selectedImages.clear();
         viewModel.selectedImages.add(image);
         MutableLiveData<Integer> liveData = new MutableLiveData<>();

@@ -1,7 +1,7 @@
 package pages
 
 import androidx.lifecycle.MutableLiveData
-import app.documentpages.ImageViewModel
+import app.documentpages.DocumentPagesViewModel
 import com.velvirel.imagetopdf.database.entities.Image
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ImportImagesTask(
     private val paths: ArrayList<String>,
-    private val vm: ImageViewModel,
+    private val vm: DocumentPagesViewModel,
     private val importedImages: ArrayList<Image>,
     private val error: Ref.ObjectRef<String>,
     private val liveData: MutableLiveData<List<Image>>,

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.documentpages.ImageViewModel;
+import app.documentpages.DocumentPagesViewModel;
 import picker.ImagePicker;
 
 /** The picker's single pick: the image is added to the document after its last page. */
@@ -27,7 +27,7 @@ public final class SingleSelectListener implements ImagePicker.SingleListener {
         if (imagePath == null) {
             return;
         }
-        ImageViewModel viewModel = activity.getViewModel();
+        DocumentPagesViewModel viewModel = activity.getViewModel();
         ArrayList<String> paths = new ArrayList<>();
         paths.add(imagePath);
         BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

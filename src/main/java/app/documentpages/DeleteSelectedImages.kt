@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun deleteSelectedImages(
-    vm: ImageViewModel,
+    vm: DocumentPagesViewModel,
     counter: Ref.IntRef,
     countLiveData: MutableLiveData<Int>
 ) {
@@ -59,7 +59,7 @@ suspend fun deleteSelectedImages(
 
 /** The delete of the selected pages as the pages screen starts it: a coroutine body running [deleteSelectedImages]. */
 class DeleteSelectedImages(
-    private val vm: ImageViewModel,
+    private val vm: DocumentPagesViewModel,
     private val counter: Ref.IntRef,
     private val countLiveData: MutableLiveData<Int>,
     completion: Continuation<*>?

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * the view model (and [pages]), then posts their count so the save sheet can open.
  */
 class ExportPagesJob(
-    private val vm: ImageViewModel,
+    private val vm: DocumentPagesViewModel,
     private val pages: Ref.ObjectRef<Any?>,
     private val result: MutableLiveData<Any?>,
     completion: Continuation<*>?

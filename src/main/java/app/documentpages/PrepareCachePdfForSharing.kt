@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun prepareCachePdfForSharing(
-    vm: ImageViewModel,
+    vm: DocumentPagesViewModel,
     image: Image,
     quality: Int,
     resultLiveData: MutableLiveData<SaveResult<File>>
@@ -19,7 +19,7 @@ suspend fun prepareCachePdfForSharing(
     val pdfUri = Uri.fromFile(tempPdf)
 
     val singleImageList = listOf(image)
-    val success = vm.imageToPdfTask.createPdf(singleImageList, pdfUri, "", quality, null)
+    val success = vm.pdfCreator.createPdf(singleImageList, pdfUri, "", quality, null)
 
     // Only success hands back the file; any failure reports one generic message.
     val result = if (success) {
@@ -33,7 +33,7 @@ suspend fun prepareCachePdfForSharing(
 
 /** The one-page PDF to share as the pages screen starts it: a coroutine body running [prepareCachePdfForSharing]. */
 class PrepareCachePdfForSharing(
-    private val vm: ImageViewModel,
+    private val vm: DocumentPagesViewModel,
     private val image: Image,
     private val quality: Int,
     private val resultLiveData: MutableLiveData<SaveResult<File>>,

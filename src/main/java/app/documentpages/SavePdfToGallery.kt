@@ -7,7 +7,7 @@ import app.storage.StorageUtils
 import com.velvirel.imagetopdf.database.entities.Image
 
 suspend fun savePdfToGallery(
-    vm: ImageViewModel,
+    vm: DocumentPagesViewModel,
     images: List<Image>,
     quality: Int,
     resultLiveData: MutableLiveData<SaveResult<SavedFileAtGallery>>

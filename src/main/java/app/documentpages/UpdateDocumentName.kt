@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun updateDocumentName(
-    vm: ImageViewModel,
+    vm: DocumentPagesViewModel,
     resultLiveData: MutableLiveData<Long>,
     newName: String
 ) {
@@ -23,7 +23,7 @@ suspend fun updateDocumentName(
 
 /** The rename as the pages screen starts it: a coroutine body running [updateDocumentName]. */
 class UpdateDocumentName(
-    private val vm: ImageViewModel,
+    private val vm: DocumentPagesViewModel,
     private val resultLiveData: MutableLiveData<Long>,
     private val newName: String,
     completion: Continuation<*>?

@@ -4,7 +4,7 @@ import com.velvirel.imagetopdf.database.entities.Image
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun updateImagePositions(vm: ImageViewModel, image: Image) {
+suspend fun updateImagePositions(vm: DocumentPagesViewModel, image: Image) {
     // Both branches pass the smaller bound first, so the argument order flips.
     if (vm.toPosition >= vm.fromPosition) {
         vm.imageRepository.dao.shiftPositionsForward(image.docId, vm.fromPosition, vm.toPosition)
@@ -20,7 +20,7 @@ suspend fun updateImagePositions(vm: ImageViewModel, image: Image) {
 
 /** The drop of a drag as the pages screen starts it: a coroutine body running [updateImagePositions]. */
 class UpdateImagePositions(
-    private val vm: ImageViewModel,
+    private val vm: DocumentPagesViewModel,
     private val image: Image,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

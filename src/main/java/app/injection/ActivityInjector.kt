@@ -37,7 +37,7 @@ import app.camera2.CameraViewModel
 import app.drawer.DrawerFragment
 import app.drawer.DrawerViewModel
 import imageedit.ImageEditViewModel
-import app.documentpages.ImageViewModel
+import app.documentpages.DocumentPagesViewModel
 import app.cropping.CropFragment
 import app.cropping.CropViewModel
 import app.scan.ImageFilterSheet
@@ -144,7 +144,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
-        viewModel.thumbHelper = appComponent.provideImagePdfCreator()
+        viewModel.pdfCreator = appComponent.provideImagePdfCreator()
         viewModel.fileHelper = appComponent.provideFileHelper()
         viewModel.pdfHelper = appComponent.provideImageHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
@@ -183,12 +183,12 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
 
 
 
-        val viewModel = ImageViewModel()
+        val viewModel = DocumentPagesViewModel()
 
         viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
-        viewModel.imageLoader = appComponent.provideFileHelper()
+        viewModel.fileHelper = appComponent.provideFileHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
         viewModel.thumbnailHelper = appComponent.provideFileHelper()
         viewModel.settingsHelper = appComponent.provideSettingsHelper()
@@ -196,7 +196,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.cameraHelper = appComponent.provideBitmapLoader()
         appComponent.provideImageProcessor()
         viewModel.storageLocator = AppComponent.provideStorageLocator(appComponent)
-        viewModel.thumbHelper = appComponent.provideImagePdfCreator()
+        viewModel.pdfCreator = appComponent.provideImagePdfCreator()
         val appModule = appComponent.appModule
         val context = appModule.appContext
         Preconditions.checkNotNullFromProvides(context)

@@ -9,7 +9,7 @@ import app.document.ExportHelper;
 import app.dialogs.ImageAddOptionSheet;
 import app.dialogs.ImageMoreOptionSheet;
 import app.dialogs.ImageSelectSheet;
-import app.documentpages.ImageViewModel;
+import app.documentpages.DocumentPagesViewModel;
 import app.home.DocumentListFragment;
 import app.premium.PremiumHelper;
 import app.rating.ConfirmDialog;
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DocumentPagesActivity documentPagesActivity = (DocumentPagesActivity) this.target;
                 int pagesNoRequest = DocumentPagesActivity.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(documentPagesActivity, "this$0");
-                ImageViewModel viewModel = documentPagesActivity.getViewModel();
+                DocumentPagesViewModel viewModel = documentPagesActivity.getViewModel();
                 viewModel.updateImages();
                 boolean isPremium = PremiumStatus.isPremium();
                 // Non-premium users get the upgrade dialog once 10 images are added.

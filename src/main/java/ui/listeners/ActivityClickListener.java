@@ -13,7 +13,7 @@ import app.databinding.SaveAsDialogBinding;
 import app.dialogs.ImageAddOptionSheet;
 import app.dialogs.ImageSelectSheet;
 import app.documentpages.ExportPagesJob;
-import app.documentpages.ImageViewModel;
+import app.documentpages.DocumentPagesViewModel;
 import app.dialogs2.ImageToPdfSheet;
 import app.premium.PremiumHelper;
 import app.rating.ConfirmDialog;
@@ -100,7 +100,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 5:
                 DocumentPagesActivity documentPagesActivity = (DocumentPagesActivity) this.target;
-                ImageViewModel viewModel = documentPagesActivity.getViewModel();
+                DocumentPagesViewModel viewModel = documentPagesActivity.getViewModel();
                 MutableLiveData saved = new MutableLiveData<>();
                 ObjectRef ref = new ObjectRef();
                 // Cleared before the job is launched, so the job never sees a stale value from an

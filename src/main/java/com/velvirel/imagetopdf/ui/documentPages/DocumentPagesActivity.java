@@ -81,7 +81,7 @@ import app.dialogs2.NameFocusListener;
 import app.dialogs2.NameWatcher;
 
 import pages.ActivityResultObserver;
-import app.documentpages.ImageViewModel;
+import app.documentpages.DocumentPagesViewModel;
 import pages.SingleSelectListener;
 
 import handlers.ImageSavedObserver;
@@ -122,7 +122,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     public static final int NO_REQUEST = 0;
     public ScreenBinding dataBinding;
     public DocumentPageAdapter adapter;
-    public ImageViewModel viewModel;
+    public DocumentPagesViewModel viewModel;
     public final ImageListObserver imageListObserver;
     public ServiceHelper serviceHelper;
     public ActivityNavigator activityNavigator;
@@ -273,7 +273,7 @@ public final class DocumentPagesActivity extends BaseActivity {
             @Override
             public final void onNameSelected(String name) {
                 DocumentPagesActivity documentPagesActivity = DocumentPagesActivity.this;
-                ImageViewModel viewModel = documentPagesActivity.getViewModel();
+                DocumentPagesViewModel viewModel = documentPagesActivity.getViewModel();
                 MutableLiveData liveData = new MutableLiveData<>();
                 // A new LiveData is made for each rename, and its observer follows this activity's
                 // lifecycle.
@@ -303,7 +303,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                     // The number picked, captured before the import runs and handed to the
                     // observer.
                     int size = arrayList.size();
-                    ImageViewModel imageViewModel = activity.getViewModel();
+                    DocumentPagesViewModel imageViewModel = activity.getViewModel();
                     MutableLiveData liveData = new MutableLiveData<>();
                     ArrayList<Image> importedImages = new ArrayList<>();
                     Ref.ObjectRef<String> errorRef = new Ref.ObjectRef<>();
@@ -381,7 +381,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                         int to = documentPagesActivity.getViewModel().toPosition;
                         Log.e("DocumentPagesActivity", "clearView: imageAtPosition : " + image + ", from : " + from + ", to : " + to);
                         if (image != null) {
-                            ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
+                            DocumentPagesViewModel imageViewModel = documentPagesActivity.getViewModel();
                             Log.e("DocumentPagesViewModel", "updateImagePositions: from : " + imageViewModel.fromPosition + ", to : " + imageViewModel.toPosition);
                             // Runs once per drag, when the row is released, not on every
                             // intermediate move. The image passed is the one at the start
@@ -464,7 +464,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                 if (documentPagesActivity.getViewModel().selectionMode) {
                     image.toggleSelection();
                     Log.e("DocumentPagesActivity", "onItemClick: afterToggleSelection : " + image);
-                    ImageViewModel viewModel = documentPagesActivity.getViewModel();
+                    DocumentPagesViewModel viewModel = documentPagesActivity.getViewModel();
                     boolean selected = image.isSelected();
                     ArrayList arrayList = viewModel.selectedImages;
                     // Keeps selectedImages in step with the image's own flag without adding
@@ -554,11 +554,11 @@ public final class DocumentPagesActivity extends BaseActivity {
                     if (type != 2) {
                         return;
                     }
-                    ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
+                    DocumentPagesViewModel imageViewModel = documentPagesActivity.getViewModel();
                     liveData = new MutableLiveData<>();
                     BuildersKt.launch(imageViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.ShareImageTask(imageViewModel, image, liveData, null));
                 } else {
-                    ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
+                    DocumentPagesViewModel imageViewModel = documentPagesActivity.getViewModel();
                     liveData = new MutableLiveData<>();
                     BuildersKt.launch(imageViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.documentpages.PrepareCachePdfForSharing(imageViewModel, image, option, liveData, null));
                 }
@@ -613,7 +613,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ImageViewModel imageViewModel = documentPagesActivity.getViewModel();
+                    DocumentPagesViewModel imageViewModel = documentPagesActivity.getViewModel();
                     ArrayList images = documentPagesActivity.getAdapter().getImages();
                     ArrayList arrayList = imageViewModel.selectedImages;
                     // flag is true when everything is already selected. Then the list stays
@@ -675,7 +675,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                     DialogHelper dialogHelper = activity.getDialogHelper();
                     String message = activity.getString(R.string.deleting_images);
                     dialogHelper.showProgress(message, true);
-                    ImageViewModel viewModel = activity.getViewModel();
+                    DocumentPagesViewModel viewModel = activity.getViewModel();
                     MutableLiveData liveData = new MutableLiveData<>();
                     Ref.IntRef deletedCount = new Ref.IntRef();
                     BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new app.documentpages.DeleteSelectedImages(viewModel, deletedCount, liveData, null));
@@ -755,8 +755,8 @@ public final class DocumentPagesActivity extends BaseActivity {
         throw null;
     }
 
-    public final ImageViewModel getViewModel() {
-        ImageViewModel imageViewModel = this.viewModel;
+    public final DocumentPagesViewModel getViewModel() {
+        DocumentPagesViewModel imageViewModel = this.viewModel;
         if (imageViewModel != null) {
             return imageViewModel;
         }
@@ -794,7 +794,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final void init() {
         // Must run first, because the getters below throw until injection fills their fields.
         getInjector().injectDocumentPages(this);
-        ImageViewModel viewModel = getViewModel();
+        DocumentPagesViewModel viewModel = getViewModel();
         Intent intent = getIntent();
         // docId and position keep their defaults when the intent lacks these extras.
         if (intent.hasExtra("document_id")) {
@@ -830,13 +830,13 @@ public final class DocumentPagesActivity extends BaseActivity {
         ((AppCompatTextView) findCachedViewById(R.id.deleteImagesMenu)).setOnClickListener(new DeleteImagesClickListener(this, 4));
         ((AppCompatTextView) findCachedViewById(R.id.deleteDocMenu)).setOnClickListener(new DeleteDocumentClickListener(this, 3));
         ((MaterialToolbar) findCachedViewById(R.id.appToolbar)).setOnClickListener(new RenameClickListener(this, 3));
-        ImageViewModel viewModel2 = getViewModel();
+        DocumentPagesViewModel viewModel2 = getViewModel();
         DocumentRepository documentRepository = viewModel2.getDocumentRepository();
         long documentId = viewModel2.docId;
         // Both observers filter by docId, so they must come after it is read from the intent. They
         // follow this activity's lifecycle.
         documentRepository.getDao().getDocument(documentId).observe(this, new ActionDispatcher(this, 5));
-        ImageViewModel viewModel3 = getViewModel();
+        DocumentPagesViewModel viewModel3 = getViewModel();
         ImageRepository imageRepository = viewModel3.getImageRepository();
         long imagesDocumentId = viewModel3.docId;
         imageRepository.getDao().getImages(imagesDocumentId).observe(this, this.imageListObserver);
@@ -856,7 +856,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         }
         ActivityNavigator activityNavigator = getActivityNavigator();
         long documentId = getViewModel().docId;
-        ImageViewModel viewModel = getViewModel();
+        DocumentPagesViewModel viewModel = getViewModel();
         viewModel.updateImages();
         boolean l = FeatureFlags.isUnlimited();
         int i = 0;
@@ -878,7 +878,7 @@ public final class DocumentPagesActivity extends BaseActivity {
 
     public final void openImagePicker() {
         if (PermissionHelper.requestReadPermission(this.permissionHelper)) {
-            ImageViewModel viewModel = getViewModel();
+            DocumentPagesViewModel viewModel = getViewModel();
             viewModel.updateImages();
             boolean l = FeatureFlags.isUnlimited();
             int i2 = 0;
@@ -904,7 +904,7 @@ public final class DocumentPagesActivity extends BaseActivity {
     }
 
     public final void deleteDocument() {
-        ImageViewModel viewModel = getViewModel();
+        DocumentPagesViewModel viewModel = getViewModel();
         MutableLiveData liveData = new MutableLiveData<>();
         BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new pages.DeleteDocumentTask(viewModel, liveData, null));
         liveData.observe(this, new DeleteDocumentObserver(this));

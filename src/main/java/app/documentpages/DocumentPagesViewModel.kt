@@ -19,7 +19,7 @@ import app.document.BitmapSaver
 import app.document.PageSettingsStore
 import app.imaging.BitmapLoader
 
-class ImageViewModel : MainScopeViewModel() {
+class DocumentPagesViewModel : MainScopeViewModel() {
     lateinit var image: Image
     var rigidCropFilterApplied: Boolean = false
     var isSaved = false
@@ -28,7 +28,6 @@ class ImageViewModel : MainScopeViewModel() {
     @JvmField
     var document: Document? = null
     lateinit var storageLocator: StorageLocator
-    val fileHelper: FileStorage get() = imageLoader
     lateinit var filterHelper: FilterHelper
     lateinit var storageHelper: GallerySaver
     var selectedIndex = -1
@@ -42,11 +41,11 @@ class ImageViewModel : MainScopeViewModel() {
     lateinit  var pdfHelper: ImagePdfCreator
     lateinit  var pathHelper: FileStorage
     lateinit  var galleryHelper : BitmapSaver
-    lateinit     var imageLoader: FileStorage
+    lateinit     var fileHelper: FileStorage
     lateinit var settingsHelper: PageSettingsStore
     lateinit var cameraHelper: BitmapLoader
     /** Writes the PDFs of this screen; ImagePdfCreator, as the injector provides it. */
-    lateinit var thumbHelper: ImagePdfCreator
+    lateinit var pdfCreator: ImagePdfCreator
 
     // Screen state the activity reads and writes as fields.
     /** The pages picked in selection mode. */
@@ -68,7 +67,6 @@ class ImageViewModel : MainScopeViewModel() {
     @JvmField
     var exportCancelled = false
 
-    val imageToPdfTask get() = thumbHelper
     suspend fun addImage(
         filePath: String,
         position: Int,
