@@ -9,16 +9,14 @@ import com.velvirel.imagetopdf.R;
 import app.dialogs2.NameDialog;
 
 /**
- * Save of the rename dialog (kind 2): an empty name shows an error on the field; any other name
+ * Save of the rename dialog: an empty name shows an error on the field; any other name
  * goes to the dialog's listener and the dialog closes.
  */
 public final class SaveNameClickListener implements View.OnClickListener {
     public final NameDialog nameDialog;
-    public final int kind;
 
-    public SaveNameClickListener(NameDialog nameDialog, int kind) {
+    public SaveNameClickListener(NameDialog nameDialog) {
         this.nameDialog = nameDialog;
-        this.kind = kind;
     }
 
     @Override

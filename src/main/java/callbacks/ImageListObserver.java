@@ -15,18 +15,16 @@ import app.adapters.DocumentPageAdapter;
 import app.documentpages.DocumentPagesViewModel;
 
 /**
- * Observes the pages of the document shown by DocumentPagesActivity (kind 3): keeps them in the
+ * Observes the pages of the document shown by DocumentPagesActivity: keeps them in the
  * view model, puts one grid entry per page into the adapter and redraws the grid. The first list
  * scrolls the grid to the page the screen was opened at.
  */
 public final class ImageListObserver implements Observer<List<Image>> {
     public final DocumentPagesActivity activity;
-    public final int kind;
     private boolean scrolled;
 
-    public ImageListObserver(DocumentPagesActivity activity, int kind) {
+    public ImageListObserver(DocumentPagesActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

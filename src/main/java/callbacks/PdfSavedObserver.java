@@ -9,16 +9,14 @@ import app.result.SaveResult;
 import ui.MessageUtils;
 
 /**
- * Result of saving a page as a PDF in the public documents folder (kind 6): the progress closes,
+ * Result of saving a page as a PDF in the public documents folder: the progress closes,
  * then the saved place is shown, or the error.
  */
 public final class PdfSavedObserver implements Observer<SaveResult<SavedFileAtGallery>> {
     public final DocumentPagesActivity activity;
-    public final int kind;
 
-    public PdfSavedObserver(DocumentPagesActivity activity, int kind) {
+    public PdfSavedObserver(DocumentPagesActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

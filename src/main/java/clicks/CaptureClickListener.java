@@ -17,15 +17,12 @@ import java.io.File;
 /**
  * The demo screen's capture button: takes a picture into a new file of the app's files folder and
  * shows it in the thumbnail, which keeps the file's path as its tag for PreviewClickListener.
- * kind is the case of the original listener group; the demo screen passes 0.
  */
 public final class CaptureClickListener implements View.OnClickListener {
     public final CameraX activity;
-    public final int kind;
 
-    public CaptureClickListener(CameraX activity, int kind) {
+    public CaptureClickListener(CameraX activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -6,16 +6,14 @@ import com.velvirel.imagetopdf.R;
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 
 /**
- * The pages screen's "delete document" button (kind 3): asks first; yes goes to the screen's
+ * The pages screen's "delete document" button: asks first; yes goes to the screen's
  * confirmListener, which deletes the document.
  */
 public final class DeleteDocumentClickListener implements View.OnClickListener {
     public final DocumentPagesActivity activity;
-    public final int kind;
 
-    public DeleteDocumentClickListener(DocumentPagesActivity activity, int kind) {
+    public DeleteDocumentClickListener(DocumentPagesActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -5,16 +5,14 @@ import android.view.View;
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 
 /**
- * The pages screen's "delete pages" button (kind 4): starts selection mode, in which taps select
+ * The pages screen's "delete pages" button: starts selection mode, in which taps select
  * pages and the action mode's delete removes them.
  */
 public final class DeleteImagesClickListener implements View.OnClickListener {
     public final DocumentPagesActivity activity;
-    public final int kind;
 
-    public DeleteImagesClickListener(DocumentPagesActivity activity, int kind) {
+    public DeleteImagesClickListener(DocumentPagesActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

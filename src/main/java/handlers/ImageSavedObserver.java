@@ -9,16 +9,14 @@ import app.result.SaveResult;
 import ui.MessageUtils;
 
 /**
- * Result of saving a page as a JPEG in the public pictures folder (kind 2): the progress closes,
+ * Result of saving a page as a JPEG in the public pictures folder: the progress closes,
  * then the saved place is shown, or the error.
  */
 public final class ImageSavedObserver implements Observer<SaveResult<SavedFileAtGallery>> {
     public final DocumentPagesActivity activity;
-    public final int kind;
 
-    public ImageSavedObserver(DocumentPagesActivity activity, int kind) {
+    public ImageSavedObserver(DocumentPagesActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

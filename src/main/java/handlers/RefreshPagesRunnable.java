@@ -5,17 +5,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 
 /**
- * Runs after a dropped drag (kind 4): redraws the whole grid, so every page shows its place in the
+ * Runs after a dropped drag: redraws the whole grid, so every page shows its place in the
  * new order.
  */
 public final class RefreshPagesRunnable implements Runnable {
     public final RecyclerView recyclerView;
-    public final int kind;
     public final DocumentPagesActivity activity;
 
-    public RefreshPagesRunnable(RecyclerView recyclerView, int kind, DocumentPagesActivity activity) {
+    public RefreshPagesRunnable(RecyclerView recyclerView, DocumentPagesActivity activity) {
         this.recyclerView = recyclerView;
-        this.kind = kind;
         this.activity = activity;
     }
 

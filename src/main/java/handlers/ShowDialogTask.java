@@ -6,16 +6,14 @@ import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 import app.dialogs2.ImageToPdfSheet;
 
 /**
- * Posted after the save sheet is shown again for a running save (kind 3): the sheet switches to
+ * Posted after the save sheet is shown again for a running save: the sheet switches to
  * its progress view and shows the service's progress so far.
  */
 public final class ShowDialogTask implements Runnable {
     public final DocumentPagesActivity activity;
-    public final int kind;
 
-    public ShowDialogTask(DocumentPagesActivity activity, int kind) {
+    public ShowDialogTask(DocumentPagesActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -4,14 +4,12 @@ import android.view.View;
 
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 
-/** The pages screen's toolbar (kind 3): a tap on the title opens the rename dialog. */
+/** The pages screen's toolbar: a tap on the title opens the rename dialog. */
 public final class RenameClickListener implements View.OnClickListener {
     public final DocumentPagesActivity activity;
-    public final int kind;
 
-    public RenameClickListener(DocumentPagesActivity activity, int kind) {
+    public RenameClickListener(DocumentPagesActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -17,11 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  * the angle on the image and marks it edited, so the next action saves it.
  */
 public final class RotateClickListener implements View.OnClickListener {
-    public final int kind;
     public final ImageCropActivity activity;
 
-    public RotateClickListener(ImageCropActivity activity, int kind) {
-        this.kind = kind;
+    public RotateClickListener(ImageCropActivity activity) {
         this.activity = activity;
     }
 

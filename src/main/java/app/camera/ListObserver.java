@@ -15,11 +15,9 @@ import java.util.List;
  * would auto-crop again instead of undoing it.
  */
 public final class ListObserver implements Observer<List<Image>> {
-    public final int kind;
     public final ImageCropActivity activity;
 
-    public ListObserver(ImageCropActivity activity, int kind) {
-        this.kind = kind;
+    public ListObserver(ImageCropActivity activity) {
         this.activity = activity;
     }
 

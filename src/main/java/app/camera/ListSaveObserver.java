@@ -11,11 +11,9 @@ import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
  * finishes with RESULT_OK.
  */
 public final class ListSaveObserver implements Observer<Long> {
-    public final int kind;
     public final ImageCropActivity activity;
 
-    public ListSaveObserver(ImageCropActivity activity, int kind) {
-        this.kind = kind;
+    public ListSaveObserver(ImageCropActivity activity) {
         this.activity = activity;
     }
 

@@ -5,21 +5,19 @@ import androidx.lifecycle.Observer;
 import com.velvirel.imagetopdf.ui.documentPages.DocumentPagesActivity;
 
 /**
- * Observer of a screen's job result; kind 5: the document pages' save-as pages are ready, so the
+ * Observer of a screen's job result: the document pages' save-as pages are ready, so the
  * save sheet opens unless the export was cancelled meanwhile.
  */
 public final class SaveAsPagesReadyObserver implements Observer<Object> {
-    public final Object target;
-    public final int kind;
+    public final DocumentPagesActivity target;
 
-    public SaveAsPagesReadyObserver(Object target, int kind) {
+    public SaveAsPagesReadyObserver(DocumentPagesActivity target) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override
     public void onChanged(Object value) {
-        DocumentPagesActivity activity = (DocumentPagesActivity) target;
+        DocumentPagesActivity activity = target;
         if (value != null && !activity.getViewModel().exportCancelled) {
             activity.showImageToPdfNameDialog();
         }

@@ -7,11 +7,9 @@ import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
  */
 public final class NextPageRunnable implements Runnable {
     public final ImageCropActivity activity;
-    public final int kind;
 
-    public NextPageRunnable(ImageCropActivity activity, int kind) {
+    public NextPageRunnable(ImageCropActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -8,12 +8,10 @@ import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
  */
 public final class SaveCroppedImageRunnable implements Runnable {
     public final ImageCropActivity activity;
-    public final int kind;
     public final Image image;
 
-    public SaveCroppedImageRunnable(ImageCropActivity activity, int kind, Image image) {
+    public SaveCroppedImageRunnable(ImageCropActivity activity, Image image) {
         this.activity = activity;
-        this.kind = kind;
         this.image = image;
     }
 

@@ -58,7 +58,7 @@ public final class ImageMoreOptionSheet extends BottomSheetDialogFragment {
         if (this.hideDelete) {
             ((TextView) view.findViewById(R.id.deleteImage)).setVisibility(View.GONE);
         }
-        ((TextView) view.findViewById(R.id.shareImage)).setOnClickListener(new ShareActionClickListener(this, 2));
+        ((TextView) view.findViewById(R.id.shareImage)).setOnClickListener(new ShareActionClickListener(this));
         ((TextView) view.findViewById(R.id.saveImage)).setOnClickListener(new ViewClickListener(this, 0));
         ((TextView) view.findViewById(R.id.deleteImage)).setOnClickListener(new ActionClickListener(this, 2));
     }

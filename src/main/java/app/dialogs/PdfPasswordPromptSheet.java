@@ -49,7 +49,7 @@ public final class PdfPasswordPromptSheet extends BottomSheetDialogFragment {
         // The focus listener is attached before requestFocus, so the first focus gain also goes
         // through PasswordFocusListener. findCachedView returning null here would make these calls
         // throw NullPointerException.
-        ((Button) findCachedView(R.id.continueButton)).setOnClickListener(new PasswordClickListener(this, 1));
+        ((Button) findCachedView(R.id.continueButton)).setOnClickListener(new PasswordClickListener(this));
         ((Button) findCachedView(R.id.cancelButton)).setOnClickListener(new ActionClickListener(this, 0));
         ((TextInputEditText) findCachedView(R.id.passwordField)).setOnFocusChangeListener(new PasswordFocusListener(this));
         ((TextInputEditText) findCachedView(R.id.passwordField)).requestFocus();

@@ -105,11 +105,11 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
                     View child = this.findCachedView(R.id.lowIcon);
                     ((ImageView) child).setOnClickListener(new ViewClickListener(this, 2));
                     child = this.findCachedView(R.id.mediumIcon);
-                    ((ImageView) child).setOnClickListener(new MediumIconClickListener(this, 3));
+                    ((ImageView) child).setOnClickListener(new MediumIconClickListener(this));
                     child = this.findCachedView(R.id.regularIcon);
-                    ((ImageView) child).setOnClickListener(new RegularIconClickListener(this, 2));
+                    ((ImageView) child).setOnClickListener(new RegularIconClickListener(this));
                     child = this.findCachedView(R.id.maxIcon);
-                    ((ImageView) child).setOnClickListener(new MaxIconClickListener(this, 2));
+                    ((ImageView) child).setOnClickListener(new MaxIconClickListener(this));
                     // The quality icon listeners are attached before the simulated click below, so
                     // the click has a handler to run.
                     child = this.findCachedView(R.id.saveAsOptionTab);

@@ -8,21 +8,19 @@ import com.velvirel.imagetopdf.R;
 import app.dialogs.PdfPasswordPromptSheet;
 
 /**
- * Continue button of the PDF password sheet (kind 1): the listener gets the PDF's uri and the
+ * Continue button of the PDF password sheet: the listener gets the PDF's uri and the
  * typed password, then the sheet closes.
  */
 public final class PasswordClickListener implements View.OnClickListener {
-    public final Object target;
-    public final int kind;
+    public final PdfPasswordPromptSheet target;
 
-    public PasswordClickListener(Object target, int kind) {
+    public PasswordClickListener(PdfPasswordPromptSheet target) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        PdfPasswordPromptSheet sheet = (PdfPasswordPromptSheet) this.target;
+        PdfPasswordPromptSheet sheet = this.target;
         String password = String.valueOf(((TextInputEditText) sheet.findCachedView(R.id.passwordField)).getText());
         PdfPasswordPromptSheet.Listener listener = sheet.listener;
         if (listener != null) {

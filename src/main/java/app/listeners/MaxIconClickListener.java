@@ -9,17 +9,15 @@ import app.dialogs2.ImageToPdfSheet;
  * refreshed from the tapped one.
  */
 public final class MaxIconClickListener implements View.OnClickListener {
-    public final Object target;
-    public final int kind;
+    public final ImageToPdfSheet target;
 
-    public MaxIconClickListener(Object target, int kind) {
+    public MaxIconClickListener(ImageToPdfSheet target) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        ImageToPdfSheet sheet = (ImageToPdfSheet) this.target;
+        ImageToPdfSheet sheet = this.target;
         sheet.quality = 4;
         sheet.updateQualityIcons(view);
     }

@@ -12,12 +12,10 @@ import com.velvirel.imagetopdf.ui.imageCrop.ImageCropActivity;
  * through ListSaveObserver. The false that follows every true is ignored.
  */
 public final class SaveImageObserver implements Observer<Boolean> {
-    public final int kind;
     public final ImageCropActivity activity;
     public final Image image;
 
-    public SaveImageObserver(ImageCropActivity activity, int kind, Image image) {
-        this.kind = kind;
+    public SaveImageObserver(ImageCropActivity activity, Image image) {
         this.activity = activity;
         this.image = image;
     }
@@ -25,7 +23,7 @@ public final class SaveImageObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean saved) {
         if (Boolean.TRUE.equals(saved)) {
-            activity.getViewModel().updateImage(image).observe(activity, new ListSaveObserver(activity, kind));
+            activity.getViewModel().updateImage(image).observe(activity, new ListSaveObserver(activity));
         }
     }
 }

@@ -108,7 +108,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 viewModel.exportCancelled = false;
                 ExportPagesJob job = new ExportPagesJob(viewModel, ref, saved, null);
                 BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
-                saved.observe(documentPagesActivity, new SaveAsPagesReadyObserver(documentPagesActivity, 5));
+                saved.observe(documentPagesActivity, new SaveAsPagesReadyObserver(documentPagesActivity));
                 return;
             case 6:
                 ImageCropActivity imageCropActivity = (ImageCropActivity) this.target;

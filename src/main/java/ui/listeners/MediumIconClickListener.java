@@ -9,17 +9,15 @@ import app.dialogs2.ImageToPdfSheet;
  * from the tapped one.
  */
 public final class MediumIconClickListener implements View.OnClickListener {
-    public final Object target;
-    public final int kind;
+    public final ImageToPdfSheet target;
 
-    public MediumIconClickListener(Object target, int kind) {
+    public MediumIconClickListener(ImageToPdfSheet target) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        ImageToPdfSheet sheet = (ImageToPdfSheet) this.target;
+        ImageToPdfSheet sheet = this.target;
         sheet.quality = 2;
         sheet.updateQualityIcons(view);
     }

@@ -137,6 +137,6 @@ public final class ImagePathsLoader implements Runnable
         }
 
         // This runs whether or not anything loaded. The dialog is dismissed through runOnUiThread.
-        imagePickerActivity.runOnUiThread(new DialogDismisser(progressDialog, 2));
+        imagePickerActivity.runOnUiThread(new DialogDismisser(progressDialog));
     }
 }

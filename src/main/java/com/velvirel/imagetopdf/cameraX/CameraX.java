@@ -65,7 +65,7 @@ public final class CameraX extends AppCompatActivity {
      * follow setContentView.
      */
     public final void init() {
-        ((AppCompatImageView)this.findCachedView(R.id.captureImageButton)).setOnClickListener(new CaptureClickListener(this, 0));
+        ((AppCompatImageView)this.findCachedView(R.id.captureImageButton)).setOnClickListener(new CaptureClickListener(this));
         ((AppCompatImageView)this.findCachedView(R.id.capturedImagePreview)).setOnClickListener(new PreviewClickListener());
     }
 

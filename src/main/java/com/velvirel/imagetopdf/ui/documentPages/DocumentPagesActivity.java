@@ -173,15 +173,15 @@ public final class DocumentPagesActivity extends BaseActivity {
         super();
         this.renameDialog = LazyKt.lazy(new NameDialogFactory());
 
-        this.imageListObserver = new ImageListObserver(this, 3);
+        this.imageListObserver = new ImageListObserver(this);
 
         this.progressListener = new ImageToPDFService.ProgressListener() {
             @Override
             public final void onProgress(ImageToPDFProgress progress) {
-                Activity activity = DocumentPagesActivity.this;
+                DocumentPagesActivity activity = DocumentPagesActivity.this;
                 // runOnUiThread makes the update run on the main thread, whichever thread reports
                 // the progress.
-                activity.runOnUiThread(new ProgressUpdateRunnable(activity, 7, progress));
+                activity.runOnUiThread(new ProgressUpdateRunnable(activity, progress));
             }
         };
         this.saveSheetListener = new ImageToPdfSheet.ImageToPdfListener() {
@@ -336,7 +336,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                         imageToPDFService2.progressListener = activity.progressListener;
                     }
                     activity.showImageToPdfNameDialog();
-                    activity.handler.postDelayed(new ShowDialogTask(activity, 3), 100L);
+                    activity.handler.postDelayed(new ShowDialogTask(activity), 100L);
                 }
             }
         };
@@ -391,7 +391,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                             if (layoutManager != null) {
                                 layoutManager.setItemPrefetchEnabled(false);
                             }
-                            recyclerView.post(new RefreshPagesRunnable(recyclerView, 4, documentPagesActivity));
+                            recyclerView.post(new RefreshPagesRunnable(recyclerView, documentPagesActivity));
                         }
                     }
                 }
@@ -589,9 +589,9 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
         };
 
-        this.imageSavedObserver = new ImageSavedObserver(this, 2);
+        this.imageSavedObserver = new ImageSavedObserver(this);
 
-        this.pdfSavedObserver = new PdfSavedObserver(this, 6);
+        this.pdfSavedObserver = new PdfSavedObserver(this);
         this.progressObserver = new DelegatingCallback(this, 4);
         this.actionModeCallback = new ActionMode.Callback() {
             @Override
@@ -827,9 +827,9 @@ public final class DocumentPagesActivity extends BaseActivity {
         ((FloatingActionButton) findCachedViewById(R.id.saveAsFab)).setOnClickListener(new ActivityClickListener(this, 5));
         ((AppCompatTextView) findCachedViewById(R.id.addImageMenu)).setOnClickListener(new ActionClickListener(this, 4));
         ((AppCompatTextView) findCachedViewById(R.id.editDocTitleMenu)).setOnClickListener(new ViewClickListener(this, 3));
-        ((AppCompatTextView) findCachedViewById(R.id.deleteImagesMenu)).setOnClickListener(new DeleteImagesClickListener(this, 4));
-        ((AppCompatTextView) findCachedViewById(R.id.deleteDocMenu)).setOnClickListener(new DeleteDocumentClickListener(this, 3));
-        ((MaterialToolbar) findCachedViewById(R.id.appToolbar)).setOnClickListener(new RenameClickListener(this, 3));
+        ((AppCompatTextView) findCachedViewById(R.id.deleteImagesMenu)).setOnClickListener(new DeleteImagesClickListener(this));
+        ((AppCompatTextView) findCachedViewById(R.id.deleteDocMenu)).setOnClickListener(new DeleteDocumentClickListener(this));
+        ((MaterialToolbar) findCachedViewById(R.id.appToolbar)).setOnClickListener(new RenameClickListener(this));
         DocumentPagesViewModel viewModel2 = getViewModel();
         DocumentRepository documentRepository = viewModel2.getDocumentRepository();
         long documentId = viewModel2.docId;
@@ -920,7 +920,7 @@ public final class DocumentPagesActivity extends BaseActivity {
         nameDialog.dialogView = inflate;
         TextView nameField = (TextInputEditText) inflate.findViewById(R.id.documentNameField);
         nameField.addTextChangedListener(new NameWatcher(nameDialog));
-        ((Button) nameDialog.dialogView.findViewById(R.id.documentNameSaveButton)).setOnClickListener(new SaveNameClickListener(nameDialog, 2));
+        ((Button) nameDialog.dialogView.findViewById(R.id.documentNameSaveButton)).setOnClickListener(new SaveNameClickListener(nameDialog));
         ((Button) nameDialog.dialogView.findViewById(R.id.documentNameCancelButton)).setOnClickListener(new ButtonClickListener(nameDialog, 1));
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         builder.setView(nameDialog.dialogView);

@@ -80,7 +80,7 @@ public final class ImageCropActivity extends BaseActivity {
 
 
     public final f0_2 singleImageObserver = new f0_2(this, 3);
-    public final ListObserver listObserver = new ListObserver(this, 4);
+    public final ListObserver listObserver = new ListObserver(this);
 
 
     public ImagePagerAdapter viewPagerAdapter;
@@ -302,7 +302,7 @@ public final class ImageCropActivity extends BaseActivity {
         }
 
         AppCompatTextView rotateRightButton = (AppCompatTextView) getCachedView(R.id.rotateRightButton);
-        rotateRightButton.setOnClickListener(new RotateClickListener(this, 3));
+        rotateRightButton.setOnClickListener(new RotateClickListener(this));
 
         AppCompatTextView cropButton = (AppCompatTextView) getCachedView(R.id.cropButton);
         cropButton.setOnClickListener(new ButtonClickListener(this, 2));
@@ -655,11 +655,11 @@ public final class ImageCropActivity extends BaseActivity {
                     MutableLiveData saveResult = new MutableLiveData<>();
                     SaveFinalFilteredThumbKt.saveFinalFilteredThumb(cropViewModel, image, croppedImage, saveResult);
 
-                    saveResult.observe(this, new SaveImageObserver(this, 5, image));
+                    saveResult.observe(this, new SaveImageObserver(this, image));
                 }
             } else {
                 LiveData result = getViewModel().updateImage(image);
-                result.observe(this, new ListSaveObserver(this, 5));
+                result.observe(this, new ListSaveObserver(this));
             }
         }
     }
@@ -751,7 +751,7 @@ public final class ImageCropActivity extends BaseActivity {
                 }
 
                 handler = this.mainHandler;
-                Runnable goToNextPageRunnable = new NextPageRunnable(this, 4);
+                Runnable goToNextPageRunnable = new NextPageRunnable(this);
                 handler.postDelayed(goToNextPageRunnable, 1000L);
 
                 return;
@@ -785,7 +785,7 @@ public final class ImageCropActivity extends BaseActivity {
                 }
 
                 handler = this.mainHandler;
-                Runnable saveImageRunnable = new SaveCroppedImageRunnable(this, 5, image);
+                Runnable saveImageRunnable = new SaveCroppedImageRunnable(this, image);
                 handler.postDelayed(saveImageRunnable, 1000L);
 
                 return;
