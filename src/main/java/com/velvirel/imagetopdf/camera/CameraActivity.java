@@ -57,7 +57,6 @@ import app.screens.BaseActivity;
  * or to add images to an existing document.
  */
 public final class CameraActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public ActivityNavigator activityNavigator;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ShowToastRunnable showSelectionToast = new ShowToastRunnable(this);

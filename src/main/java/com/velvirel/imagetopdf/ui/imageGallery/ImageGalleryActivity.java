@@ -36,8 +36,6 @@ import kotlinx.coroutines.CoroutineStart;
  * injector's injection; until then, reading viewModel throws.
  */
 public final class ImageGalleryActivity extends BaseActivity {
-    public static final int DEFAULT_POSITION = 0;
-
     public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
 
     public ImageGalleryViewModel viewModel;
