@@ -2,7 +2,6 @@ package service
 
 import com.velvirel.imagetopdf.database.entities.Image
 import com.velvirel.imagetopdf.tasks.imageToPDF.ImageToPDFService
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Builds the pages into the PDF name.pdf, with the password (null or empty for none) and JPEG quality 1-4. */
@@ -11,8 +10,7 @@ class CreatePdfTask(
     private val name: String,
     private val images: List<Image>,
     private val password: String?,
-    private val quality: Int,
-    completion: Continuation<*>?
+    private val quality: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         service.startTask(images, "$name.pdf", quality, false, password ?: "")

@@ -212,7 +212,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                             taskService.isRunning = true;
                             // The listener is set before the task starts, so a quick save reports its end too.
                             taskService.progressListener = activity.progressListener;
-                            BuildersKt.launch(taskService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.SaveAsImagesTask(taskService, name, images, null));
+                            BuildersKt.launch(taskService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.SaveAsImagesTask(taskService, name, images));
                         }
                         ImageToPDFService listenerService = activity.getServiceHelper().service;
                         if (listenerService != null) {
@@ -235,7 +235,7 @@ public final class DocumentPagesActivity extends BaseActivity {
                         taskService.documentId = activity.getViewModel().docId;
                         taskService.isRunning = true;
                         taskService.progressListener = activity.progressListener;
-                        BuildersKt.launch(taskService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.CreatePdfTask(taskService, name, images, password, quality, null));
+                        BuildersKt.launch(taskService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new service.CreatePdfTask(taskService, name, images, password, quality));
                     }
                     ImageToPDFService listenerService = activity.getServiceHelper().service;
                     if (listenerService != null) {
