@@ -368,6 +368,7 @@ class PickerTest {
     fun unpaidGalleryAddStopsAtTenPagesWithThePaywall() {
         (1..2).forEach { deviceImage("Trip", "$it.jpg", it * 1000L) }
         val pagesScreen = pagesScreen(documentWithPages(9))
+        waitFor { pagesScreen.viewModel.images?.size == 9 }
         pagesScreen.addImageOptionsListener.onPickImage()
         val picker = start(shadowOf(pagesScreen).nextStartedActivity)
         assertEquals(1, picker.c.settings.maxCount)

@@ -257,8 +257,7 @@ class ImageEditTest {
         val deleted = images()[1]
         activity.click(R.id.deleteButton)
         confirm()
-        waitFor { activity.viewPagerAdapter.itemCount == 2 }
-        assertEquals(listOf(1, 2), images().map { it.position })
+        waitFor { activity.viewPagerAdapter.itemCount == 2 && images().map { it.position } == listOf(1, 2) }
         assertTrue(deleted.id !in images().map { it.id })
         assertTrue(!File(deleted.path).exists())
         waitFor { activity.positionText().endsWith("/2") }
@@ -273,9 +272,8 @@ class ImageEditTest {
         waitFor { activity.viewPagerAdapter.itemCount == 1 }
         activity.click(R.id.deleteButton)
         confirm()
-        waitFor { activity.isFinishing }
+        waitFor { activity.isFinishing && !File(document.path).exists() }
         assertEquals(null, runBlocking { db.documentDao().getDocumentById(document.id) })
-        assertTrue(!File(document.path).exists())
     }
 
     private fun ImageEditActivity.moreOption(id: Int) {
