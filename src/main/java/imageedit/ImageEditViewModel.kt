@@ -37,7 +37,7 @@ class ImageEditViewModel : MainScopeViewModel() {
     lateinit var pdfCreator: ImagePdfCreator
     lateinit var filterHelper: FilterHelper
     lateinit var storageHelper: GallerySaver
-    lateinit var pdfHelper: BitmapSaver
+    lateinit var bitmapSaver: BitmapSaver
     lateinit var storageLocator: StorageLocator
     lateinit var imageHelper: BitmapLoader
 
@@ -78,9 +78,9 @@ class ImageEditViewModel : MainScopeViewModel() {
         scope.launch {
             result.value = withContext(Dispatchers.IO) {
                 val page = processPage(image) ?: return@withContext false
-                val thumb = pdfHelper.createThumb(page, 256) ?: return@withContext false
+                val thumb = bitmapSaver.createThumb(page, 256) ?: return@withContext false
                 val name = FilterHelper.getFilteredThumbFileName(image.path, EffectType.FINAL)
-                pdfHelper.saveBitmap(thumb, FileStorage.getThumbFile(File(image.path).parent, name).absolutePath)
+                bitmapSaver.saveBitmap(thumb, FileStorage.getThumbFile(File(image.path).parent, name).absolutePath)
                 true
             }
         }

@@ -110,7 +110,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
-        viewModel.imageHelper = appComponent.provideImageHelper()
+        viewModel.imageHelper = appComponent.provideBitmapSaver()
         viewModel.storageHelper = appComponent.provideFileHelper()
         viewModel.fileHelper = appComponent.provideFileHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
@@ -146,7 +146,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.pdfCreator = appComponent.provideImagePdfCreator()
         viewModel.fileHelper = appComponent.provideFileHelper()
-        viewModel.pdfHelper = appComponent.provideImageHelper()
+        viewModel.bitmapSaver = appComponent.provideBitmapSaver()
         viewModel.filterHelper = appComponent.provideFilterHelper()
         appComponent.provideImageProcessor()
         viewModel.imageHelper = appComponent.provideBitmapLoader()
@@ -192,7 +192,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.filterHelper = appComponent.provideFilterHelper()
         viewModel.thumbnailHelper = appComponent.provideFileHelper()
         viewModel.settingsHelper = appComponent.provideSettingsHelper()
-        viewModel.galleryHelper = appComponent.provideImageHelper()
+        viewModel.galleryHelper = appComponent.provideBitmapSaver()
         viewModel.cameraHelper = appComponent.provideBitmapLoader()
         appComponent.provideImageProcessor()
         viewModel.storageLocator = AppComponent.provideStorageLocator(appComponent)
@@ -236,7 +236,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.cacheHelper = AppComponent.provideStorageLocator(appComponent)
         viewModel.exportHelper = AppComponent.provideExportHelper(appComponent)
         viewModel.documentHelper = appComponent.provideDocumentHelper()
-        viewModel.imageHelper = appComponent.provideImageHelper()
+        viewModel.imageHelper = appComponent.provideBitmapSaver()
         viewModel.fileHelper = appComponent.provideFileHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
 
@@ -256,7 +256,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         appComponent.provideImagePdfCreator()
         viewModel.fileHelper = appComponent.provideFileHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
-        viewModel.imageHelper = appComponent.provideImageHelper()
+        viewModel.imageHelper = appComponent.provideBitmapSaver()
 
         activity.viewModel = viewModel
         activity.dialogHelper = dialogHelper()
@@ -358,7 +358,7 @@ class ActivityInjector(private val appComponent: AppComponent, private val activ
         viewModel.documentHelper = appComponent.provideDocumentHelper()
         viewModel.filterHelper = appComponent.provideFilterHelper()
         viewModel.fileHelper = appComponent.provideFileHelper()
-        viewModel.bitmapSaver = appComponent.provideImageHelper()
+        viewModel.bitmapSaver = appComponent.provideBitmapSaver()
         viewModel.storageHelper = appComponent.provideFileHelper()
         viewModel.settingsHelper = appComponent.provideSettingsHelper()
 

@@ -44,7 +44,7 @@ class AppComponent(val appModule: AppModule) {
 
     fun provideFilterHelper() = FilterHelper(appModule.appContext)
 
-    fun provideImageHelper() = BitmapSaver(appModule.appContext)
+    fun provideBitmapSaver() = BitmapSaver(appModule.appContext)
 
     fun provideBitmapLoader() = BitmapLoader(appModule.appContext)
 
@@ -52,11 +52,11 @@ class AppComponent(val appModule: AppModule) {
 
     fun provideImageProcessor() = ImageProcessor(
         appModule.appContext, UriPrefs(appModule.appContext), provideFilterHelper(),
-        BitmapLoader(appModule.appContext), provideFileHelper(), provideImageHelper()
+        BitmapLoader(appModule.appContext), provideFileHelper(), provideBitmapSaver()
     )
 
     fun provideImagePdfCreator() = ImagePdfCreator(
-        appModule.appContext, provideImageProcessor(), provideSettingsHelper(), provideImageHelper(),
+        appModule.appContext, provideImageProcessor(), provideSettingsHelper(), provideBitmapSaver(),
         UriPrefs(appModule.appContext), BitmapLoader(appModule.appContext)
     )
 
