@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraXExecutors (scrambled name used by decompiled CameraX internals in app/listener).
+// Stand-in for CameraX's CameraXExecutors (scrambled name used by the CameraX internals in app/listener).
 package ba;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's shutdown lambda (scrambled name used by decompiled CameraX internals in app/listener).
+// Stand-in for CameraX's shutdown lambda (scrambled name used by the CameraX internals in app/listener).
 package q;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX camera2's CameraAccessExceptionCompat (scrambled name used by the decompiled CameraX internals in app/camera).
+// Stand-in for CameraX camera2's CameraAccessExceptionCompat (scrambled name used by the CameraX internals in app/camera).
 package r;
 
 import android.hardware.camera2.CameraAccessException;

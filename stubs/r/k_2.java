@@ -1,4 +1,4 @@
-// Stand-in for CameraX camera2's CameraManagerCompat (scrambled name used by the decompiled CameraX internals in app/camera).
+// Stand-in for CameraX camera2's CameraManagerCompat (scrambled name used by the CameraX internals in app/camera).
 package r;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX camera2's Camera2CameraControl (scrambled name used by the decompiled CameraX internals in app/camera).
+// Stand-in for CameraX camera2's Camera2CameraControl (scrambled name used by the CameraX internals in app/camera).
 package v;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraSelector as the decompiled CameraX internals in app/camera call it (scrambled name).
+// Stand-in for CameraX's CameraSelector as the CameraX internals in app/camera call it (scrambled name).
 package w;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraUnavailableException (scrambled name used by the decompiled CameraX internals in app/camera).
+// Stand-in for CameraX's CameraUnavailableException (scrambled name used by the CameraX internals in app/camera).
 package w;
 
 public final class o_2 extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the ImageSaver callback CameraX's ImageCapture creates in takePicture (decompiled name t0$b), which hands the result to the caller's callback val$a.
+// Stand-in for the ImageSaver callback CameraX's ImageCapture creates in takePicture, which hands the result to the caller's callback val$a.
 package w;
 
 public final class t0$b {

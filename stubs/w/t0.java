@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ImageCapture names read by the decompiled ImageSaver dispatch in app/camera/RunnableTask (scrambled name).
+// Stand-in for CameraX's ImageCapture names read by the ImageSaver dispatch in app/camera/RunnableTask (scrambled name).
 package w;
 
 public final class t0 {

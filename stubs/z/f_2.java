@@ -1,4 +1,4 @@
-// Stand-in for CameraX's Futures.propagateTransform (identity form), used by decompiled CameraX internals in app/listener.
+// Stand-in for CameraX's Futures.propagateTransform (identity form), used by the CameraX internals in app/listener.
 package z;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX camera2's Camera2CameraImpl, as the decompiled CameraX internals in app/camera call it. No
+// Stand-in for CameraX camera2's Camera2CameraImpl, as the CameraX internals in app/camera call it. No
 // device opens here: a camera asked to open stays PENDING_OPEN, and a close finishes at once.
 package app.camera;
 

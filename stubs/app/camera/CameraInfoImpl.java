@@ -1,4 +1,4 @@
-// Stand-in for CameraX camera2's Camera2CameraInfoImpl, as the decompiled CameraX internals in app/camera call it.
+// Stand-in for CameraX camera2's Camera2CameraInfoImpl, as the CameraX internals in app/camera call it.
 package app.camera;
 
 import android.hardware.camera2.CameraCharacteristics;

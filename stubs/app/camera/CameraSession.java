@@ -1,4 +1,4 @@
-// Stand-in for CameraX camera2's CaptureSession, as the decompiled CameraX internals in app/camera call it.
+// Stand-in for CameraX camera2's CaptureSession, as the CameraX internals in app/camera call it.
 package app.camera;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraX class statics (INSTANCE_LOCK, the initialize future) read by decompiled CameraX internals in app/listener.
+// Stand-in for CameraX's CameraX class statics (INSTANCE_LOCK, the initialize future) read by the CameraX internals in app/listener.
 package app.listener;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in for the host activity of the premium helper's settings page (app.settings.SettingsFragment), as the decompiled preference click in app/camera/DelegatingCallback reads it.
+// Stand-in for the host activity of the premium helper's settings page (app.settings.SettingsFragment), as the preference click in app/camera/DelegatingCallback reads it.
 package app.settings;
 
 import androidx.appcompat.app.AppCompatActivity;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's AutoValue_CameraThreadConfig, the one CameraThreadConfig (w_2) there is (scrambled name used by the decompiled CameraX internals in app/camera).
+// Stand-in for CameraX's AutoValue_CameraThreadConfig, the one CameraThreadConfig (w_2) there is (scrambled name used by the CameraX internals in app/camera).
 package androidx.camera.core.impl;
 
 import android.os.Handler;

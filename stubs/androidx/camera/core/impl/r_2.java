@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraInfoInternal (scrambled name used by the decompiled CameraX internals in app/camera).
+// Stand-in for CameraX's CameraInfoInternal (scrambled name used by the CameraX internals in app/camera).
 package androidx.camera.core.impl;
 
 public interface r_2 extends w.m_2 {

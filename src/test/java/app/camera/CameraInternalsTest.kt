@@ -21,9 +21,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 
-/** The CameraX copies the decompiler had left broken: `throw null`, `throw NullPointerException()`, a mistyped thread config. */
+/** The CameraX internals among the app files: capture callbacks, pending options and camera ids. */
 @RunWith(RobolectricTestRunner::class)
-class DecompilerStubsTest {
+class CameraInternalsTest {
     @Test
     fun comboCallbacksAreFlattenedInOrder() {
         val wrapped = object : CameraCaptureSession.CaptureCallback() {}
