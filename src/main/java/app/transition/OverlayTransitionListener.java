@@ -32,8 +32,7 @@ public final class OverlayTransitionListener extends TransitionListenerAdapter {
         View view = this.view;
         // Clearing the tag makes the next transition create a fresh copy.
         view.setTag(R.id.save_overlay_view, null);
-        // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         this.overlay.remove(this.overlayView);
         transition.removeListener(this);
     }
@@ -58,7 +57,7 @@ public final class OverlayTransitionListener extends TransitionListenerAdapter {
     @Override
     public final void onTransitionStart(Transition transition) {
         Intrinsics.checkNotNullParameter(transition, "transition");
-        // 4 is View.INVISIBLE, which hides the original while the copy is drawn.
-        this.view.setVisibility(4);
+        // Hides the original while the copy is drawn.
+        this.view.setVisibility(View.INVISIBLE);
     }
 }

@@ -62,9 +62,8 @@ public final class OverlayUtilsKt {
         // the end.
         view.setTag(R.id.save_overlay_view, overlayView);
         ViewGroupOverlay overlay = sceneRoot.getOverlay();
-        // 4 is View.INVISIBLE: the original keeps its space but is not drawn while the copy is
-        // shown.
-        view.setVisibility(4);
+        // The original keeps its space but is not drawn while the copy is shown.
+        view.setVisibility(View.INVISIBLE);
         overlay.add(overlayView);
         transition.addListener(new OverlayTransitionListener(view, overlay, overlayView));
         // Refreshes the overlay copy whenever the original image changes.
