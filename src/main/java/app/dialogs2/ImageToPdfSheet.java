@@ -30,11 +30,9 @@ import app.dialogs.DialogShowListener;
 import app.dialogs.ViewClickListener;
 import app.document.ExportHelper;
 import app.document.UriPrefs;
-import app.listeners.MaxIconClickListener;
 import app.navigation.ActivityNavigator;
 import ui.listeners.ActivityClickListener;
-import ui.listeners.MediumIconClickListener;
-import ui.listeners.RegularIconClickListener;
+import ui.listeners.QualityIconClickListener;
 
 import java.util.LinkedHashMap;
 
@@ -105,11 +103,11 @@ public final class ImageToPdfSheet extends BottomSheetDialogFragment {
                     View child = this.findCachedView(R.id.lowIcon);
                     ((ImageView) child).setOnClickListener(new ViewClickListener(this, 2));
                     child = this.findCachedView(R.id.mediumIcon);
-                    ((ImageView) child).setOnClickListener(new MediumIconClickListener(this));
+                    ((ImageView) child).setOnClickListener(new QualityIconClickListener(this, 2));
                     child = this.findCachedView(R.id.regularIcon);
-                    ((ImageView) child).setOnClickListener(new RegularIconClickListener(this));
+                    ((ImageView) child).setOnClickListener(new QualityIconClickListener(this, 3));
                     child = this.findCachedView(R.id.maxIcon);
-                    ((ImageView) child).setOnClickListener(new MaxIconClickListener(this));
+                    ((ImageView) child).setOnClickListener(new QualityIconClickListener(this, 4));
                     // The quality icon listeners are attached before the simulated click below, so
                     // the click has a handler to run.
                     child = this.findCachedView(R.id.saveAsOptionTab);
