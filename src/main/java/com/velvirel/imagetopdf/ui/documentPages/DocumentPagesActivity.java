@@ -71,7 +71,7 @@ import app.camera.ActionDispatcher;
 import app.camera.DelegatingCallback;
 import callbacks.ImageListObserver;
 import callbacks.ProgressUpdateRunnable;
-import callbacks.PdfSavedObserver;
+import callbacks.GallerySaveObserver;
 
 import app.adapters.DocumentPageAdapter;
 
@@ -84,7 +84,6 @@ import pages.ActivityResultObserver;
 import app.documentpages.DocumentPagesViewModel;
 import pages.SingleSelectListener;
 
-import handlers.ImageSavedObserver;
 import handlers.RefreshPagesRunnable;
 import handlers.ShowDialogTask;
 
@@ -161,8 +160,8 @@ public final class DocumentPagesActivity extends BaseActivity {
     public final ImageMoreOptionSheet.Listener imageOptionsListener;
     public final ImageShareOptionSheet.ImageShareListener shareListener;
     public final ImageShareOptionSheet.ImageShareListener saveListener;
-    public final ImageSavedObserver imageSavedObserver;
-    public final PdfSavedObserver pdfSavedObserver;
+    public final GallerySaveObserver imageSavedObserver;
+    public final GallerySaveObserver pdfSavedObserver;
     public final DelegatingCallback progressObserver;
     public final ActionMode.Callback actionModeCallback;
     public final DialogHelper.ConfirmListener deleteConfirmListener;
@@ -589,9 +588,9 @@ public final class DocumentPagesActivity extends BaseActivity {
             }
         };
 
-        this.imageSavedObserver = new ImageSavedObserver(this);
+        this.imageSavedObserver = new GallerySaveObserver(this, "image");
 
-        this.pdfSavedObserver = new PdfSavedObserver(this);
+        this.pdfSavedObserver = new GallerySaveObserver(this, "pdf");
         this.progressObserver = new DelegatingCallback(this, 4);
         this.actionModeCallback = new ActionMode.Callback() {
             @Override

@@ -1,4 +1,4 @@
-package handlers;
+package callbacks;
 
 import androidx.lifecycle.Observer;
 
@@ -9,14 +9,17 @@ import app.result.SaveResult;
 import ui.MessageUtils;
 
 /**
- * Result of saving a page as a JPEG in the public pictures folder: the progress closes,
- * then the saved place is shown, or the error.
+ * Result of saving pages to the gallery, as a PDF in the public documents folder or as a JPEG in the
+ * public pictures folder: the progress closes, then the saved place is shown, or the error naming
+ * what was saved ("pdf" or "image").
  */
-public final class ImageSavedObserver implements Observer<SaveResult<SavedFileAtGallery>> {
+public final class GallerySaveObserver implements Observer<SaveResult<SavedFileAtGallery>> {
     public final DocumentPagesActivity activity;
+    public final String savedKind;
 
-    public ImageSavedObserver(DocumentPagesActivity activity) {
+    public GallerySaveObserver(DocumentPagesActivity activity, String savedKind) {
         this.activity = activity;
+        this.savedKind = savedKind;
     }
 
     @Override
@@ -25,7 +28,7 @@ public final class ImageSavedObserver implements Observer<SaveResult<SavedFileAt
         if (result instanceof SaveResult.Success) {
             activity.showFileSavedDialog(((SaveResult.Success<SavedFileAtGallery>) result).getValue());
         } else if (result instanceof SaveResult.Failure) {
-            MessageUtils.showMessage(activity, "Could not save image. Exception : " + ((SaveResult.Failure<SavedFileAtGallery>) result).getException().getMessage());
+            MessageUtils.showMessage(activity, "Could not save " + savedKind + ". Exception : " + ((SaveResult.Failure<SavedFileAtGallery>) result).getException().getMessage());
         }
     }
 }
